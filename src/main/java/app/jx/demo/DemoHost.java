@@ -1,0 +1,47 @@
+package app.jx.demo;
+
+import com.talvelor.yunxiaohao.activity.main.jx.GnjsActivity;
+import com.talvelor.yunxiaohao.base.BasePresenter;
+import com.talvelor.yunxiaohao.bean.BaseEntity;
+
+/**
+ * Connects GnjsActivity to DemoPresenter. Results reach the activity's contract only while both
+ * exist.
+ */
+public class DemoHost extends BasePresenter<GnjsActivity, DemoPresenter, DemoView> {
+    @Override
+    public DemoPresenter createPresenter() {
+        return new DemoPresenter(this);
+    }
+
+    /**
+     * Each call builds a new view object; it holds no state, so results route the same way every
+     * time.
+     */
+    public DemoView getView() {
+        return new DemoView<BaseEntity>() {
+            @Override
+            public void loadDemo(String type) {
+                try {
+                    presenter.createRequestInterface().requestDemo(type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // A synchronous exception while starting the request becomes the same busy
+                    // failure shown for network errors.
+                    onResult(new BaseEntity("E00000", "audioDemo", "系统繁忙，请稍后再试"), false);
+                }
+            }
+
+            @Override
+            public void onResult(BaseEntity entity, boolean isSuccess) {
+                // Results that arrive after the activity or its contract is gone are dropped
+                // silently.
+                if (getActivity() != null && getActivity().getContract() != null) {
+                    getActivity().getContract().onEntity(entity, isSuccess);
+                }
+            }
+
+        };
+    }
+
+}

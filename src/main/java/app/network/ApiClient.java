@@ -1,0 +1,131 @@
+package app.network;
+
+import android.text.TextUtils;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+import retrofit2.Retrofit;
+
+import xa.g_2;
+
+public class ApiClient {
+    private Retrofit retrofit;
+
+    private static ApiClient instance = null;
+    private String baseUrl = "";
+
+    private ApiClient() {
+        initRetrofit();
+    }
+
+    /**
+     * 如果设置一次调用，则即使设置多个不同的url,也无效
+     */
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    /**
+     * 如果设置一次调用，则即使设置多个不同的url,也无效
+     */
+    public static synchronized ApiClient getInstanceWithBaseUrl(String baseUrl) {
+        if (instance == null) {
+            instance = new ApiClient(baseUrl);
+        }
+        return instance;
+    }
+
+
+    private void initRetrofit() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.d(15, TimeUnit.SECONDS);
+        builder.k(20, TimeUnit.SECONDS);
+        builder.n(20, TimeUnit.SECONDS);
+        builder.l(true);
+        OkHttpClient okHttpClient = builder.build();
+
+        Gson gson = new GsonBuilder()
+                //配置你的Gson
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .f(new ExclusionStrategy() {
+                    @Override
+                    public boolean shouldSkipField(FieldAttributes f) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean shouldSkipClass(Class<?> clazz) {
+                        return false;
+                    }
+                }).create();
+
+        baseUrl = TextUtils.isEmpty(baseUrl) ? "http://203.0.113.10:8009/" : baseUrl;
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .b(ya.a_2.d(gson))
+                .a(g_2.d())
+                .g(okHttpClient)
+                .build();
+    }
+
+
+    public <T> T createService(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+
+    public RequestBody createTextBody(String text) {
+        RequestBody body = RequestBody.create(MediaType.d("text/plain;charset=utf-8"), text);
+        return body;
+    }
+
+    public List<MultipartBody.Part> buildParts(List<File> iamgeList, Map<String, String> params, String imageKey) {
+        List<MultipartBody.Part> partList = new ArrayList<>();
+        if (iamgeList != null && iamgeList.size() > 0) {
+            for (int i = 0; i < iamgeList.size(); i++) {
+                RequestBody requestBody = RequestBody.create(MediaType.d("image/jpg"), iamgeList.get(i));
+                MultipartBody.Part part = MultipartBody.Part.createFormData(imageKey, iamgeList.get(i).getName(), requestBody);
+                partList.add(part);
+            }
+        }
+        for (String key : params.keySet()) {
+            MultipartBody.Part part = MultipartBody.Part.createFormData(key, params.get(key) == null ? "" : params.get(key));
+            partList.add(part);
+        }
+        return partList;
+    }
+
+    public Map<String, RequestBody> toRequestBodies(Map<String, String> params) {
+        Map<String, RequestBody> map = new HashMap<>();
+        for (String key : params.keySet()) {
+            RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"), params.get(key) == null ? "" : params.get(key));
+
+            map.put(key, body);
+        }
+        return map;
+    }
+
+    private ApiClient(String baseUrl) {
+        this.baseUrl = baseUrl;
+        initRetrofit();
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.talvelor.yunxiaohao.activity.main.wd.ixvero;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.R;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.common.PreferenceStore;
+
+import com.talvelor.yunxiaohao.MyApp;
+import com.talvelor.yunxiaohao.activity.login.LoginActivity;
+import com.talvelor.yunxiaohao.base.BaseView;
+import com.talvelor.yunxiaohao.bean.BaseEntity;
+
+import ca.EventCenter;
+
+import d8.StatusBarUtils;
+
+import f8.ActivityManager2;
+
+import q4.UserSession;
+import q4.UserSession2;
+
+import r2.PayResultContract;
+import r2.PayResultPresenter;
+
+import s4.IntEvent;
+
+import app.audio.AppUtils;
+
+public class PayResultActivity extends BaseView<PayResultPresenter, PayResultContract> {
+    private RelativeLayout confirmLayout;
+    private ImageView statusIcon;
+    private TextView statusText;
+    private TextView amountText;
+    private TextView nameText;
+    private TextView timeText;
+    private TextView typeText;
+    private TextView orderNoText;
+    private TextView actionText;
+    private String status;
+    private String productName;
+    private String tel;
+    private String userKey;
+
+    private void initListener() {
+        confirmLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (PayResultActivity.this.productName.equals("\u66f4\u6362\u53f7\u7801\u670d\u52a1\u8d39") &&
+                        PayResultActivity.this.status.equals("0")) {
+                    PayResultActivity.this.logoutAndRelogin(PayResultActivity.this.tel, PayResultActivity.this.userKey);
+                } else {
+                    PayResultActivity.this.finish();
+                }
+            }
+        });
+        this.actionText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (PayResultActivity.this.productName.equals("\u66f4\u6362\u53f7\u7801\u670d\u52a1\u8d39") &&
+                        PayResultActivity.this.status.equals("0")) {
+                    PayResultActivity.this.logoutAndRelogin(PayResultActivity.this.tel, PayResultActivity.this.userKey);
+                } else {
+                    PayResultActivity.this.finish();
+                }
+            }
+        });
+    }
+
+    private void initView() {
+        this.confirmLayout = (RelativeLayout)findViewById(R.id.rl_confirm);
+        this.statusIcon = (ImageView)findViewById(R.id.iv_result_status);
+        this.statusText = (TextView)findViewById(R.id.tv_result);
+        this.amountText = (TextView)findViewById(R.id.tv_money);
+        this.nameText = (TextView)findViewById(R.id.tv_product_name);
+        this.timeText = (TextView)findViewById(R.id.tv_time);
+        this.typeText = (TextView)findViewById(R.id.tv_type);
+        this.orderNoText = (TextView)findViewById(R.id.tv_order_num);
+        this.actionText = (TextView)findViewById(R.id.tv_button);
+    }
+
+    // Clears the current session and returns to the login screen.
+    private void logoutAndRelogin(String newTel, String newUserKey) {
+        SessionManager.getInstance().logout(UserSession2.token);
+        IntEvent event = new IntEvent<>();
+        event.setCode(12);
+        event.setMessage("");
+        EventCenter.getDefault().post(event);
+        PreferenceStore.putValue("userkey", "");
+        UserSession2.token = "";
+        MyApp.isLoggedIn = false;
+        UserSession.user = null;
+        AppUtils.postEvent6();
+        AppUtils.postEvent9();
+        AppUtils.postEvent11();
+        AppUtils.postEvent10();
+        AppUtils.postEvent16();
+        startActivity(new Intent(this, LoginActivity.class));
+        ActivityManager2.getInstance().finishAllActivities();
+        finish();
+    }
+
+    private void showResult() {
+        String status = getIntent().getStringExtra("status");
+        String money = getIntent().getStringExtra("money");
+        String orderNo = getIntent().getStringExtra("orderNo");
+        String type = getIntent().getStringExtra("type");
+        String time = getIntent().getStringExtra("time");
+        this.productName = getIntent().getStringExtra("name");
+        this.tel = getIntent().getStringExtra("tel");
+        this.userKey = getIntent().getStringExtra("userKey");
+        this.status = status;
+
+        switch (status) {
+            case "0":
+                this.statusIcon.setImageResource(2131624607);
+                this.statusText.setText("\u652f\u4ed8\u6210\u529f");
+                if (!this.productName.equals("\u66f4\u6362\u53f7\u7801\u670d\u52a1\u8d39")) {
+                    AppUtils.postEvent6();
+                }
+                break;
+            case "1":
+                this.statusIcon.setImageResource(2131624608);
+                this.statusText.setText("\u652f\u4ed8\u5931\u8d25");
+                break;
+            case "2":
+                this.statusIcon.setImageResource(2131624608);
+                this.statusText.setText("\u672a\u77e5\u7ed3\u679c");
+                break;
+        }
+
+        this.amountText.setText("\uffe5" + money);
+        this.orderNoText.setText(TextUtils.isEmpty(orderNo) ? "0" : orderNo);
+        this.timeText.setText(TextUtils.isEmpty(time) ? "00-00-00 00:00:00" : time);
+        this.nameText.setText(TextUtils.isEmpty(this.productName) ? "" : this.productName);
+        this.typeText.setText(TextUtils.isEmpty(type) ? "" : type);
+    }
+
+    @Override
+    protected void setUpViewAndData(@Nullable Bundle bundle) {
+        setContentView(2131492937);
+        if (Build.VERSION.SDK_INT >= 23) {
+            RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
+            int paddingStart = layout.getPaddingLeft();
+            int paddingEnd = layout.getPaddingRight();
+            layout.setPadding(paddingStart, heightForDisplayCutout(),
+                    paddingEnd, layout.getPaddingBottom());
+        }
+
+        StatusBarUtils.setStatusBarTransparent(true, this);
+        ActivityManager2.getInstance().finishAllActivities();
+        initView();
+        initListener();
+        showResult();
+    }
+
+    @Override
+    public PayResultContract getContract() {
+        return new PayResultContract() {
+            @Override
+            public void deliver(BaseEntity entity, boolean success) {
+            }
+        };
+    }
+
+    @Override
+    public PayResultPresenter getPresenter() {
+        return new PayResultPresenter();
+    }
+}

@@ -1,0 +1,171 @@
+package com.talvelor.yunxiaohao.activity.main.wd.perfect;
+
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.Nullable;
+import android.support.design.R;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talvelor.yunxiaohao.base.BaseView;
+import com.talvelor.yunxiaohao.bean.UserBean;
+import com.talvelor.yunxiaohao.view.PressImageView;
+
+import d8.StatusBarUtils;
+
+import app.dialog.RichContentDialog;
+
+import java.io.File;
+import java.util.List;
+
+import q4.UserSession;
+
+import s2.PerfectInfoContract;
+import s2.PerfectInfoPresenter;
+
+import app.audio.AppUtils;
+
+public class ActivityPerfectInfo extends BaseView<PerfectInfoPresenter, PerfectInfoContract> {
+    private RelativeLayout rlBody;
+    private RelativeLayout layoutTip;
+    private ImageView ivAvatar;
+    private EditText etIDCard;
+    private EditText etName;
+    private PressImageView ivIdFront;
+    private PressImageView ivIdBack;
+    private TextView tvTip;
+    private Button btnCancel;
+    private Button btnSubmit;
+
+    private List<File> tempFiles;
+    public final String storageDir = Environment.getExternalStorageDirectory().getPath() + "/Yunxiaohao_new";
+    private String tempPath = "";
+    private boolean uploading = false;
+    private boolean pendingFlag = false;
+
+    private void initView() {
+        this.rlBody = (RelativeLayout) findViewById(R.id.rl_body);
+        this.ivAvatar = (ImageView) findViewById(R.id.iv_portrait);
+        this.etName = (EditText) findViewById(R.id.et_id_name);
+        this.etIDCard = (EditText) findViewById(R.id.et_id_card);
+        this.btnCancel = (Button) findViewById(R.id.bt_cancel);
+        this.btnSubmit = (Button) findViewById(R.id.bt_submit);
+        this.ivIdFront = (PressImageView) findViewById(R.id.iv_id_front);
+        this.ivIdBack = (PressImageView) findViewById(R.id.iv_id_back);
+        this.tvTip = (TextView) findViewById(R.id.tv_tip2);
+        this.layoutTip = (RelativeLayout) findViewById(R.id.layout_tip);
+    }
+
+    private void initListener() {
+    }
+
+    private void initData() {
+    }
+
+    public void requestPermission(int requestCode, String permission) {
+        if (permission != null && permission.length() > 0) {
+            try {
+                if (Build.VERSION.SDK_INT >= 23 &&
+                        checkSelfPermission(permission) != 0) {
+                    shouldShowRequestPermissionRationale(permission);
+                    String[] permissions = {permission};
+                    requestPermissions(permissions, requestCode);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        try {
+            if (tempFiles != null && tempFiles.size() > 0) {
+                for (File file : tempFiles) {
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean hasAllPermissions = false;
+
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == 0) {
+                hasAllPermissions = true;
+            }
+        }
+
+        if (!hasAllPermissions) {
+            requestPermission(99, "android.permission.CAMERA");
+        }
+    }
+
+    @Override
+    protected void setUpViewAndData(@Nullable Bundle bundle) {
+        setContentView(2131492939);
+        if (Build.VERSION.SDK_INT >= 23) {
+            RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
+            int paddingStart = layout.getPaddingLeft();
+            int paddingEnd = layout.getPaddingRight();
+            layout.setPadding(paddingStart, heightForDisplayCutout(),
+                    paddingEnd, layout.getPaddingBottom());
+        }
+        StatusBarUtils.setStatusBarTransparent(true, this);
+        UserBean user = UserSession.user;
+        if (user == null) {
+            AppUtils.showConfirmDialog(this, "", "\u7528\u6237\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5", new RichContentDialog.RichListener() {
+                @Override
+                public void onConfirm(Dialog dialog, boolean confirmed) {
+                    ActivityPerfectInfo.this.finish();
+                }
+            });
+            AppUtils.postEvent6();
+        } else if (!TextUtils.isEmpty(user.getData().getIslegal()) &&
+                UserSession.user.getData().getIslegal().equals("on")) {
+            AppUtils.showConfirmDialog(this, "", "\u5df2\u5b8c\u5584\u7528\u6237\u8ba4\u8bc1", new RichContentDialog.RichListener() {
+                @Override
+                public void onConfirm(Dialog dialog, boolean confirmed) {
+                    ActivityPerfectInfo.this.finish();
+                }
+            });
+        } else {
+            initView();
+            initListener();
+            initData();
+        }
+    }
+
+    @Override
+    public PerfectInfoContract getContract() {
+        return new PerfectInfoContract() {
+        };
+    }
+
+    @Override
+    public PerfectInfoPresenter getPresenter() {
+        return new PerfectInfoPresenter();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,404 @@
+package com.talvelor.yunxiaohao.activity.main.wd.sg;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.talvelor.yunxiaohao.activity.main.sy.sg.SgHmlbActivity;
+import com.talvelor.yunxiaohao.activity.main.sy.sg.ZenteLinActivity;
+import com.talvelor.yunxiaohao.activity.main.sy.sg.SgZhczActivity;
+import com.talvelor.yunxiaohao.base.BaseView;
+import com.talvelor.yunxiaohao.bean.BaseEntity;
+import com.talvelor.yunxiaohao.bean.sg.SgAccountBean;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import account.BaseFragment;
+import account.ActivityPresenter;
+
+import common.ApiConfig;
+import common.UserSession;
+
+import app.dialog3.AuthorizationDialog;
+import app.dialog3.ConfirmDialog;
+
+import app.audio.AppUtils;
+
+import app.dialog.SimpleDialog;
+
+/**
+ * 账户总览
+ */
+public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
+
+    private CircleImageView avatarImage;
+    private TextView nicknameText;
+    private TextView usernameText;
+    private TextView havePriceText;
+
+    private TextView minutesLeftText;
+    private TextView bindingNumberText;
+    private TextView pledgeAmountText;
+
+    private ImageView cardCheckIcon;
+    private ImageView legalCheckIcon;
+    private ImageView pledgeCheckIcon;
+    private TextView cardStatusText;
+    private TextView legalStatusText;
+    private TextView pledgeStatusText;
+
+    private TextView callStatusText;
+    private TextView smsStatusText;
+    private TextView bindMonthCountText;
+    private TextView callDayCountText;
+    private TextView validityText;
+
+    private LinearLayout authLayout;
+    private TextView authText;
+
+    private ImageView accountSettingsButton;
+    private ImageView numberListButton;
+    private ImageView refundButton;
+    // 功能说明按钮
+    private ImageView callInfoIcon;
+    private ImageView smsInfoIcon;
+    private ImageView bindNumberInfoIcon;
+    private ImageView dailyCallInfoIcon;
+    private ImageView repeatCallInfoIcon;
+
+    private FrameLayout backLayout;
+
+    @Override
+    protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
+        setContentView(2131493211);
+
+        // From API level M on, the root container's top padding is raised by the cutout height so
+        // content stays below it. The other paddings are kept.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            RelativeLayout llcontent = (RelativeLayout) findViewById(android.support.design.R.id.container);
+
+            llcontent.setPadding(llcontent.getPaddingLeft(), heightForDisplayCutout(),
+                    llcontent.getPaddingRight(), llcontent.getPaddingBottom());
+        }
+
+        // Views must be looked up before listeners are attached to them. The avatar load in init
+        // also needs avatarImage to be set.
+        initView();
+        initListener();
+        init();
+    }
+
+    private void init() {
+        // The avatar is loaded only when a logged-in user with data exists. Otherwise the view
+        // keeps its layout default.
+        if (UserSession.userBean != null && UserSession.userBean.getData() != null) {
+            // Both Glide caches are skipped so that a changed avatar shows up on the next visit.
+            // The URL is the avatar base plus the user id. The same drawable serves as placeholder
+            // and error image.
+            Glide.with(this)
+                    .load(ApiConfig.avatarUrl + UserSession.userBean.getData().getId())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(new RequestOptions()
+                            .placeholder(getResources().getDrawable(2131624115))
+                            .error(getResources().getDrawable(2131624115))
+                    )
+                    .into(avatarImage);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        // The account info is requested on every resume, not just once at creation. Returning from
+        // the recharge, authorization or refund screens therefore refreshes the flags that the
+        // click handlers depend on. The reply is delivered to onAccountResult in the contract.
+        if (presenter != null && presenter.getModel() != null) {
+            presenter.getModel().requestAccountInfo();
+        }
+        super.onResume();
+    }
+
+    private void initView() {
+        backLayout = findViewById(2131297645);
+
+        avatarImage = findViewById(2131298207);
+        nicknameText = findViewById(2131298214);
+        usernameText = findViewById(2131298216);
+        havePriceText = findViewById(2131298212);
+
+        accountSettingsButton = findViewById(2131298230);
+
+        minutesLeftText = findViewById(2131298202);
+        bindingNumberText = findViewById(2131298215);
+        numberListButton = findViewById(2131298201);
+
+        pledgeAmountText = findViewById(2131298228);
+        refundButton = findViewById(2131298224);
+
+        cardCheckIcon = findViewById(2131298222);
+        legalCheckIcon = findViewById(2131298219);
+        pledgeCheckIcon = findViewById(2131298226);
+        cardStatusText = findViewById(2131298223);
+        legalStatusText = findViewById(2131298220);
+        pledgeStatusText = findViewById(2131298227);
+
+        authLayout = findViewById(2131298208);
+        callStatusText = findViewById(2131298206);
+        smsStatusText = findViewById(2131298204);
+        bindMonthCountText = findViewById(2131298213);
+        callDayCountText = findViewById(2131298200);
+        validityText = findViewById(2131298211);
+        authText = findViewById(2131298209);
+
+        // 功能说明按钮
+        callInfoIcon = findViewById(2131298205);
+        smsInfoIcon = findViewById(2131298203);
+        bindNumberInfoIcon = findViewById(2131298229);
+        dailyCallInfoIcon = findViewById(2131298217);
+        repeatCallInfoIcon = findViewById(2131298210);
+
+        // Start with the "thyj" tag so the refund button opens the refund application if it is
+        // tapped before the first account result arrives. The result handler replaces this tag
+        // later.
+        refundButton.setTag("thyj");
+    }
+
+    private void initListener() {
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        accountSettingsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SgZhzlActivity.this, SgZhczActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        numberListButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The number list opens only when neither the card flag nor the legal flag is "0".
+                // Otherwise the authorization dialog is shown.
+                if (UserSession.accountBean.getData().getIsCard().equals("0") || UserSession.accountBean.getData().getIsLegal().equals("0")) {
+                    new AuthorizationDialog(SgZhzlActivity.this, 2131821072).show();
+                } else {
+                    Intent intent = new Intent(SgZhzlActivity.this, SgHmlbActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        refundButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Checks run in a fixed order. A missing pledge blocks the tap first, and only
+                // after that are the card and legal flags checked. A user with neither pledge nor
+                // verification sees only the pledge message.
+                if (UserSession.accountBean.getData().getIsPledge().equals("0")) {
+                    AppUtils.showDialog(SgZhzlActivity.this, "", "还未缴纳押金！");
+                } else {
+                    if (UserSession.accountBean.getData().getIsCard().equals("0") || UserSession.accountBean.getData().getIsLegal().equals("0")) {
+                        // The positive button leads to the authorization screen. Both buttons
+                        // dismiss the dialog.
+                        new SimpleDialog(SgZhzlActivity.this, 2131821072, "请先完善认证信息", new SimpleDialog.SimpleListener() {
+                            @Override
+                            public void onButtonClick(Dialog dialog, boolean confirmed) {
+                                if (confirmed) {
+                                    Intent intent = new Intent(SgZhzlActivity.this, ZenteLinActivity.class);
+                                    startActivity(intent);
+                                }
+                                dialog.dismiss();
+                            }
+                        }).setPositiveText("前往认证").setNegativeText("取消").show();
+                    } else {
+                        // The tag picks the destination. "thyj" opens the refund application, and
+                        // "tkjd" opens refund progress. Any other tag makes the tap do nothing.
+                        if (v.getTag().equals("thyj")) {
+                            Intent intent = new Intent(SgZhzlActivity.this, MelveNiaActivity.class);
+                            startActivity(intent);
+                        } else if (v.getTag().equals("tkjd")) {
+                            Intent intent = new Intent(SgZhzlActivity.this, SgTkJdActivity.class);
+                            startActivity(intent);
+                        }
+                    }
+                }
+            }
+        });
+
+        authLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SgZhzlActivity.this, ZenteLinActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // 功能说明按钮点击事件
+        callInfoIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each info icon opens a one-button dialog with fixed explanatory text. The title
+                // is empty, and the same dialog style id is passed each time.
+                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "完成授权（实名认证+押金）后，可开通呼叫电话功能。", "hide", "知道了").show();
+            }
+        });
+
+        smsInfoIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "完成授权（实名认证+押金）后，可开通发送短信功能。", "hide", "知道了").show();
+            }
+        });
+
+        bindNumberInfoIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "每个月前4次购买小号，仅需支付小号租用费，超过4次后，每次购号除租用费外，需再支付3元换号费。", "hide", "知道了").show();
+            }
+        });
+
+        dailyCallInfoIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "每日可使用小号呼出电话次数，用尽后当日无法再次呼出电话，次日恢复。未呼通电话不计算在内。", "hide", "知道了").show();
+            }
+        });
+
+        repeatCallInfoIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "严禁频繁多次呼叫同一电话。", "hide", "知道了").show();
+            }
+        });
+    }
+
+    @Override
+    public ActivityPresenter getPresenter() {
+        // A new presenter is created on each call.
+        return new ActivityPresenter();
+    }
+
+    @Override
+    public BaseFragment getContract() {
+        // This callback is where account results land. It fills every field, so the screen shows
+        // server state only after the first successful reply.
+        return new BaseFragment() {
+            @Override
+            public void onAccountResult(BaseEntity baseEntity, boolean success) {
+                if (success) {
+                    // The cast assumes a successful account result always carries an
+                    // SgAccountBean.
+                    SgAccountBean bean = (SgAccountBean) baseEntity;
+                    nicknameText.setText(bean.getData().getNickname());
+                    usernameText.setText(bean.getData().getUsername());
+                    havePriceText.setText(bean.getData().getHavPrice());
+                    minutesLeftText.setText(bean.getData().getHavMinute());
+                    bindingNumberText.setText(bean.getData().getIsBindingNum());
+                    pledgeAmountText.setText(bean.getData().getPlePrice());
+
+                    // Only "1" counts as complete. Any other value, including "0", shows the
+                    // not-complete text and hides the check icon.
+                    if (bean.getData().getIsCard().equals("1")) {
+                        cardCheckIcon.setVisibility(View.VISIBLE);
+                        cardStatusText.setText("已完成");
+                        cardStatusText.setTextColor(getResources().getColor(2131099890));
+                    } else {
+                        cardCheckIcon.setVisibility(View.GONE);
+                        cardStatusText.setText("未完成");
+                        cardStatusText.setTextColor(getResources().getColor(2131099904));
+                    }
+
+                    if (bean.getData().getIsLegal().equals("1")) {
+                        legalCheckIcon.setVisibility(View.VISIBLE);
+                        legalStatusText.setText("已完成");
+                        legalStatusText.setTextColor(getResources().getColor(2131099890));
+                    } else {
+                        legalCheckIcon.setVisibility(View.GONE);
+                        legalStatusText.setText("未完成");
+                        legalStatusText.setTextColor(getResources().getColor(2131099904));
+                    }
+
+                    if (bean.getData().getIsPledge().equals("1")) {
+                        pledgeCheckIcon.setVisibility(View.VISIBLE);
+                        pledgeStatusText.setText("已完成");
+                        pledgeStatusText.setTextColor(getResources().getColor(2131099890));
+                        // The refund button's tag and image change only while the pledge flag is
+                        // "1". If a later result has no pledge, the button keeps whichever tag it
+                        // last had.
+                        if (bean.getData().getIsRefund().equals("1")) {
+                            refundButton.setImageResource(2131624539);
+                            refundButton.setTag("tkjd");
+                        } else {
+                            refundButton.setImageResource(2131624538);
+                            refundButton.setTag("thyj");
+                        }
+                    } else {
+                        pledgeCheckIcon.setVisibility(View.GONE);
+                        pledgeStatusText.setText("未完成");
+                        pledgeStatusText.setTextColor(getResources().getColor(2131099904));
+                    }
+
+                    // Only an auth flag of exactly "0" keeps the auth row clickable. Any other
+                    // value disables it, so its click listener no longer opens the authorization
+                    // screen.
+                    if (bean.getData().getIsAuth().equals("0")) {
+                        authLayout.setEnabled(true);
+                        authText.setText("立即授权");
+                    } else {
+                        authLayout.setEnabled(false);
+                        authText.setText("已授权");
+                    }
+
+                    // Only "1" shows calling as enabled. Every other value is displayed as
+                    // restricted.
+                    if (bean.getData().getIsCanDial().equals("1")) {
+                        callStatusText.setText("已开通");
+                        callStatusText.setTextColor(getResources().getColor(2131099904));
+                    } else {
+                        callStatusText.setText("限制中");
+                        callStatusText.setTextColor(getResources().getColor(2131099898));
+                    }
+
+                    // Only "1" shows SMS as enabled. Every other value is displayed as restricted.
+                    if (bean.getData().getIsSendable().equals("1")) {
+                        smsStatusText.setText("已开通");
+                        smsStatusText.setTextColor(getResources().getColor(2131099904));
+                    } else {
+                        smsStatusText.setText("限制中");
+                        smsStatusText.setTextColor(getResources().getColor(2131099898));
+                    }
+
+                    // Wrapping the counts in String.valueOf means setText receives text. If a
+                    // numeric count reached setText(int), it would be taken as a string resource
+                    // id.
+                    bindMonthCountText.setText(String.valueOf(bean.getData().getHavBindMonthNum()));
+                    callDayCountText.setText(String.valueOf(bean.getData().getHavCallDayNum()));
+                } else {
+                    // The "TO_SIGN_OUT" failure code ends the session. Every other failure only
+                    // shows the server's message.
+                    if (baseEntity.getCode().equals("TO_SIGN_OUT")) {
+                        AppUtils.logout(SgZhzlActivity.this);
+                    } else {
+                        AppUtils.showDialog(SgZhzlActivity.this, "", baseEntity.getMessage());
+                    }
+                }
+            }
+        };
+    }
+}

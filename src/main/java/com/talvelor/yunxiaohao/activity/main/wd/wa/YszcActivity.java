@@ -1,0 +1,32 @@
+package com.talvelor.yunxiaohao.activity.main.wd.wa;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.talvelor.yunxiaohao.base.BaseView;
+import com.talvelor.yunxiaohao.view.SgBaseTitle;
+
+import mvp.BaseContract;
+import mvp.BasePresenter;
+
+/**
+ * Screen with a fixed layout and a title bar only; it has no presenter logic and no contract
+ * callbacks, so getContract returns null.
+ */
+public class YszcActivity extends BaseView<BasePresenter<YszcActivity>, BaseContract> {
+	@Override
+	protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
+		setContentView(2131492953);
+		enabledTitle((SgBaseTitle)this.findViewById(2131297976));
+	}
+
+	@Override
+	public BasePresenter<YszcActivity> getPresenter() {
+		return new BasePresenter<>();
+	}
+
+	@Override
+	public BaseContract getContract() {
+		return null;
+	}
+}

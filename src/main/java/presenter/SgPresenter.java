@@ -1,0 +1,17 @@
+package presenter;
+
+import com.talvelor.yunxiaohao.base.BaseView;
+
+public class SgPresenter<T extends BaseView> extends com.talvelor.yunxiaohao.base.BasePresenter<T,SgModel,Object> {
+
+  
+    /**
+     * Each call builds a new SgModel bound to this presenter.
+     */
+    @Override
+    public SgModel createModel() {
+        return new SgModel(this);
+    }
+
+    
+}

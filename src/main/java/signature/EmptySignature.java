@@ -1,0 +1,34 @@
+package signature;
+
+import android.support.annotation.NonNull;
+
+import i0.b_2;
+
+import java.security.MessageDigest;
+
+/**
+ * Simple key with no signature.
+ */
+public final class EmptySignature implements b_2 {
+  private static final EmptySignature INSTANCE = new EmptySignature();
+
+  private EmptySignature() {}
+
+  @NonNull
+  public static EmptySignature getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Intentionally contributes no bytes, so hashing it leaves the digest unchanged.
+   */
+  @Override
+  public void a(@NonNull MessageDigest messageDigest) {
+    // Do nothing.
+  }
+
+  @Override
+  public String toString() {
+    return "EmptySignature";
+  }
+}

@@ -1,0 +1,24 @@
+package wheelpicker;
+
+import com.talvelor.yunxiaohao.widget.popwindow.sg.time.WheelView;
+
+/**
+ * Scroll start and end notifications for a WheelView.
+ */
+public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started.
+     *
+     * @param wheel
+     *            the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended.
+     *
+     * @param wheel
+     *            the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+}
