@@ -1,5 +1,6 @@
 package com.talvelor.yunxiaohao.activity.qy;
 
+import com.talvelor.yunxiaohao.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -52,7 +53,7 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Animation linearAnimation = AnimationUtils.loadAnimation(QySplashZcActivity.this, 2130771988);
+            Animation linearAnimation = AnimationUtils.loadAnimation(QySplashZcActivity.this, R.anim.splash_text_fade_in);
             switch (msg.what) {
                 case 0:
                     firstLineText.setVisibility(View.VISIBLE);
@@ -147,7 +148,7 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
 
             @Override
             public void onLoopEnd() {
-                Animation rotateAnimation = AnimationUtils.loadAnimation(QySplashZcActivity.this, 2130771987);
+                Animation rotateAnimation = AnimationUtils.loadAnimation(QySplashZcActivity.this, R.anim.splash_content_rotate);
                 contentLayout.setVisibility(View.VISIBLE);
                 contentLayout.startAnimation(rotateAnimation);
                 messageHandler.sendEmptyMessage(0);

@@ -1,5 +1,6 @@
 package com.talvelor.yunxiaohao.activity.web;
 
+import com.talvelor.yunxiaohao.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -43,7 +44,7 @@ public class AgentWebActivity extends BaseView<AgentWebActivityPresenter, Entity
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(2131492896);
-        overridePendingTransition(2130772015, 2130772016);
+        overridePendingTransition(R.anim.web_slide_in_right, R.anim.web_slide_out_left);
         isTop = true;
         noParallaxBack();
         setUrl();

@@ -402,12 +402,12 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     }
                     if (gsdHintLayout.getVisibility() == View.VISIBLE) {
                         gsdHintLayout.setVisibility(View.GONE);
-                        Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772009);
+                        Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_hint_hide);
                         gsdHintLayout.setAnimation(slideInAnimation);
                     }
                     if (emptyResultLayout.getVisibility() == View.VISIBLE) {
                         emptyResultLayout.setVisibility(View.GONE);
-                        Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772009);
+                        Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_hint_hide);
                         emptyResultLayout.setAnimation(slideInAnimation);
                     }
                     scrollOffset = scrollY;
@@ -425,13 +425,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                 collapsePanelsExcept(periodHeader);
                 if (periodArrow.getTag().equals("close")) {
                     periodPanel.setVisibility(View.VISIBLE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772006);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     periodPanel.setAnimation(slideInAnimation);
                     periodArrow.setTag("open");
                     periodArrow.setImageResource(2131624204);
                 } else {
                     periodPanel.setVisibility(View.GONE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772005);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     periodPanel.setAnimation(slideInAnimation);
                     periodArrow.setTag("close");
                     periodArrow.setImageResource(2131624189);
@@ -446,13 +446,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                 collapsePanelsExcept(carrierHeader);
                 if (carrierArrow.getTag().equals("close")) {
                     carrierPanel.setVisibility(View.VISIBLE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772006);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     carrierPanel.setAnimation(slideInAnimation);
                     carrierArrow.setTag("open");
                     carrierArrow.setImageResource(2131624204);
                 } else {
                     carrierPanel.setVisibility(View.GONE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772005);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     carrierPanel.setAnimation(slideInAnimation);
                     carrierArrow.setTag("close");
                     carrierArrow.setImageResource(2131624189);
@@ -467,13 +467,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                 collapsePanelsExcept(typeHeader);
                 if (typeArrow.getTag().equals("close")) {
                     typePanel.setVisibility(View.VISIBLE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772006);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     typePanel.setAnimation(slideInAnimation);
                     typeArrow.setTag("open");
                     typeArrow.setImageResource(2131624204);
                 } else {
                     typePanel.setVisibility(View.GONE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772005);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     typePanel.setAnimation(slideInAnimation);
                     typeArrow.setTag("close");
                     typeArrow.setImageResource(2131624189);
@@ -488,13 +488,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                 collapsePanelsExcept(levelHeader);
                 if (levelArrow.getTag().equals("close")) {
                     levelPanel.setVisibility(View.VISIBLE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772006);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     levelPanel.setAnimation(slideInAnimation);
                     levelArrow.setTag("open");
                     levelArrow.setImageResource(2131624204);
                 } else {
                     levelPanel.setVisibility(View.GONE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772005);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     levelPanel.setAnimation(slideInAnimation);
                     levelArrow.setTag("close");
                     levelArrow.setImageResource(2131624189);
@@ -509,13 +509,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                 collapsePanelsExcept(regionHeader);
                 if (regionArrow.getTag().equals("close")) {
                     regionPanel.setVisibility(View.VISIBLE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772006);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     regionPanel.setAnimation(slideInAnimation);
                     regionArrow.setTag("open");
                     regionArrow.setImageResource(2131624204);
                 } else {
                     regionPanel.setVisibility(View.GONE);
-                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, 2130772005);
+                    Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     regionPanel.setAnimation(slideInAnimation);
                     regionArrow.setTag("close");
                     regionArrow.setImageResource(2131624189);
