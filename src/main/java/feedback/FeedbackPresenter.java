@@ -6,7 +6,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import response.ResponseCallback;
+import app.net.ResponseCallback;
 
 import java.io.File;
 import java.util.List;

@@ -1,6 +1,6 @@
 package initpassword;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import com.alibaba.fastjson.JSONObject;
 import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;

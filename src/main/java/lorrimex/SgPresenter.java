@@ -117,7 +117,7 @@ public class SgPresenter extends BaseModel<SgController, SgService> {
                         if(isOpenDyn){
                             // cityCode is not sent in the request; the remaining filter values
                             // pass through unchanged.
-                            aideRequester.queryHmlbList(yhId,"1","",hmClsx,hmlxUuid,goodCount,goodSjq,goodEjq,hmsjMax,hmsjMin,ewmdq,hmzz);
+                            aideRequester.listPrivateNumbers(yhId,"1","",hmClsx,hmlxUuid,goodCount,goodSjq,goodEjq,hmsjMax,hmsjMin,ewmdq,hmzz);
                         }else{
                             presenter.createContract().notifyHmlbResult(new BaseEntity(true), cityCode,false);
                         }

@@ -10,7 +10,7 @@ import com.talvelor.yunxiaohao.bean.sg.SgUserBean;
 import com.talvelor.yunxiaohao.bean.sg.SgVersionBean;
 
 import app.aide.AideRequester;
-import network.ResponseCallback;
+import app.net.ResponseCallback;
 import app.audio.LoginChecker;
 
 public class MainModel extends BaseModel<MainPresenter, MainApi> {
@@ -59,7 +59,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
 
                     @Override
                     public void onFailure(String tag, Throwable error) {
-                        ((MainPresenter) presenter).getCallback().deliverUser(new BaseEntity<>(false), false);
+                        ((MainPresenter) presenter).getCallback().deliverUser(new BaseEntity(false), false);
                     }
                 });
 
@@ -70,7 +70,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
                             //请求数据
                             userRequester.getUserFrequentData(token, userId, authToken);
                         } else {
-                            ((MainPresenter) presenter).getCallback().deliverUser(new BaseEntity<>(true), false);
+                            ((MainPresenter) presenter).getCallback().deliverUser(new BaseEntity(true), false);
                         }
                     }
                 });
@@ -111,7 +111,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
 
                     @Override
                     public void onFailure(String tag, Throwable error) {
-                        ((MainPresenter) presenter).getCallback().deliverVersion(new BaseEntity<>(false), false);
+                        ((MainPresenter) presenter).getCallback().deliverVersion(new BaseEntity(false), false);
                     }
                 });
 
@@ -122,7 +122,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
                             //请求数据
                             userRequester.getUserBasicInfo(token, userId, authToken);
                         } else {
-                            ((MainPresenter) presenter).getCallback().deliverVersion(new BaseEntity<>(true), false);
+                            ((MainPresenter) presenter).getCallback().deliverVersion(new BaseEntity(true), false);
                         }
                     }
                 });
@@ -170,7 +170,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
             public void sendVerifyCode(String imei) {
                 // Results go through deliverBindStatus, despite the method name.
                 if ((((MainPresenter) presenter).getView()) == null) {
-                    ((MainPresenter) presenter).getCallback().deliverBindStatus(new BaseEntity<>(true), false);
+                    ((MainPresenter) presenter).getCallback().deliverBindStatus(new BaseEntity(true), false);
                     return;
                 }
 
@@ -194,7 +194,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
                     @Override
                     public void onFailure(String tag, Throwable error) {
 
-                        ((MainPresenter) presenter).getCallback().deliverBindStatus(new BaseEntity<>(false), false);
+                        ((MainPresenter) presenter).getCallback().deliverBindStatus(new BaseEntity(false), false);
                     }
                 });
 
@@ -205,7 +205,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
                             //请求数据
                             aideRequest.updateCallPushState(authToken, "", imei);
                         } else {
-                            ((MainPresenter) presenter).getCallback().deliverBindStatus(new BaseEntity<>(true), false);
+                            ((MainPresenter) presenter).getCallback().deliverBindStatus(new BaseEntity(true), false);
                         }
                     }
                 });
@@ -216,7 +216,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
             public void queryBindStatus(String imei) {
                 // Results go through deliverVerifyCode, despite the method name.
                 if ((((MainPresenter) presenter).getView()) == null) {
-                    ((MainPresenter) presenter).getCallback().deliverVerifyCode(new BaseEntity<>(true), false);
+                    ((MainPresenter) presenter).getCallback().deliverVerifyCode(new BaseEntity(true), false);
                     return;
                 }
 
@@ -238,7 +238,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
                     @Override
                     public void onFailure(String tag, Throwable error) {
 
-                        ((MainPresenter) presenter).getCallback().deliverVerifyCode(new BaseEntity<>(false), false);
+                        ((MainPresenter) presenter).getCallback().deliverVerifyCode(new BaseEntity(false), false);
                     }
                 });
 
@@ -249,7 +249,7 @@ public class MainModel extends BaseModel<MainPresenter, MainApi> {
                             //请求数据
                             aideRequest.updateUnpushedSmsState(authToken, "", imei);
                         } else {
-                            ((MainPresenter) presenter).getCallback().deliverVerifyCode(new BaseEntity<>(true), false);
+                            ((MainPresenter) presenter).getCallback().deliverVerifyCode(new BaseEntity(true), false);
                         }
                     }
                 });

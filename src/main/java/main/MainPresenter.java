@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter<MainActivity, MainModel, MainCa
             @Override
             public void deliverVersion(BaseEntity data, boolean success) {
                 if (getView() != null && getView().getContract() != null) {
-                    getView().getContract().onVersionResult(data, success);
+                    getView().getContract().onLoadUserResult(data, success);
                 }
             }
 
@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainActivity, MainModel, MainCa
             @Override
             public void deliverUser(BaseEntity data, boolean success) {
                 if (getView() != null && getView().getContract() != null) {
-                    getView().getContract().onLoadUserResult(data, success);
+                    getView().getContract().onUserActiveResult(data, success);
                 }
             }
 
@@ -51,7 +51,8 @@ public class MainPresenter extends BasePresenter<MainActivity, MainModel, MainCa
             @Override
             public void deliverUserActive(BaseEntity data, boolean success) {
                 if (getView() != null && getView().getContract() != null) {
-                    getView().getContract().onUserActiveResult(data, success);
+                    getView().getContract().onVersionResult(data, success);
+
                 }
             }
 

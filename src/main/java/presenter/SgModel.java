@@ -5,9 +5,9 @@ import com.talvelor.yunxiaohao.base.BaseModel;
 /**
  * Model with no behavior of its own beyond the base class.
  */
-public class SgModel extends BaseModel<SgPresenter,Object> {
+public class SgModel extends BaseModel<BasePresenter,Object> {
 
-    public SgModel(SgPresenter presenter) {
+    public SgModel(BasePresenter presenter) {
         super(presenter);
     }
 

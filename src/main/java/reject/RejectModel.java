@@ -8,7 +8,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.RejectlistBean;
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Builds the reject API; every request reports back through the presenter's reject view.

@@ -14,9 +14,9 @@ import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.GetverBean;
 
-import state.Session;
+import state.UserSession2;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 public class SettingModel extends BaseModel<SettingPresenter, SettingsRemote> {
 
@@ -38,7 +38,7 @@ public class SettingModel extends BaseModel<SettingPresenter, SettingsRemote> {
                 api.setListener(new ResponseCallback() {
 
                     @Override
-                    public void onResponse(Object result) {
+                    public void onSuccess(Object result) {
                         JSONObject json = (JSONObject) result;
                         // The "api" value from the response shadows the apiName parameter.
                         String apiName = json.getString("api");
@@ -54,14 +54,14 @@ public class SettingModel extends BaseModel<SettingPresenter, SettingsRemote> {
                     }
 
                     @Override
-                    public void onError(String apiName, Throwable t) {
+                    public void onFailure(String apiName, Throwable t) {
                         // Errors are reported with the fixed code "E00000" and a fixed message.
                         presenter.createCallback().onInfoResult(new BaseEntity("E00000", apiName, "系统繁忙，请稍后再试"), false);
                     }
                 });
                 // The request actually sent is logout with the session token; its reply is handled
                 // above.
-                api.logout(apiName, Session.token);
+                api.logout(apiName, UserSession2.token);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class SettingModel extends BaseModel<SettingPresenter, SettingsRemote> {
                 api.setListener(new ResponseCallback() {
 
                     @Override
-                    public void onResponse(Object result) {
+                    public void onSuccess(Object result) {
                         JSONObject json = (JSONObject) result;
                         String apiName = json.getString("api");
                         String code = json.getString("code");
@@ -104,7 +104,7 @@ public class SettingModel extends BaseModel<SettingPresenter, SettingsRemote> {
                     }
 
                     @Override
-                    public void onError(String apiName, Throwable t) {
+                    public void onFailure(String apiName, Throwable t) {
                         presenter.createCallback().onVersionResult(new BaseEntity("E00000", apiName, "系统繁忙，请稍后再试"), false);
                     }
                 });

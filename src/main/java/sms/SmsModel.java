@@ -8,7 +8,7 @@ import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.SmsNotifyBean;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import app.aide.VirtualNumberApi;
 
 public class SmsModel extends BaseModel<DxSmsPresenter, SmsSender> {
@@ -41,7 +41,7 @@ public class SmsModel extends BaseModel<DxSmsPresenter, SmsSender> {
                 // A new api object per send, each with its own callback, so one send's response
                 // never reaches another's handler.
                 VirtualNumberApi api = new VirtualNumberApi(MyApp.getContext());
-                api.setCallback(new ResponseCallback() {
+                api.setListener(new ResponseCallback() {
                     @Override
                     public void onFailure(String api, Throwable throwable) {
                         // Reports the name of the failing api, unlike the fixed "sms_notify" used

@@ -1,6 +1,6 @@
 package splash;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import com.alibaba.fastjson.JSONObject;
 import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.base.BaseModel;

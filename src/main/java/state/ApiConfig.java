@@ -16,6 +16,11 @@ public class ApiConfig {
     public static String avatarPath = "/Yunxiaohao_new" + "/tx";
 
     /**
+     * 接口地址：为空时用各客户端的默认地址，设置后两个客户端都指向它（如本机的接口替身 http://127.0.0.1:端口/）
+     */
+    public static String baseUrl = "";
+
+    /**
      * 头像url前缀
      */
     public static String headImageUrl =

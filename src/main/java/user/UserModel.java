@@ -7,7 +7,7 @@ import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
 import app.aide.AideRequester;
-import network.ResponseCallback;
+import app.net.ResponseCallback;
 import app.audio.LoginChecker;
 
 public class UserModel extends BaseModel<UserPresenter, UserApi> {
@@ -62,7 +62,7 @@ public class UserModel extends BaseModel<UserPresenter, UserApi> {
                             // forwarded.
                             userRequester.toggleAide(authToken, "1", "", initialMessage);
                         } else {
-                            ((UserPresenter) presenter).getCallback().deliverInitResult(new BaseEntity<>(true),false);
+                            ((UserPresenter) presenter).getCallback().deliverInitResult(new BaseEntity(true),false);
                         }
                     }
                 });
@@ -105,7 +105,7 @@ public class UserModel extends BaseModel<UserPresenter, UserApi> {
                             //创建用户
                             userRequester.createAideUser(authToken, "1", "");
                         } else {
-                            ((UserPresenter) presenter).getCallback().deliverCreateResult(new BaseEntity<>(true),false);
+                            ((UserPresenter) presenter).getCallback().deliverCreateResult(new BaseEntity(true),false);
                         }
                     }
                 });

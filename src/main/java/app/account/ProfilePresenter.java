@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.List;
 
 import app.aide.VirtualNumberApi;
-import app.callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Model for account updates. Each call builds its own VirtualNumberApi client and listener, so
@@ -69,12 +69,12 @@ public class ProfilePresenter extends BaseModel<InitPwdPresenter, AccountUpdater
                 VirtualNumberApi callApi = new VirtualNumberApi(presenter.getView());
                 callApi.setListener(new ResponseCallback() {
                     @Override
-                    public void onError(String tag, Throwable t) {
+                    public void onFailure(String tag, Throwable t) {
                         presenter.getCallback().deliver(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         JSONObject object = (JSONObject) response;
                         // A missing "code" field would make code.equals throw inside the listener.
                         String code = object.getString("code");
@@ -103,12 +103,12 @@ public class ProfilePresenter extends BaseModel<InitPwdPresenter, AccountUpdater
                 VirtualNumberApi callApi = new VirtualNumberApi(MyApp.getContext());
                 callApi.setListener(new ResponseCallback() {
                     @Override
-                    public void onError(String tag, Throwable t) {
+                    public void onFailure(String tag, Throwable t) {
                         presenter.getCallback().deliver(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         JSONObject object = (JSONObject) response;
                         String api = object.getString("api");
                         String code = object.getString("code");

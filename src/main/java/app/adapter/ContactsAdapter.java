@@ -184,14 +184,14 @@ public class ContactsAdapter extends BaseAdapter
                             contact.setFirstLetter(firstLetterString);
                             //先查询
                             DaoProvider.getInstance().getContactsManager()
-                                    .e("where name = ?",
+                                    .query("where name = ?",
                                             contact.getName());
                             // The manager calls run in the order shown on the click thread. The
                             // icon is redrawn after them from the flipped value.
                             DaoProvider.getInstance().getContactsManager()
-                                    .m(contact);
+                                    .update(contact);
                             DaoProvider.getInstance().getContactsManager()
-                                    .e("where name = ?",
+                                    .query("where name = ?",
                                             contact.getName());
                             finalContactViewHolder.followView.setImageResource(
                                     contact.getFollow() == 0 ?

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.bean.sg.SgLoadImgsBean;
 
-import app.image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -27,17 +27,17 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     private List<SgLoadImgsBean.DataBean> images;
     private Context context;
     private OnImageClickListener listener;
-    private ImageRequestOptions requestOptions;
+    private RequestOptions requestOptions;
 
-    public ImageListAdapter(List<SgLoadImgsBean.DataBean> images, Context context, ImageRequestOptions requestOptions) {
+    public ImageListAdapter(List<SgLoadImgsBean.DataBean> images, Context context, RequestOptions requestOptions) {
         this.images = images;
         this.context = context;
         this.requestOptions = requestOptions;
         // With no options given, a 15px rounded-corner transform is built instead. The options
         // object is stored but not applied to the Glide load.
         if (requestOptions == null) {
-            new ImageRequestOptions();
-            this.requestOptions = ImageRequestOptions.bitmapTransform(new RoundedCorners(15));
+            new RequestOptions();
+            this.requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
         }
     }
 

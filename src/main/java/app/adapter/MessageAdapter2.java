@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.talvelor.yunxiaohao.R;
-import com.talvelor.yunxiaohao.bean.UserBean;
+import com.talvelor.yunxiaohao.bean.sg.SgUserBean;
 import com.talvelor.yunxiaohao.entity.Message;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.common.BitmapLoader;
 import app.common.TimeUtils;
-import app.session.UserSession;
+import state.UserSession;
 
 /**
  * 消息列表适配器
@@ -94,17 +94,17 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.Messag
             holder.leftContent.setText(message.getContent());
             holder.failIcon.setVisibility(View.GONE);
             holder.leftTime.setText(TimeUtils.formatTime(message.getTime(), "", "HH:mm"));
-            UserBean userBean1 = UserSession.userBean;
+            SgUserBean userBean1 = UserSession.sgUser;
             // Only bound numbers that match the message's bindTel set the icon. With no match, a
             // recycled holder keeps its earlier icon.
             if (userBean1 != null && userBean1.getData() != null) {
-                if (UserSession.userBean.getData().getBindTels() != null && UserSession.userBean.getData().getBindTels().size() > 0) {
+                if (UserSession.sgUser.getData().getBindTels() != null && UserSession.sgUser.getData().getBindTels().size() > 0) {
                     // Only one or two bound numbers are handled. The second number uses the *_new
                     // icons, so each line is told apart visually.
-                    if (UserSession.userBean.getData().getBindTels().size() == 1) {
-                        if (UserSession.userBean.getData().getBindTels().get(0) != null && !TextUtils.isEmpty(UserSession.userBean.getData().getBindTels().get(0).getBindCellnumber())
-                                && UserSession.userBean.getData().getBindTels().get(0).getBindCellnumber().equals(message.getBindTel())) {
-                            bindTel = UserSession.userBean.getData().getBindTels().get(0).getBindStatus();
+                    if (UserSession.sgUser.getData().getBindTels().size() == 1) {
+                        if (UserSession.sgUser.getData().getBindTels().get(0) != null && !TextUtils.isEmpty(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber())
+                                && UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber().equals(message.getBindTel())) {
+                            bindTel = UserSession.sgUser.getData().getBindTels().get(0).getBindStatus();
                             // An empty or null status is treated as not "on", which shows the
                             // off-line icon.
                             if (TextUtils.isEmpty(bindTel)) {
@@ -112,17 +112,17 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.Messag
                             }
                             holder.leftBindIcon.setImageResource(bindTel.equals("on") ? R.drawable.on_line : R.drawable.off_line);
                         }
-                    } else if (UserSession.userBean.getData().getBindTels().size() == 2) {
-                        if (UserSession.userBean.getData().getBindTels().get(0) != null && !TextUtils.isEmpty(UserSession.userBean.getData().getBindTels().get(0).getBindCellnumber())
-                                && UserSession.userBean.getData().getBindTels().get(0).getBindCellnumber().equals(message.getBindTel())) {
-                            bindTel = UserSession.userBean.getData().getBindTels().get(0).getBindStatus();
+                    } else if (UserSession.sgUser.getData().getBindTels().size() == 2) {
+                        if (UserSession.sgUser.getData().getBindTels().get(0) != null && !TextUtils.isEmpty(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber())
+                                && UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber().equals(message.getBindTel())) {
+                            bindTel = UserSession.sgUser.getData().getBindTels().get(0).getBindStatus();
                             if (TextUtils.isEmpty(bindTel)) {
                                 bindTel = "";
                             }
                             holder.leftBindIcon.setImageResource(bindTel.equals("on") ? R.drawable.on_line : R.drawable.off_line);
-                        } else if (UserSession.userBean.getData().getBindTels().get(1) != null && !TextUtils.isEmpty(UserSession.userBean.getData().getBindTels().get(1).getBindCellnumber())
-                                && UserSession.userBean.getData().getBindTels().get(1).getBindCellnumber().equals(message.getBindTel())) {
-                            bindTel = UserSession.userBean.getData().getBindTels().get(1).getBindStatus();
+                        } else if (UserSession.sgUser.getData().getBindTels().get(1) != null && !TextUtils.isEmpty(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber())
+                                && UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber().equals(message.getBindTel())) {
+                            bindTel = UserSession.sgUser.getData().getBindTels().get(1).getBindStatus();
                             if (TextUtils.isEmpty(bindTel)) {
                                 bindTel = "";
                             }
@@ -135,10 +135,10 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.Messag
             holder.rightLayout.setVisibility(View.VISIBLE);
             holder.leftLayout.setVisibility(View.GONE);
 
-            UserBean userBean = UserSession.userBean;
+            SgUserBean userBean = UserSession.sgUser;
             if (userBean != null && userBean.getData() != null) {
                 Glide.with(context)
-                        .load(TextUtils.isEmpty(UserSession.userBean.getData().getHeadimg()) ? R.drawable.anon : UserSession.userBean.getData().getHeadimg())
+                        .load(TextUtils.isEmpty(UserSession.sgUser.getData().getHeadimg()) ? R.drawable.anon : UserSession.sgUser.getData().getHeadimg())
                         .into(holder.rightAvatar);
             } else {
                 Glide.with(context)
@@ -149,13 +149,13 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.Messag
             holder.rightContent.setText(message.getContent());
             // Outgoing messages always show the on-line icon of the matching number and ignore
             // bind status. message.getBindTel() must not be null here.
-            if (UserSession.userBean != null && UserSession.userBean.getData() != null && UserSession.userBean.getData().getBindTels() != null && UserSession.userBean.getData().getBindTels().size() > 0) {
-                if (UserSession.userBean.getData().getBindTels().get(0) != null && !TextUtils.isEmpty(UserSession.userBean.getData().getBindTels().get(0).getBindCellnumber())
-                        && message.getBindTel().equals(UserSession.userBean.getData().getBindTels().get(0).getBindCellnumber())) {
+            if (UserSession.sgUser != null && UserSession.sgUser.getData() != null && UserSession.sgUser.getData().getBindTels() != null && UserSession.sgUser.getData().getBindTels().size() > 0) {
+                if (UserSession.sgUser.getData().getBindTels().get(0) != null && !TextUtils.isEmpty(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber())
+                        && message.getBindTel().equals(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber())) {
                     holder.rightBindIcon.setImageResource(R.drawable.on_line);
-                } else if (UserSession.userBean.getData().getBindTels().size() > 1) {
-                    if (UserSession.userBean.getData().getBindTels().get(1) != null && !TextUtils.isEmpty(UserSession.userBean.getData().getBindTels().get(1).getBindCellnumber())
-                            && message.getBindTel().equals(UserSession.userBean.getData().getBindTels().get(1).getBindCellnumber())) {
+                } else if (UserSession.sgUser.getData().getBindTels().size() > 1) {
+                    if (UserSession.sgUser.getData().getBindTels().get(1) != null && !TextUtils.isEmpty(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber())
+                            && message.getBindTel().equals(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber())) {
                         holder.rightBindIcon.setImageResource(R.drawable.on_line_new);
                     }
                 }

@@ -14,7 +14,7 @@ import com.talvelor.yunxiaohao.bean.sg.SgHmlbListBean;
 
 import app.audio.AppUtils;
 
-import app.session.UserSession;
+import state.UserSession;
 
 import java.util.List;
 
@@ -107,9 +107,9 @@ public class NumberListAdapter extends BaseAdapter {
         }
 
         // Ordinary numbers need a verified identity to show unmasked; any other grade needs VIP.
-        // Requires UserSession.userInfo and its data to be loaded.
+        // Requires UserSession.sgUser and its data to be loaded.
         if (bean.getGradeType().equals("1")) {// 1=普通
-            if (UserSession.userInfo.getData().getIsAuth().equals("1")){// 已经实名
+            if (UserSession.sgUser.getData().getIsAuth().equals("1")){// 已经实名
                 holder.mobileView.setText(bean.getMobile());
             }else {
                 holder.mobileView.setText(AppUtils.maskPhone(bean.getMobile()));
@@ -120,7 +120,7 @@ public class NumberListAdapter extends BaseAdapter {
             // share one layout.
             holder.vipLayout.setVisibility(View.INVISIBLE);
         } else {// 2=精品
-            if (UserSession.userInfo.getData().getIsVip().equals("1")){// 已经升级VIP
+            if (UserSession.sgUser.getData().getIsVip().equals("1")){// 已经升级VIP
                 holder.mobileView.setText(bean.getMobile());
             }else {
                 holder.mobileView.setText(AppUtils.maskPhone(bean.getMobile()));

@@ -12,21 +12,21 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.entity.Message;
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.BitmapLoader;
 import app.common.TimeUtils;
 import app.audio.ShapeHelper;
-import app.swipe.BindableAdapter;
 
 import java.util.List;
 
 /**
- * Swipeable message rows; the layout is inflated in onCreateView and all data is bound in
- * bindView.
+ * Swipeable message rows; the layout is inflated in generateView and all data is bound in
+ * fillValues.
  */
-public class SwipeMessageAdapter extends BindableAdapter {
+public class SwipeMessageAdapter extends BaseSwipeAdapter {
 
   private Context context;
   private List<Message> messages;
@@ -55,7 +55,7 @@ public class SwipeMessageAdapter extends BindableAdapter {
   }
 
   @Override
-  public View onCreateView(int position, ViewGroup parent) {
+  public View generateView(int position, ViewGroup parent) {
     return View.inflate(context, R.layout.swipe_msg_item_layout, null);
   }
 
@@ -66,7 +66,7 @@ public class SwipeMessageAdapter extends BindableAdapter {
 
   // 关于适配数据项的显示
   @Override
-  public void bindView(final int position, final View view) {
+  public void fillValues(final int position, final View view) {
     LinearLayout content = view.findViewById(R.id.swipe_content);
     final ImageView deleteImg = view.findViewById(R.id.delete);
     final SwipeLayout swipeLayout = view.findViewById(R.id.swipe);
@@ -87,8 +87,8 @@ public class SwipeMessageAdapter extends BindableAdapter {
         if (itemClickListener != null) {
           itemClickListener.onMessageClick(position, view);
         }
-        // After forwarding the click, the swipe layout's n() is called on the same row.
-        swipeLayout.n();
+        // After forwarding the click, the row's swipe layout is closed.
+        swipeLayout.close();
       }
     });
 
@@ -121,28 +121,28 @@ public class SwipeMessageAdapter extends BindableAdapter {
       }
     }
 
-    // Callbacks b, e and f forward to the swipe listener: b reports a close with state 0, e
-    // reports an open with the layout, f reports an open with null.
-    swipeLayout.l(new SimpleSwipeListener() {
+    // The callbacks forward to the swipe listener: a start of closing reports a close with state 0,
+    // an open reports the layout, a close reports an open with null.
+    swipeLayout.addSwipeListener(new SimpleSwipeListener() {
       @Override
-      public void b(SwipeLayout sl) {
-        super.b(sl);
+      public void onStartClose(SwipeLayout sl) {
+        super.onStartClose(sl);
         if (swipeListener!=null){
           swipeListener.onSwipeClosed(0);
         }
       }
 
       @Override
-      public void e(SwipeLayout sl) {
-        super.e(sl);
+      public void onOpen(SwipeLayout sl) {
+        super.onOpen(sl);
         if (swipeListener!=null){
           swipeListener.onSwipeOpened(sl);
         }
       }
 
       @Override
-      public void f(SwipeLayout sl) {
-        super.f(sl);
+      public void onClose(SwipeLayout sl) {
+        super.onClose(sl);
         if (swipeListener!=null){
           swipeListener.onSwipeOpened(null);
         }

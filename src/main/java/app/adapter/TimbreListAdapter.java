@@ -54,7 +54,7 @@ public class TimbreListAdapter extends BaseAdapter {
             // The default avatar serves as the Glide placeholder and error image, so a failed load
             // still shows it.
             Drawable drawable = context.getResources().getDrawable(R.drawable.default_touxiang);
-            Glide.with(context).load(item.getIconUrl()).apply(new RequestOptions().i(drawable).U(drawable)).into(viewHolder.icon);
+            Glide.with(context).load(item.getIconUrl()).apply(new RequestOptions().placeholder(drawable).error(drawable)).into(viewHolder.icon);
         }
         viewHolder.nameView.setText(item.getSpeechname());
         if (item.isCheck()) {

@@ -7,19 +7,20 @@ import android.widget.Toast;
 import app.api.ApiService;
 import app.common.AppInfo;
 import app.common.TagLogger;
+import com.talvelor.yunxiaohao.base.ApiLogTag;
 import app.network.ProgressObserver;
 import app.network.RoutingApiClient;
 import app.network.SchedulerHolder;
 
-import connectivity.NetworkUtils;
+import net.NetworkUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import schedulers.MainScheduler;
 
 import subscriber.ApiSubscriber;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -61,7 +62,7 @@ public class AideRequester {
      */
     public AideRequester(Context context) {
         this.context = context;
-        this.deviceId = AppInfo.getVersion(context);
+        this.deviceId = AppInfo.getVersionName(context);
     }
 
     /**
@@ -74,7 +75,7 @@ public class AideRequester {
         // state. Every public request method calls this first, so all of them throw when the
         // requester was built with a null context.
         if (context == null) throw new RuntimeException("请先初始化上下文");
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             // The offline notice is best effort: if showing it fails, the exception is swallowed
             // so that the caller still just returns quietly.
             try {
@@ -136,7 +137,7 @@ public class AideRequester {
         // The empty-version fallback is evaluated again here rather than read from params; keep
         // both places in step if the rule changes.
         apiService
-                .getAuthCard(token
+                .getCard(token
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -175,7 +176,7 @@ public class AideRequester {
         logger.log(">>>>>>账单查询入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .queryBillDetail(token
+                .queryDetail(token
                         , coord
                         , TextUtils.isEmpty(version) ? deviceId : version
                         , group
@@ -331,7 +332,7 @@ public class AideRequester {
         logger.log(">>>>>>查询未推送通话记录入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .syncCalls(token
+                .syncCall(token
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -443,7 +444,7 @@ public class AideRequester {
         logger.log(">>>>>>上报用户消息已读入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .readMessage(RoutingApiClient.getInstance().toRequestBodies(params))
+                .readMsg(RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -475,7 +476,7 @@ public class AideRequester {
         logger.log(">>>>>>查看可领取的优惠券入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getGrantCoupons(token
+                .grantCoupon(token
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -510,7 +511,7 @@ public class AideRequester {
         logger.log(">>>>>>查看系统消息入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getSystemMessages(token
+                .getSystemMsg(token
                         , coord, msgType, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -582,7 +583,7 @@ public class AideRequester {
         logger.log(">>>>>>获取通知消息列表入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .loadNotices(coord, TextUtils.isEmpty(version) ? deviceId : version)
+                .loadNotice(coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -616,7 +617,7 @@ public class AideRequester {
         logger.log(">>>>>>查看用户消息入参：" + params);
         ApiService service = RoutingApiClient.getInstance().createService(ApiService.class);
         service
-                .getUserMessages(token
+                .getUserMsg(token
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -691,7 +692,7 @@ public class AideRequester {
         logger.log(">>>>>>隐私号绑定列表接口入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getPrivBindings(token
+                .getPrivB(token
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -762,7 +763,7 @@ public class AideRequester {
         params.put("pbid", pbid);
         logger.log(">>>>>>获取隐私号码详情入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
-        apiService.getPrivBindingDetails(token
+        apiService.getPrivBDetails(token
                 , coord
                 , TextUtils.isEmpty(version) ? deviceId : version
                 , pbid)
@@ -836,7 +837,7 @@ public class AideRequester {
         logger.log(">>>>>>修改小号自动续期开关状态入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updateAutoContinue(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .initBoot(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -872,7 +873,7 @@ public class AideRequester {
         logger.log(">>>>>>非登陆 - 查看App最新版本入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getLatestVersion(coord, os, TextUtils.isEmpty(version) ? deviceId : version)
+                .getVersionInfo(coord, os, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -907,7 +908,7 @@ public class AideRequester {
         logger.log(">>>>>>修改小号开关机状态入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updateMobActive(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .stopBoot(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -941,7 +942,7 @@ public class AideRequester {
         logger.log(">>>>>>修改小号录音状态入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updateRecord(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .restartBoot(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -975,7 +976,7 @@ public class AideRequester {
         logger.log(">>>>>>修改小号短信开关状态入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updateSmsActive(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .startPrivBoot(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1008,7 +1009,7 @@ public class AideRequester {
         logger.log(">>>>>>小号解绑入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .unbindPrivNumber(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .unboot(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1118,7 +1119,7 @@ public class AideRequester {
         logger.log(">>>>>>获取隐私号列表入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getPrivNumbers(token
+                .listPrivM(token
                         , coord
                         , TextUtils.isEmpty(version) ? deviceId : version
                         , page, limit, sortType, search, indateId, city, operator, kindType, gradeType)
@@ -1153,7 +1154,7 @@ public class AideRequester {
         logger.log(">>>>>>动态城市加载入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getFreeCities(token
+                .getFreeCity(token
                         , coord
                         , TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
@@ -1188,7 +1189,7 @@ public class AideRequester {
         logger.log(">>>>>>锁定隐私号码入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .lockPrivNumber(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .lockPrivM(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1228,7 +1229,7 @@ public class AideRequester {
         logger.log(">>>>>>新购支付接口入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .makeNewPurchasePay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .makeScene1Pay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1263,7 +1264,7 @@ public class AideRequester {
         logger.log(">>>>>>账户充值预支付接口入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .makeRechargePay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .makeScene2Pay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1299,7 +1300,7 @@ public class AideRequester {
         logger.log(">>>>>>续期支付接口入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .makeRenewPay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .makeScene3Pay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1333,7 +1334,7 @@ public class AideRequester {
         logger.log(">>>>>>缴纳押金支付签名接口入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .makePledgePay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .makeScene5Pay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1368,7 +1369,7 @@ public class AideRequester {
         logger.log(">>>>>>会员购买支付接口入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .makeVipPay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .makeScene6Pay(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1409,7 +1410,7 @@ public class AideRequester {
         logger.log(">>>>>>修改短息记录的推送状态入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updateSmsPushState(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .updatePushStateFromSocket(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -1446,7 +1447,7 @@ public class AideRequester {
         logger.log(">>>>>>短信发送前通知并验证入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .notifySms(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .notifyCtr(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1514,7 +1515,7 @@ public class AideRequester {
         logger.log(">>>>>>身份证识别结果通知入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .notifyCardResult(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .notifyCard(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -1822,7 +1823,7 @@ public class AideRequester {
         logger.log(">>>>>>分页查询通话记录入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .queryCalls(token, coord, TextUtils.isEmpty(version) ? deviceId : version, page, limit)
+                .queryCall(token, coord, TextUtils.isEmpty(version) ? deviceId : version, page, limit)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -1886,7 +1887,7 @@ public class AideRequester {
         logger.log(">>>>>>验证用户是否开通来电助手业务入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .checkUser(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .checkAideUser(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -1918,7 +1919,7 @@ public class AideRequester {
         params.put("state", state);
         logger.log(">>>>>>用户优惠券查询入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
-        apiService.getCouponList(token
+        apiService.listCoupons(token
                 , coord
                 , TextUtils.isEmpty(version) ? deviceId : version, state)
                 .subscribeOn(SchedulerHolder.getScheduler())
@@ -1952,7 +1953,7 @@ public class AideRequester {
         logger.log(">>>>>>创建来电助手用户信息入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .createUser(token, RoutingApiClient.getInstance().toRequestBodies(params))
+                .createAideUser(token, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -2026,7 +2027,7 @@ public class AideRequester {
         logger.log(">>>>>>查询场景信息入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getCommonDialogs(token
+                .getDialogCommonList(token
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2093,7 +2094,7 @@ public class AideRequester {
         logger.log(">>>>>>谢绝场景查询入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getRejectDialogs(token
+                .getDialogRejectList(token
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2361,7 +2362,7 @@ public class AideRequester {
         logger.log(">>>>>>获取开场白列表入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getPrologues(authToken
+                .listPrologue(authToken
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2399,7 +2400,7 @@ public class AideRequester {
         logger.log(">>>>>>意见反馈入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .uploadSuggestion(token, RoutingApiClient.getInstance().buildParts(files, params, "imgFile"))
+                .uploadSuggest(token, RoutingApiClient.getInstance().buildParts(files, params, "imgFile"))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
@@ -2538,7 +2539,7 @@ public class AideRequester {
         logger.log(">>>>>>获取用户常用数据入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getActiveData(token
+                .activeUser(token
                         , coord, queryVip)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2571,7 +2572,7 @@ public class AideRequester {
         logger.log(">>>>>>获取系统音色列表入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getTimbres(authToken
+                .listTimbre(authToken
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2703,7 +2704,7 @@ public class AideRequester {
         logger.log(">>>>>>获取用户默认配置音色和配置开场白入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .getDefaultTimbreAndPrologue(authToken
+                .getUserAideConfig(authToken
                         , coord, TextUtils.isEmpty(version) ? deviceId : version)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2819,7 +2820,7 @@ public class AideRequester {
         logger.log(">>>>>>注销账号入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .logout(authToken
+                .logoutUser(authToken
                         , coord, TextUtils.isEmpty(version) ? deviceId : version, code)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2865,7 +2866,7 @@ public class AideRequester {
         logger.log(">>>>>>修改用户基本数据入参：" + logParams);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updateUser(authToken
+                .updateUserInfo(authToken
                         , RoutingApiClient.getInstance().buildParts(files, params, "imgFile"))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
@@ -2898,7 +2899,7 @@ public class AideRequester {
         logger.log(">>>>>>修改通话记录的推送状态入参：" + params);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updateCallPushState(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
+                .updatePushStateFromSocketCrc(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -2940,7 +2941,7 @@ public class AideRequester {
         logger.log(">>>>>>修改密码（场景：登陆页面注册时调用）入参：" + logParams);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
-                .updatePwd(RoutingApiClient.getInstance().toRequestBodies(params))
+                .updatePassword(RoutingApiClient.getInstance().toRequestBodies(params))
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
@@ -2979,7 +2980,7 @@ public class AideRequester {
             logger.log(">>>>>>验证本次通话入参：" + params);
             ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
             apiService
-                    .bindCall(token, RoutingApiClient.getInstance().toRequestBodies(params))
+                    .bindCallB(token, RoutingApiClient.getInstance().toRequestBodies(params))
                     .subscribeOn(SchedulerHolder.getScheduler())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new ProgressObserver(context) {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.api.UserApi;
-import app.callback.ResponseCallback;
+import app.net.ResponseCallback;
 import app.common.AppInfo;
 import app.common.TagLogger;
-import app.connectivity.NetworkUtils;
+import net.NetworkUtils;
 import app.network.ApiClient;
 import app.network.ProgressObserver;
 import app.network.SchedulerHolder;
-import app.schedulers.MainScheduler;
-import app.subscriber.ApiSubscriber;
-import app.widget.ToastUtils;
+import schedulers.MainScheduler;
+import subscriber.ApiSubscriber;
+import toast.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class VirtualNumberApi {
         if (context == null) {
             throw new RuntimeException("请先初始化上下文");
         }
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, "当前无网络!", false);
             return true;
         }
@@ -62,14 +62,14 @@ public class VirtualNumberApi {
         ApiClient.getInstanceWithBaseUrl("http://www.service-host.example:7000/api/v2/recharge/")
                 .createService(UserApi.class)
                 .checkPayment(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("checkpay", e);
+                            listener.onFailure("checkpay", e);
                         }
                     }
 
@@ -97,14 +97,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .checkCode(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("checkCode", e);
+                            listener.onFailure("checkCode", e);
                         }
                     }
 
@@ -133,14 +133,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .checkUser(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("checkUser", e);
+                            listener.onFailure("checkUser", e);
                         }
                     }
 
@@ -168,14 +168,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .checkCut(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("checkCut", e);
+                            listener.onFailure("checkCut", e);
                         }
                     }
 
@@ -208,14 +208,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .loginByCode(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("codeLogin", e);
+                            listener.onFailure("codeLogin", e);
                         }
                     }
 
@@ -245,14 +245,14 @@ public class VirtualNumberApi {
         ApiClient.getInstanceWithBaseUrl("http://www.service-host.example:7001/api/v2/cut/buy/cutPayByAli")
                 .createService(UserApi.class)
                 .submitCut(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("cut", e);
+                            listener.onFailure("cut", e);
                         }
                     }
 
@@ -277,14 +277,14 @@ public class VirtualNumberApi {
         ApiClient.getInstanceWithBaseUrl("http://www.service-host.example:7001/api/v2/cut/buy/cutPayByAli")
                 .createService(UserApi.class)
                 .payByAlipay(ApiClient.getInstance().createTextBody(tel))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("cutPayByAli", e);
+                            listener.onFailure("cutPayByAli", e);
                         }
                     }
 
@@ -309,14 +309,14 @@ public class VirtualNumberApi {
         ApiClient.getInstanceWithBaseUrl("http://www.service-host.example:7001/api/v2/cut/buy/cutPayByAli")
                 .createService(UserApi.class)
                 .payByWechat(ApiClient.getInstance().createTextBody(tel))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("cutPayByWx", e);
+                            listener.onFailure("cutPayByWx", e);
                         }
                     }
 
@@ -348,14 +348,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .deleteRecord(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ProgressObserver(context) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("delete", e);
+                            listener.onFailure("delete", e);
                         }
                     }
 
@@ -386,15 +386,15 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .getVersion(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("getver", e);
+                            listener.onFailure("getver", e);
                         }
                     }
 
@@ -429,14 +429,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .initCity(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("initCity", e);
+                            listener.onFailure("initCity", e);
                         }
                     }
 
@@ -459,7 +459,7 @@ public class VirtualNumberApi {
     public void loadHome(String version, String os, String nav, String tagid, String shape, String title) {
         if (checkNetwork()) {
             if (listener != null) {
-                listener.onError("loadFox", null);
+                listener.onFailure("loadFox", null);
             }
             return;
         }
@@ -474,15 +474,15 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .loadFoxData(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("loadFox", e);
+                            listener.onFailure("loadFox", e);
                         }
                     }
 
@@ -510,14 +510,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .logout(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("logout", e);
+                            listener.onFailure("logout", e);
                         }
                     }
 
@@ -552,15 +552,15 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .loginByPassword(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("pwdLogin", e);
+                            listener.onFailure("pwdLogin", e);
                         }
                     }
 
@@ -594,14 +594,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .queryRecords(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("query", e);
+                            listener.onFailure("query", e);
                         }
                     }
 
@@ -629,14 +629,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .sendCode(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("sendCode", e);
+                            listener.onFailure("sendCode", e);
                         }
                     }
 
@@ -670,15 +670,15 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .notifySms(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("sms_notify", e);
+                            listener.onFailure("sms_notify", e);
                         }
                     }
 
@@ -714,14 +714,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .updateUser(ApiClient.getInstance().buildParts(files, params, "file"))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("updUser", e);
+                            listener.onFailure("updUser", e);
                         }
                     }
 
@@ -756,14 +756,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .updatePassword(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("updPwd", e);
+                            listener.onFailure("updPwd", e);
                         }
                     }
 
@@ -793,14 +793,14 @@ public class VirtualNumberApi {
         ApiClient.getInstance()
                 .createService(UserApi.class)
                 .getAideConfig(ApiClient.getInstance().toRequestBodies(params))
-                .A(SchedulerHolder.getScheduler())
-                .t(MainScheduler.getScheduler())
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (listener != null) {
-                            listener.onError("userAideConfig", e);
+                            listener.onFailure("userAideConfig", e);
                         }
                     }
 

@@ -2,7 +2,7 @@ package app.anim;
 
 import android.view.Gravity;
 
-import com.m7.imkfsdk.R;
+import com.talvelor.yunxiaohao.R;
 
 public class AnimUtils {
 

@@ -2,17 +2,17 @@ package app.api;
 
 import com.alibaba.fastjson.JSONObject;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Header;
-import http.Headers;
-import http.Multipart;
-import http.POST;
-import http.PUT;
-import http.Part;
-import http.PartMap;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import reactive.ResultStream;
+import io.reactivex.Observable;
 
 /**
  * 用户相关接口
@@ -33,230 +33,230 @@ public interface ApiService {
      */
     @Multipart
     @POST("aide/checkUser")
-    ResultStream<JSONObject> checkAideUser(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> checkAideUser(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * A PUT with a multipart body; the fields go in the body, not in the query.
      */
     @Multipart
     @PUT("ums/user/getVipMinute")
-    ResultStream<JSONObject> getVipMinute(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> getVipMinute(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 获取卡片信息
      */
     @GET("ums/auth/getCard")
-    ResultStream<JSONObject> getCard(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getCard(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Despite the name, this returns a JSON result, not file bytes.
      */
     @GET("cms/ipa/download")
-    ResultStream<JSONObject> downloadIpa(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> downloadIpa(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Changes to pms/priv-b share one pattern: PUT plus multipart fields.
      */
     @Multipart
     @PUT("pms/priv-b/updSmsRefreshCycle")
-    ResultStream<JSONObject> updateSmsRefreshCycle(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updateSmsRefreshCycle(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     @Multipart
     @PUT("aide/timbre/update")
-    ResultStream<JSONObject> updateTimbre(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updateTimbre(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * No Authorization header, unlike ums/user/update; the map alone carries the credentials.
      */
     @Multipart
     @POST("ums/user/updatePwd")
-    ResultStream<JSONObject> updatePassword(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updatePassword(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * Plain GET calls carry their inputs only as query strings; coord and v recur on almost every
      * call.
      */
     @GET("mms/coup/grant")
-    ResultStream<JSONObject> grantCoupon(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> grantCoupon(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * The JSON body is built by the caller; Content-Type is fixed here.
      */
     @Headers("Content-Type:application/json")
     @POST("cms/ipa/upload")
-    ResultStream<JSONObject> uploadIpa(@Header("Authorization") String Authorization, @Body RequestBody body);
+    Observable<JSONObject> uploadIpa(@Header("Authorization") String Authorization, @Body RequestBody body);
 
     /**
      * 用户退出
      */
     @GET("ums/user/logout")
-    ResultStream<JSONObject> logoutUser(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("code") String code);
+    Observable<JSONObject> logoutUser(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("code") String code);
 
     /**
      * Same query shape as logoutUser but without code.
      */
     @GET("ums/user/checkLogout")
-    ResultStream<JSONObject> checkLogout(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> checkLogout(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * The sms path variant; updatePushStateFromSocketCrc is the cms/crc variant.
      */
     @Multipart
     @PUT("sms/crs/updPushStateFromSocket")
-    ResultStream<JSONObject> updatePushStateFromSocket(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updatePushStateFromSocket(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Registers a device for the token's user.
      */
     @Multipart
     @POST("ums/device/add")
-    ResultStream<JSONObject> addDevice(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> addDevice(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Every parameter is a String, so numbers and ids must be formatted by the caller; a null
      * query value is left out.
      */
     @GET("dms/psOrder/confirm")
-    ResultStream<JSONObject> confirmPsOrder(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("mobileId") String mobileId,
+    Observable<JSONObject> confirmPsOrder(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("mobileId") String mobileId,
                                    @Query("v") String v, @Query("payScene") String payScene, @Query("mobile") String mobile, @Query("pbid") String pbid);
 
     /**
      * The domain/sync calls share the same three inputs.
      */
     @GET("domain/sync/call")
-    ResultStream<JSONObject> syncCall(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> syncCall(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * One of several boot actions on priv-b: sboot, rboot, nboot, iboot and unboot.
      */
     @Multipart
     @PUT("pms/priv-b/sboot")
-    ResultStream<JSONObject> startPrivBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> startPrivBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Paired with cancelPledgeBack and getPledgeBackState.
      */
     @Multipart
     @PUT("ums/pledge/back/apply")
-    ResultStream<JSONObject> applyPledgeBack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> applyPledgeBack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Sent without Authorization, so it works before login.
      */
     @GET("zms/authCode/send")
-    ResultStream<JSONObject> sendAuthCode(@Query("coord") String coord, @Query("mobile") String mobile, @Query("temp") String temp, @Query("v") String v);
+    Observable<JSONObject> sendAuthCode(@Query("coord") String coord, @Query("mobile") String mobile, @Query("temp") String temp, @Query("v") String v);
 
     /**
      * Creates the aide user, as the path aide/createUser names it.
      */
     @Multipart
     @PUT("aide/createUser")
-    ResultStream<JSONObject> createAideUser(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> createAideUser(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Returns the account for the token.
      */
     @GET("ums/user/account")
-    ResultStream<JSONObject> getAccount(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getAccount(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * The path is case-sensitive: bindxB.
      */
     @Multipart
     @POST("cms/call/bindxB")
-    ResultStream<JSONObject> bindCallB(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> bindCallB(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 更新用户信息
      */
     @Multipart
     @POST("ums/user/update")
-    ResultStream<JSONObject> updateUserInfo(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
+    Observable<JSONObject> updateUserInfo(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
 
     /**
      * queryVip is passed through as a string flag.
      */
     @GET("ums/user/active")
-    ResultStream<JSONObject> activeUser(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("queryVip") String queryVip);
+    Observable<JSONObject> activeUser(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("queryVip") String queryVip);
 
     /**
      * msgType selects which system messages are returned.
      */
     @GET("zms/msg/system")
-    ResultStream<JSONObject> getSystemMsg(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("msgType") String msgType, @Query("v") String v);
+    Observable<JSONObject> getSystemMsg(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("msgType") String msgType, @Query("v") String v);
 
     /**
      * Token-based counterpart of UserApi.getAideConfig.
      */
     @GET("aide/userAideConfig")
-    ResultStream<JSONObject> getUserAideConfig(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getUserAideConfig(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Same inputs as syncCall.
      */
     @GET("domain/sync/sms")
-    ResultStream<JSONObject> syncSms(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> syncSms(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Cancels a pending pledge-back request.
      */
     @Multipart
     @PUT("ums/pledge/back/cancel")
-    ResultStream<JSONObject> cancelPledgeBack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> cancelPledgeBack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * state filters the coupon list.
      */
     @GET("ums/coup/list")
-    ResultStream<JSONObject> listCoupons(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("state") String state);
+    Observable<JSONObject> listCoupons(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("state") String state);
 
     /**
      * Parts allow attachments to go with the suggestion.
      */
     @Multipart
     @POST("ums/userSuggest/upload")
-    ResultStream<JSONObject> uploadSuggest(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
+    Observable<JSONObject> uploadSuggest(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
 
     /**
      * The sceneN pay endpoints share one signature and differ only by path.
      */
     @Multipart
     @POST("scene5/pay/make")
-    ResultStream<JSONObject> makeScene5Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> makeScene5Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Precedes notifyFaceResult in the face flow by path naming.
      */
     @Multipart
     @POST("ums/auth2/getFaceId")
-    ResultStream<JSONObject> getFaceId(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> getFaceId(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Audio is uploaded as parts; updatePrologue changes metadata by map.
      */
     @Multipart
     @POST("aide/prologue/uploadAudio")
-    ResultStream<JSONObject> uploadPrologueAudio(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
+    Observable<JSONObject> uploadPrologueAudio(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
 
     /**
      * Same shape as the other scene pay calls.
      */
     @Multipart
     @POST("scene3/pay/make")
-    ResultStream<JSONObject> makeScene3Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> makeScene3Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * A PUT with multipart fields.
      */
     @Multipart
     @PUT("aide/prologue/update")
-    ResultStream<JSONObject> updatePrologue(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updatePrologue(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * page and limit are strings; the caller converts them from numbers.
      */
     @GET("dms/detail/query")
-    ResultStream<JSONObject> queryDetail(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("group") String group,
+    Observable<JSONObject> queryDetail(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("group") String group,
                                 @Query("payScene") String payScene, @Query("crtTime") String crtTime,
                                 @Query("page") String page,@Query("limit")String limit);
 
@@ -264,126 +264,126 @@ public interface ApiService {
      * Lists prologues for the token's user.
      */
     @GET("aide/prologue/list")
-    ResultStream<JSONObject> listPrologue(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> listPrologue(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Note the query key is spelled qureyMode here, while getSpecVip uses queryMode; the server
      * key must match exactly.
      */
     @GET("zms/specMoney")
-    ResultStream<JSONObject> getSpecMoney(@Query("coord") String coord, @Query("v") String v, @Query("isValid") String isValid, @Query("qureyMode") String qureyMode);
+    Observable<JSONObject> getSpecMoney(@Query("coord") String coord, @Query("v") String v, @Query("isValid") String isValid, @Query("qureyMode") String qureyMode);
 
     /**
      * 查询通话记录
      */
     @GET("aide/call/query")
-    ResultStream<JSONObject> queryCall(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("page") String page, @Query("limit") String limit);
+    Observable<JSONObject> queryCall(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("page") String page, @Query("limit") String limit);
 
     /**
      * Same shape as the other scene pay calls.
      */
     @Multipart
     @POST("scene6/pay/make")
-    ResultStream<JSONObject> makeScene6Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> makeScene6Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Reports the face check result after getFaceId.
      */
     @Multipart
     @POST("ums/auth2/faceNotify")
-    ResultStream<JSONObject> notifyFaceResult(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> notifyFaceResult(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Returns demo audio info, not the audio bytes.
      */
     @GET("aide/audio/demo")
-    ResultStream<JSONObject> getAudioDemo(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getAudioDemo(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * deleteBlack and selectBlack work on the same list.
      */
     @Multipart
     @PUT("aide/black/insert")
-    ResultStream<JSONObject> insertBlack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> insertBlack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 更新常用话术
      */
     @Multipart
     @PUT("aide/dialog/updateDialogCommon")
-    ResultStream<JSONObject> updateDialogCommon(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updateDialogCommon(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Read-only state of the pledge-back request.
      */
     @GET("ums/pledge/back/state")
-    ResultStream<JSONObject> getPledgeBackState(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getPledgeBackState(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * imgSize and imgRatio are passed as given; no Authorization is sent.
      */
     @GET("zms/load/imgs")
-    ResultStream<JSONObject> loadImages(@Query("coord") String coord, @Query("v") String v, @Query("os") String os,
+    Observable<JSONObject> loadImages(@Query("coord") String coord, @Query("v") String v, @Query("os") String os,
                                @Query("imgSize") String imgSize, @Query("imgRatio") String imgRatio);
 
     /**
      * VIP info for the token's user.
      */
     @GET("ums/vip")
-    ResultStream<JSONObject> getVip(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getVip(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * 获取系统配置参数
      */
     @GET("zms/sys/config")
-    ResultStream<JSONObject> getSysConfig(@Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getSysConfig(@Query("coord") String coord, @Query("v") String v);
 
     /**
      * Counterpart of updateDialogCommon.
      */
     @Multipart
     @PUT("aide/dialog/updateDialogReject")
-    ResultStream<JSONObject> updateDialogReject(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updateDialogReject(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Same shape as the other scene pay calls.
      */
     @Multipart
     @POST("scene2/pay/make")
-    ResultStream<JSONObject> makeScene2Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> makeScene2Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 删除黑名单
      */
-    @DELETE("aide/black/delete")
+    @HTTP(method = "DELETE", path = "aide/black/delete", hasBody = true)
     @Multipart
-    ResultStream<JSONObject> deleteBlack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> deleteBlack(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 获取公告
      */
     @GET("zms/notice/load")
-    ResultStream<JSONObject> loadNotice(@Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> loadNotice(@Query("coord") String coord, @Query("v") String v);
 
     /**
      * Restart action in the priv-b boot set.
      */
     @Multipart
     @PUT("pms/priv-b/rboot")
-    ResultStream<JSONObject> restartBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> restartBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 初始化 aide
      */
     @Multipart
     @PUT("aide/initAide")
-    ResultStream<JSONObject> initAide(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> initAide(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Many optional filters; a null argument leaves that query key out.
      */
     @GET("pms/priv-m")
-    ResultStream<JSONObject> listPrivM(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("page") String page, @Query("limit") String limit,
+    Observable<JSONObject> listPrivM(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("page") String page, @Query("limit") String limit,
                               @Query("queryMode") String queryMode, @Query("search") String search, @Query("indateId") String indateId, @Query("city") String city,
                               @Query("operator") String operator, @Query("kindType") String kindType, @Query("gradeType") String gradeType);
 
@@ -392,202 +392,202 @@ public interface ApiService {
      */
     @Multipart
     @POST("scene1/pay/make")
-    ResultStream<JSONObject> makeScene1Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> makeScene1Pay(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * No Authorization header; the map must identify the message.
      */
     @Multipart
     @POST("zms/msg/read")
-    ResultStream<JSONObject> readMsg(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> readMsg(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * os and v select the version record; no Authorization is sent.
      */
     @GET("zms/version")
-    ResultStream<JSONObject> getVersionInfo(@Query("coord") String coord, @Query("os") String os, @Query("v") String v);
+    Observable<JSONObject> getVersionInfo(@Query("coord") String coord, @Query("os") String os, @Query("v") String v);
 
     /**
      * 删除呼叫记录
      */
-    @DELETE("aide/call/delete")
+    @HTTP(method = "DELETE", path = "aide/call/delete", hasBody = true)
     @Multipart
-    ResultStream<JSONObject> deleteCall(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> deleteCall(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 获取常用话术列表
      */
     @GET("aide/dialog/commonlist")
-    ResultStream<JSONObject> getDialogCommonList(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getDialogCommonList(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Read-only list of free cities under pms/priv-m.
      */
     @GET("pms/priv-m/free/city")
-    ResultStream<JSONObject> getFreeCity(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getFreeCity(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Quota read used alongside the pledge-back calls.
      */
     @GET("ums/pledge/quota")
-    ResultStream<JSONObject> getPledgeQuota(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getPledgeQuota(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Read side of updateTimbre.
      */
     @GET("aide/timbre/list")
-    ResultStream<JSONObject> listTimbre(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> listTimbre(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Read side of the priv-b PUT actions.
      */
     @GET("pms/priv-b")
-    ResultStream<JSONObject> getPrivB(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getPrivB(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * A POST with multipart fields under ums/auth2.
      */
     @Multipart
     @POST("ums/auth2/checkIdCardAndPhone")
-    ResultStream<JSONObject> checkIdCardAndPhone(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> checkIdCardAndPhone(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Uses queryMode, unlike getSpecMoney's qureyMode.
      */
     @GET("zms/specVip")
-    ResultStream<JSONObject> getSpecVip(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("isValid") String isValid, @Query("queryMode") String queryMode);
+    Observable<JSONObject> getSpecVip(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("isValid") String isValid, @Query("queryMode") String queryMode);
 
     /**
      * Renames via multipart fields.
      */
     @Multipart
     @PUT("pms/priv-b/updPbName")
-    ResultStream<JSONObject> updatePbName(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updatePbName(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Boot action nboot.
      */
     @Multipart
     @PUT("pms/priv-b/nboot")
-    ResultStream<JSONObject> stopBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> stopBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * pbid selects a single record.
      */
     @GET("pms/priv-b/details")
-    ResultStream<JSONObject> getPrivBDetails(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("pbid") String pbid);
+    Observable<JSONObject> getPrivBDetails(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v, @Query("pbid") String pbid);
 
     /**
      * Locks through a PUT with multipart fields.
      */
     @Multipart
     @PUT("pms/priv-m/lock")
-    ResultStream<JSONObject> lockPrivM(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> lockPrivM(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * 获取黑名单列表
      */
     @GET("aide/black/select")
-    ResultStream<JSONObject> selectBlack(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> selectBlack(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * A PUT with multipart fields.
      */
     @Multipart
     @PUT("ums/coup/getVipCoup")
-    ResultStream<JSONObject> getVipCoupon(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> getVipCoupon(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Profile for the token's user.
      */
     @GET("ums/user")
-    ResultStream<JSONObject> getUser(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getUser(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * The face image is uploaded as parts.
      */
     @Multipart
     @POST("ums/auth/face")
-    ResultStream<JSONObject> uploadFace(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
+    Observable<JSONObject> uploadFace(@Header("Authorization") String Authorization, @Part List<MultipartBody.Part> parts);
 
     /**
      * 接收优惠券
      */
     @Multipart
     @POST("mms/coup/receive")
-    ResultStream<JSONObject> receiveCoupon(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> receiveCoupon(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * No Authorization header; pairs with sendAuthCode.
      */
     @Multipart
     @POST("zms/authCode/check")
-    ResultStream<JSONObject> checkAuthCode(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> checkAuthCode(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * A POST with multipart fields under ums/auth2.
      */
     @Multipart
     @POST("ums/auth2/getOcrSign")
-    ResultStream<JSONObject> getMelreZa(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> getMelreZa(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Card result notification under ums/auth2.
      */
     @Multipart
     @POST("ums/auth2/cardNotify")
-    ResultStream<JSONObject> notifyCard(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> notifyCard(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * The sms/ctr notify path.
      */
     @Multipart
     @POST("sms/ctr/notify")
-    ResultStream<JSONObject> notifyCtr(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> notifyCtr(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Boot action unboot.
      */
     @Multipart
     @PUT("pms/priv-b/unboot")
-    ResultStream<JSONObject> unboot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> unboot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Read side of updateDialogReject.
      */
     @GET("aide/dialog/rejectlist")
-    ResultStream<JSONObject> getDialogRejectList(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getDialogRejectList(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * The cms/crc variant of updatePushStateFromSocket.
      */
     @Multipart
     @PUT("cms/crc/updPushStateFromSocket")
-    ResultStream<JSONObject> updatePushStateFromSocketCrc(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updatePushStateFromSocketCrc(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * Boot action iboot.
      */
     @Multipart
     @PUT("pms/priv-b/iboot")
-    ResultStream<JSONObject> initBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> initBoot(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
      * User messages from mms, distinct from zms system messages.
      */
     @GET("mms/msg/user")
-    ResultStream<JSONObject> getUserMsg(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getUserMsg(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Auth status for the token's user.
      */
     @GET("ums/user/getAuth")
-    ResultStream<JSONObject> getAuth(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
+    Observable<JSONObject> getAuth(@Header("Authorization") String Authorization, @Query("coord") String coord, @Query("v") String v);
 
     /**
      * Sent without Authorization; the map carries the grant fields that yield a token.
      */
     @Multipart
     @POST("auth/oauth/token")
-    ResultStream<JSONObject> getOauthToken(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> getOauthToken(@PartMap Map<String, RequestBody> parameters);
 }

@@ -2,12 +2,12 @@ package app.api;
 
 import com.alibaba.fastjson.JSONObject;
 
-import http.Body;
-import http.Headers;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.PartMap;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import reactive.ResultStream;
+import io.reactivex.Observable;
 
 /**
  * 用户相关接口
@@ -27,14 +27,14 @@ public interface UserApi {
      */
     @Multipart
     @POST("pwdLogin")
-    ResultStream<JSONObject> loginByPassword(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> loginByPassword(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * 用验证码登录
      */
     @Multipart
     @POST("codeLogin")
-    ResultStream<JSONObject> loginByCode(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> loginByCode(@PartMap Map<String, RequestBody> parameters);
 
 
     /**
@@ -44,21 +44,21 @@ public interface UserApi {
     @Multipart
     @POST("userAideConfig")
     @Headers("url_name:jx_7004")
-    ResultStream<JSONObject> getAideConfig(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> getAideConfig(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * 获取验证码
      */
     @Multipart
     @POST("sendCode")
-    ResultStream<JSONObject> sendCode(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> sendCode(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * 初始化城市信息
      */
     @Multipart
     @POST("initCity")
-    ResultStream<JSONObject> initCity(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> initCity(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * Sent as a raw JSON body, not multipart, so Content-Type is set explicitly; the route key is
@@ -66,7 +66,7 @@ public interface UserApi {
      */
     @Headers({"Content-Type:application/json", "url_name:cut"})
     @POST("cutPayByAli")
-    ResultStream<JSONObject> payByAlipay(@Body RequestBody body);
+    Observable<JSONObject> payByAlipay(@Body RequestBody body);
 
     /**
      * Same jx_7004 route key as getAideConfig.
@@ -74,22 +74,22 @@ public interface UserApi {
     @Headers("url_name:jx_7004")
     @Multipart
     @POST("checkUser")
-    ResultStream<JSONObject> checkUser(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> checkUser(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * Takes a list of parts so files and fields can be mixed, unlike the map-based calls.
      */
     @Multipart
     @POST("updUser")
-    ResultStream<JSONObject> updateUser(@Part List<MultipartBody.Part> parts);
+    Observable<JSONObject> updateUser(@Part List<MultipartBody.Part> parts);
 
     @Multipart
     @POST("updPwd")
-    ResultStream<JSONObject> updatePassword(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> updatePassword(@PartMap Map<String, RequestBody> parameters);
 
     @Multipart
     @POST("checkCode")
-    ResultStream<JSONObject> checkCode(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> checkCode(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * The jx_call route key is shared with queryRecords.
@@ -97,15 +97,15 @@ public interface UserApi {
     @Headers("url_name:jx_call")
     @Multipart
     @POST("delete")
-    ResultStream<JSONObject> deleteRecord(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> deleteRecord(@PartMap Map<String, RequestBody> parameters);
 
     @Multipart
     @POST("loadFox")
-    ResultStream<JSONObject> loadFoxData(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> loadFoxData(@PartMap Map<String, RequestBody> parameters);
 
     @Multipart
     @POST("cut")
-    ResultStream<JSONObject> submitCut(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> submitCut(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * The bh_7002 route key is shared with notifySms.
@@ -113,11 +113,11 @@ public interface UserApi {
     @Headers("url_name:bh_7002")
     @Multipart
     @POST("logout")
-    ResultStream<JSONObject> logout(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> logout(@PartMap Map<String, RequestBody> parameters);
 
     @Multipart
     @POST("getver")
-    ResultStream<JSONObject> getVersion(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> getVersion(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * The cut_7001 route key differs from the cut key used by the pay calls.
@@ -125,7 +125,7 @@ public interface UserApi {
     @Headers("url_name:cut_7001")
     @Multipart
     @POST("checkCut")
-    ResultStream<JSONObject> checkCut(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> checkCut(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * The jx_call route key is shared with deleteRecord.
@@ -133,14 +133,14 @@ public interface UserApi {
     @Headers("url_name:jx_call")
     @Multipart
     @POST("query")
-    ResultStream<JSONObject> queryRecords(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> queryRecords(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * 微信支付
      */
     @Headers({"Content-Type:application/json", "url_name:cut"})
     @POST("cutPayByWx")
-    ResultStream<JSONObject> payByWechat(@Body RequestBody body);
+    Observable<JSONObject> payByWechat(@Body RequestBody body);
 
     /**
      * Same bh_7002 route key as logout.
@@ -148,7 +148,7 @@ public interface UserApi {
     @Headers("url_name:bh_7002")
     @Multipart
     @POST("sms_notify")
-    ResultStream<JSONObject> notifySms(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> notifySms(@PartMap Map<String, RequestBody> parameters);
 
     /**
      * The recharge route key is used only by this call.
@@ -156,5 +156,5 @@ public interface UserApi {
     @Headers("url_name:recharge")
     @Multipart
     @POST("checkpay")
-    ResultStream<JSONObject> checkPayment(@PartMap Map<String, RequestBody> parameters);
+    Observable<JSONObject> checkPayment(@PartMap Map<String, RequestBody> parameters);
 }

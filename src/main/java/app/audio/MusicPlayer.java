@@ -51,7 +51,7 @@ public class MusicPlayer {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
 					if (listener != null) {
-						listener.onComplete();
+						listener.onPlayComplete();
 					}
 				}
 			});

@@ -13,6 +13,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinHelper {
@@ -54,13 +58,13 @@ public class PinyinHelper {
    public static String toPinyin(String source) {
     buffer.setLength(0);
     char[] chars = source.toCharArray();
-    o9.b_2 format = new o9.b_2();
-    format.e(o9.a_2.c);
-    format.f(o9.c_2.c);
+    HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+    format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+    format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     for (int i = 0; i < chars.length; i++) {
         if (chars[i] > 128) {
             try {
-                buffer.append(n9.c_2.c(chars[i], format)[0]);
+                buffer.append(net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chars[i], format)[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -79,13 +83,13 @@ public class PinyinHelper {
    public static String toPinyinWithHint(Map<String, List<String>> hint, String source) {
       buffer.setLength(0);
       char[] chars = source.toCharArray();
-      o9.b_2 format = new o9.b_2();
-      format.e(o9.a_2.c);
-      format.f(o9.c_2.c);
+      HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+      format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+      format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
       for (int i = 0; i < chars.length; i++) {
          if (chars[i] > 128) {
             try {
-               String[] pys = n9.c_2.c(chars[i], format);
+               String[] pys = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
                if (i == 0 && hint != null && hint.size() != 0) {
                   if (pys.length > 1) {
                      String prefer = "";
@@ -129,7 +133,7 @@ public class PinyinHelper {
       char[] nameChar = source.toCharArray();
       for (int i = 0; i < nameChar.length; i++) {
          try {
-            String[] resultStr = n9.c_2.c(nameChar[i], createDefaultFormat());
+            String[] resultStr = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nameChar[i], createDefaultFormat());
             if (resultStr == null) {
                pinyinName.append(nameChar[i]);
             } else {
@@ -142,11 +146,11 @@ public class PinyinHelper {
       return pinyinName.toString();
    }
    
-   public static o9.b_2 createDefaultFormat() {
-      o9.b_2 format = new o9.b_2();
-      format.f(o9.c_2.c);
-      format.e(o9.a_2.c);
-      format.g(o9.d_2.d);
+   public static HanyuPinyinOutputFormat createDefaultFormat() {
+      HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+      format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+      format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+      format.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
       return format;
    }
    

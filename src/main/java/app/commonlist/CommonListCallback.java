@@ -13,5 +13,5 @@ public abstract interface CommonListCallback<T> {
     /**
      * 发起列表请求
      */
-    abstract  void onError(String code, String detailMsg);
+    abstract  void requestCommonList(String code, String detailMsg);
 }

@@ -9,7 +9,7 @@ import com.talvelor.yunxiaohao.bean.CommonlistBean;
 
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Model side. Every outcome is reported through presenter.getCallback().onEntity.

@@ -12,7 +12,7 @@ public class TscjPresenter extends BasePresenter<TscjActivity, CommonListPresent
     public CommonListCallback getCallback() {
         return new CommonListCallback<BaseEntity>() {
             @Override
-            public void onError(String errorCode, String detailMsg) {
+            public void requestCommonList(String errorCode, String detailMsg) {
                 try {
                     model.getCommonListApi().onResult(detailMsg, detailMsg);
                 } catch (Exception e) {
@@ -35,7 +35,7 @@ public class TscjPresenter extends BasePresenter<TscjActivity, CommonListPresent
     }
 
     @Override
-    public CommonListPresenter createPresenter() {
+    public CommonListPresenter createModel() {
         return new CommonListPresenter(this);
     }
 

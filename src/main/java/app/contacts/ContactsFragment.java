@@ -34,7 +34,7 @@ import permission.PermissionHelper;
 import permission.PermissionHelper.PermissionCallback;
 import permission.PermissionHelper.PermissionCallbacks2;
 import popupwindow.FourButtonPopup;
-import text.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 import app.contacts2.ContactsDelegate;
 import app.contacts2.ContactsResultCallback;
 
@@ -92,7 +92,7 @@ public class ContactsFragment
     }
 
     @Override
-    public void onLazyLoad(View rootView, Bundle savedInstanceState) {
+    public void lazyLoad(View rootView, Bundle savedInstanceState) {
 
     }
 
@@ -197,7 +197,7 @@ public class ContactsFragment
                     // The list is sorted before being stored and shown, so the side bar's
                     // first-letter jump can land on the first matching row.
                     Collections.sort(ContactsFragment.this.contacts);
-                    DaoProvider.getInstance().getSgContactsManager().replaceAll(ContactsFragment.this.contacts);
+                    DaoProvider.getInstance().getSgContactsManager().saveAll(ContactsFragment.this.contacts);
                     // Any non-empty value marks the import as done; the check above only tests for
                     // emptiness, so the stored value itself does not matter.
                     PreferenceStore.putValue("syncLocalContacts", "0");
@@ -271,7 +271,7 @@ public class ContactsFragment
                 new SimpleDialog(getContext(), R.style.style_dialog, "是否确定删除？",
                         new SimpleDialog.SimpleListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean confirm) {
+                            public void onClick(Dialog dialog, boolean confirm) {
                                 if(confirm){
                                     List<SgContacts> delList = new ArrayList<>();
                                     for (SgContacts contacts : ContactsFragment.this.contacts) {
@@ -350,7 +350,7 @@ public class ContactsFragment
                         new SimpleDialog(getContext(), R.style.style_dialog, "是否确定删除？",
                                 new SimpleDialog.SimpleListener() {
                                     @Override
-                                    public void onResult(Dialog dialog, boolean confirm) {
+                                    public void onClick(Dialog dialog, boolean confirm) {
                                         if(confirm){
                                             // The same soft delete as the multi-select path: flag
                                             // the row as deleted and pending upload, then reload.
@@ -399,13 +399,14 @@ public class ContactsFragment
         syncButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.createCallback().syncContacts();
+                presenter.createCallback().downloadContacts();
             }
         });
         backupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.createCallback().backupContacts();
+                presenter.createCallback().uploadContacts();
+
             }
         });
     }
@@ -508,7 +509,7 @@ public class ContactsFragment
         // Request code 169 is a grant for syncing, not for the first read of contacts, so it
         // starts a sync and skips the local import.
         if (requestCode == 169) {
-            presenter.createCallback().syncContacts();
+            presenter.createCallback().downloadContacts();
             return;
         }
         emptyLayout.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package app.contacts2;
 
-import com.talvelor.yunxiaohao.base.BaseContactsDelegate;
+import com.talvelor.yunxiaohao.base.FragmentPresenter;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
 import app.contacts.ContactsFragment;
@@ -8,7 +8,8 @@ import app.contacts.ContactsFragment;
 /**
  * Connects ContactsFragment to ContactsPresenter and passes results on to the fragment's callback.
  */
-public class ContactsDelegate extends BaseContactsDelegate<ContactsFragment, ContactsPresenter, ContactsView> {
+public class ContactsDelegate extends FragmentPresenter<
+ContactsFragment, ContactsPresenter, ContactsView> {
 
     public ContactsView createCallback() {
         return new ContactsView<BaseEntity>() {

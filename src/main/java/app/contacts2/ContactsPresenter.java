@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.talvelor.yunxiaohao.base.BaseContactsPresenter;
+import com.talvelor.yunxiaohao.base.ApiLogTag;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.sg.SgDownLoadLxrBean;
 import com.talvelor.yunxiaohao.entity.SgContacts;
@@ -22,7 +22,8 @@ import app.net.ResponseCallback;
 /**
  * Runs contacts upload and download against the local SgContacts table.
  */
-public class ContactsPresenter extends BaseContactsPresenter<ContactsDelegate, SyncTask> {
+public class ContactsPresenter extends ApiLogTag<
+ContactsDelegate, SyncTask> {
     /**
      * Rows sent by the last upload; set just before the request and marked uploaded once the
      * server accepts them.
@@ -76,7 +77,7 @@ public class ContactsPresenter extends BaseContactsPresenter<ContactsDelegate, S
                             // A row is pending when it is not deleted and its upload flag is null,
                             // empty, the literal text 'null', or 'off'.
                             String sqlWhere = "where (is_del is null or is_del = 'null' or is_del = '') and (is_upload is null or is_upload = '' or is_upload = 'null' or is_upload = 'off')";
-                            pendingContacts = DaoProvider.getInstance().getSgContactsManager().queryByWhere(sqlWhere);
+                            pendingContacts = DaoProvider.getInstance().getSgContactsManager().query(sqlWhere);
                             // No request is sent when nothing is pending; the view gets
                             // CLIENT_ERROR instead.
                             if ((pendingContacts == null) || (pendingContacts.size() == 0)) {
@@ -156,7 +157,7 @@ public class ContactsPresenter extends BaseContactsPresenter<ContactsDelegate, S
                                     }
                                 }
                                 if (insertData.size() > 0) {
-                                    DaoProvider.getInstance().getSgContactsManager().insertAll(insertData);
+                                    DaoProvider.getInstance().getSgContactsManager().insertList(insertData);
                                     presenter.createCallback().onDownloadResult(new BaseEntity(code, "", "下载成功"), true);
                                 } else {
                                     // Still reported as success when every downloaded contact

@@ -22,13 +22,13 @@ public class CouponController extends BasePresenter<SgYhjActivity, CouponPresent
             @Override
             public void onError(String msg) {
                 // onError reuses its message argument as the page string for a new coupon request.
-                getModel().createCallback().onRequest(msg);
+                createModel().createCallback().onRequest(msg);
             }
         };
     }
 
     @Override
-    public CouponPresenter getModel() {
+    public CouponPresenter createModel() {
         // Returns a new presenter each time, so no model state survives between calls.
         return new CouponPresenter(this);
     }

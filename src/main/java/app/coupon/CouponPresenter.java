@@ -43,21 +43,21 @@ public class CouponPresenter extends BaseModel<CouponController, ApiLogTag> {
                             SgCoupListBean coupbean = JSON.parseObject(object.toJSONString(), new TypeReference<SgCoupListBean>() {
                             });
                             if (coupbean != null) {
-                                controller.getCallback().onResult(coupbean, true);
+                                presenter.getCallback().onResult(coupbean, true);
                             } else {
                                 // A null parse result is reported like a server error, with the
                                 // same code and message.
-                                controller.getCallback().onResult(new BaseEntity(code, "", message), false);
+                                presenter.getCallback().onResult(new BaseEntity(code, "", message), false);
                             }
                         } else {
-                            controller.getCallback().onResult(new BaseEntity(code, "", message), false);
+                            presenter.getCallback().onResult(new BaseEntity(code, "", message), false);
                         }
                     }
 
                     @Override
                     public void onFailure(String message, Throwable throwable) {
                         // Network failure sends a BaseEntity(false) with no code or message.
-                        controller.getCallback().onResult(new BaseEntity(false), false);
+                        presenter.getCallback().onResult(new BaseEntity(false), false);
                     }
                 });
                 // The coupon query only runs once the login check returns an account id; the
@@ -71,7 +71,7 @@ public class CouponPresenter extends BaseModel<CouponController, ApiLogTag> {
                         } else {
                             // Not logged in is reported as a failed load carrying
                             // BaseEntity(true).
-                            controller.getCallback().onResult(new BaseEntity(true), false);
+                            presenter.getCallback().onResult(new BaseEntity(true), false);
                         }
                     }
                 }).checkLoginStatus();

@@ -26,11 +26,11 @@ public class DaoWrapper<T, K> {
         dao.delete(entity);
     }
 
-    public void deleteInTx(List<T> entities) {
+    public void deleteList(List<T> entities) {
         dao.deleteInTx(entities);
     }
 
-    public void deleteAll() {
+    public void clear() {
         dao.deleteAll();
     }
 
@@ -38,11 +38,11 @@ public class DaoWrapper<T, K> {
         return dao.load(id);
     }
 
-    public List<T> queryRaw(String where, String... selectArgs) {
+    public List<T> query(String where, String... selectArgs) {
         return dao.queryRaw(where, selectArgs);
     }
 
-    public List<T> loadAll() {
+    public List<T> queryAll() {
         return dao.loadAll();
     }
 
@@ -57,7 +57,7 @@ public class DaoWrapper<T, K> {
         dao.insert(entity);
     }
 
-    public void insertInTx (List<T> entity) {
+    public void insertList(List<T> entity) {
         dao.insertInTx(entity);
     }
 
@@ -65,14 +65,14 @@ public class DaoWrapper<T, K> {
         dao.insertOrReplace(entity);
     }
 
-    public void insertOrReplaceInTx(List<T> entities) {
+    public void saveAll(List<T> entities) {
         dao.insertOrReplaceInTx(entities);
     }
 
     /**
      * Returns the row id from insertOrReplace, unlike insertOrReplace above, which discards it.
      */
-    public long insertOrReplaceId(T entity) {
+    public long save(T entity) {
         return dao.insertOrReplace(entity);
     }
 
@@ -80,7 +80,7 @@ public class DaoWrapper<T, K> {
         dao.update(entity);
     }
 
-    public void updateInTx(List<T> list) {
+    public void updateAll(List<T> list) {
         dao.updateInTx(list);
     }
 }

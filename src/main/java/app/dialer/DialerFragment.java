@@ -66,19 +66,19 @@ import app.lorvalix.SgResultView;
 
 import permission.PermissionRequester;
 
-import ui.SimpleTextWatcher;
-import ui.ToastUtils;
+import common.SimpleTextWatcher;
+import toast.ToastUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import popupwindow.FourButtonPopup;
 import popupwindow.HintPopup;
 
-import session.UserSession;
+import state.UserSession;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -133,7 +133,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
     }
 
     @Override
-    public void initData(View view, Bundle savedInstanceState) {
+    public void lazyLoad(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -224,8 +224,8 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
         // Local records are shown first. Then server call logs and bound numbers are requested,
         // and their callbacks refresh the list and queryResult.
         loadCallRecords();
-        presenter.getModel().loadCallLogs();
-        presenter.getModel().queryXh();
+        presenter.createView().syncCallRecords();
+        presenter.createView().queryXh();
     }
 
     /**
@@ -253,7 +253,8 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                 if (!TextUtils.isEmpty(duration) && !duration.equals("0")) {
                     // 处理通话结束事件
                     if (!duration.equals("no find") && currentRecord != null) {
-                        currentRecord.setConnect_state("0"); // 将通话状态置为已接通
+                        currentRecord.setConnect_state("Caller Hang up"); // 将通话状态置为已接通
+
                         currentRecord.setDuration(duration); // 设置通话时长
                         DaoProvider.getInstance().getLorvaLixRecordManager().update(currentRecord);
                     }
@@ -305,12 +306,12 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
      * rebuilt from the database in place, because the adapter holds this same list object.
      */
     private void loadCallRecords() {
-        if (UserSession.loginInfo == null) {
+        if (UserSession.sgUser == null) {
             return;
         }
         callRecords.clear();
         // 获取最新记录
-        List<LorvaLixRecord> list = DaoProvider.getInstance().getLorvaLixRecordManager().query("where (is_del is null or is_del = 'null' or is_del = '') and username = ? order by sta_time desc", UserSession.loginInfo.getData().getUsername());
+        List<LorvaLixRecord> list = DaoProvider.getInstance().getLorvaLixRecordManager().query("where (is_del is null or is_del = 'null' or is_del = '') and username = ? order by sta_time desc", UserSession.sgUser.getData().getUsername());
         for (LorvaLixRecord record : list) {
             callRecords.add(record);
         }
@@ -332,8 +333,8 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.getModel().loadCallLogs();
-                presenter.getModel().queryXh();
+                presenter.createView().syncCallRecords();
+                presenter.createView().queryXh();
                 refreshLayout.finishRefresh(900);
             }
         });
@@ -380,7 +381,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                     public void onSecondOption() {
                         // Either flag at "0" blocks the number list and shows the authorization
                         // dialog instead.
-                        if (UserSession.activeInfo.getData().getIsCard().equals("0") || UserSession.activeInfo.getData().getIsLegal().equals("0")) {
+                        if (UserSession.sgUserActive.getData().getIsCard().equals("0") || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                             AuthorizationDialog dialog = new AuthorizationDialog(getContext(), R.style.BaseDialog);
                             dialog.show();
                         } else {
@@ -415,7 +416,8 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                 openKeypadButton.setAnimation(animation2);
 
                 // Swipe is turned off while the keypad is open, and turned back on when it closes.
-                refreshLayout.setEnableSwipe(false);
+                refreshLayout.setEnableRefresh(
+false);
             }
         });
         closeKeypadButton.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +430,8 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                 Animation animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.fade_translate_in);
                 openKeypadButton.setAnimation(animation2);
 
-                refreshLayout.setEnableSwipe(true);
+                refreshLayout.setEnableRefresh(
+true);
             }
         });
 
@@ -457,7 +460,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                     public void onFirstClick() {
                         SimpleDialog simpleDialog = new SimpleDialog(getContext(), R.style.BaseDialog, "是否确定删除？", new SimpleDialog.SimpleListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean isYes) {
+                            public void onClick(Dialog dialog, boolean isYes) {
                                 if (isYes) {
                                     // Deletion only marks is_del "on" and does not remove the row.
                                     // The reload's query then hides it.
@@ -519,7 +522,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
             @Override
             public void onClick(View v) {
                 // Missing session data is treated as logged out.
-                if (UserSession.activeInfo == null || UserSession.loginInfo == null) {
+                if (UserSession.sgUserActive == null || UserSession.sgUser == null) {
                     AppUtils.logout(getContext());
                     return;
                 }
@@ -527,7 +530,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                 if (TextUtils.isEmpty(phoneNumber)) {
                     ToastUtils.show(getContext(), "请输入号码");
                     return;
-                } else if (phoneNumber.equals(UserSession.loginInfo.getData().getUsername())) {
+                } else if (phoneNumber.equals(UserSession.sgUser.getData().getUsername())) {
                     ToastUtils.show(getContext(), "无法拨打本机号码");
                     return;
                 } else {
@@ -597,7 +600,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
             public void onClick(View view) {
                 SimpleDialog simpleDialog = new SimpleDialog(getContext(), R.style.BaseDialog, "是否确定删除？", new SimpleDialog.SimpleListener() {
                     @Override
-                    public void onResult(Dialog dialog, boolean isYes) {
+                    public void onClick(Dialog dialog, boolean isYes) {
                         if (isYes) {
                             // Only records selected in edit mode (isEnable) are marked deleted.
                             // They are written in one batch, and only if at least one was
@@ -610,7 +613,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                                 }
                             }
                             if (list.size() > 0) {
-                                DaoProvider.getInstance().getLorvaLixRecordManager().updateList(list);
+                                DaoProvider.getInstance().getLorvaLixRecordManager().updateAll(list);
                             }
                             // Toggling leaves edit mode. If the reload then finds the list empty,
                             // the screen stays in that state.
@@ -650,14 +653,16 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
 
             recordAdapter.setSelectMode(true);
 
-            refreshLayout.setEnableSwipe(false);
+            refreshLayout.setEnableRefresh(
+false);
         } else {
             openKeypadButton.setVisibility(View.VISIBLE);
             clearAllButton.setVisibility(View.GONE);
 
             recordAdapter.setSelectMode(false);
 
-            refreshLayout.setEnableSwipe(true);
+            refreshLayout.setEnableRefresh(
+true);
         }
         return true;
     }
@@ -731,23 +736,23 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
 
     private void dial() {
 
-        if (UserSession.activeInfo == null) {
+        if (UserSession.sgUserActive == null) {
             AppUtils.logout(getContext());
             return;
         }
-        if (UserSession.activeInfo.getData().getIsAuth().equals("0")) {
+        if (UserSession.sgUserActive.getData().getIsAuth().equals("0")) {
             // 认证不通过
             showTipDialog("未完成【认证授权】", 1);
             return;
-        } else if (UserSession.activeInfo.getData().getIsCanDial().equals("0")) {
+        } else if (UserSession.sgUserActive.getData().getIsCanDial().equals("0")) {
             // 通话权限关闭
             showTipDialog("未开启通话权限，如有疑问请【联系客服】", 2);
             return;
-        } else if (UserSession.activeInfo.getData().getHavCallDayNum() < 1) {
+        } else if (UserSession.sgUserActive.getData().getHavCallDayNum() < 1) {
             // 日拨打次数已用尽
             AppUtils.showDialog(getContext(), "", "您今日的拨通次数已用尽");
             return;
-        } else if (phoneNumber.equals(UserSession.loginInfo.getData().getUsername())) {
+        } else if (phoneNumber.equals(UserSession.sgUser.getData().getUsername())) {
             AppUtils.showDialog(getContext(), "温馨提示", "拨号失败，请检查设备");
             return;
         } else if (queryResult != null && queryResult.getData() != null && queryResult.getData().size() != 0) {
@@ -756,14 +761,14 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                 return;
             }
             // 生成通话标识：用户名 + 当前时间戳
-            callTag = UserSession.loginInfo.getData().getUsername() + System.currentTimeMillis();
+            callTag = UserSession.sgUser.getData().getUsername() + System.currentTimeMillis();
             // 多个小号时弹窗选择
             if (queryResult.getData().size() > 1) {
                 showNumberSelectDialog();
             } else {
                 // With exactly one bound number it is used directly, without the picker.
                 selectedNumber = queryResult.getData().get(0).getPrivMobile();
-                presenter.getModel().dialXh(String.valueOf(queryResult.getData().get(0).getId()), phoneNumber, callTag);
+                presenter.createView().queryCallDetails(String.valueOf(queryResult.getData().get(0).getId()), phoneNumber, callTag);
             }
             return;
         } else {
@@ -776,7 +781,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
         // Passes when at least one minute is left OR the price balance is above zero. For example,
         // 0 minutes with price "0.5" passes, and 0 minutes with "0" fails. getHavPrice() must
         // parse as a float: a null or non-numeric value throws here.
-        if (UserSession.activeInfo.getData().getHavMinute() >= 1 || !(Float.valueOf(UserSession.activeInfo.getData().getHavPrice()) <= 0)) {
+        if (UserSession.sgUserActive.getData().getHavMinute() >= 1 || !(Float.valueOf(UserSession.sgUserActive.getData().getHavPrice()) <= 0)) {
             return true;
         } else {
             return false;
@@ -794,7 +799,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                 // is only printed and no call is placed.
                 try {
                     selectedNumber = queryResult.getData().get(position).getPrivMobile();
-                    presenter.getModel().dialXh(String.valueOf(queryResult.getData().get(position).getId()), phoneNumber, callTag);
+                    presenter.createView().queryCallDetails(String.valueOf(queryResult.getData().get(position).getId()), phoneNumber, callTag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -802,9 +807,9 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
 
             @Override
             public void onItemAction(int position) {
-                // Asks for call details on the chosen number. A successful onCallDetailResult is
-                // what actually starts the local call record.
-                presenter.getModel().queryCallDetail(String.valueOf(queryResult.getData().get(position).getId()), "1");
+                // Turns the chosen number's call state on (nboot); onCallLogsResult then queries
+                // the numbers again so the picker shows the new state.
+                presenter.createView().queryCallLogs(String.valueOf(queryResult.getData().get(position).getId()), "1");
             }
         });
 
@@ -844,7 +849,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
         builder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         RichContentDialog dialog = new RichContentDialog(getContext(), R.style.BaseDialog, builder, new RichContentDialog.RichListener() {
             @Override
-            public void onResult(Dialog dialog, boolean isYes) {
+            public void onClick(Dialog dialog, boolean isYes) {
                 dialog.dismiss();
             }
         });
@@ -875,7 +880,8 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
             @Override
             public void onCallLogsResult(BaseEntity entity, boolean isCorrect) {
                 if (isCorrect) {
-                    presenter.getModel().loadCallLogs();
+                    presenter.createView().queryXh();
+
                 } else {
                     if (entity.getCode().equals("TO_SIGN_OUT")){
                         AppUtils.logout(getContext());
@@ -925,7 +931,7 @@ public class DialerFragment extends BaseFragment<SgPageHost, SgResultView> {
                         spannableStringBuilder.setSpan(clickableSpan, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         RichContentDialog richContentDialog = new RichContentDialog(getContext(), R.style.BaseDialog, spannableStringBuilder, new RichContentDialog.RichListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean isYes) {
+                            public void onClick(Dialog dialog, boolean isYes) {
                                 dialog.dismiss();
                                 AppUtils.logout(getContext());
                             }

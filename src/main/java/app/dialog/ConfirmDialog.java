@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.moor.imkf.R;
+import com.talvelor.yunxiaohao.R;
 
 /**
  * Two-button confirm dialog with an optional title, hint row and check text.

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.moor.imkf.R;
+import com.talvelor.yunxiaohao.R;
 
 public class ImageDialog extends Dialog {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.R;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Dialog asking for a phone number and an optional code.

@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.moor.imkf.R;
+import com.talvelor.yunxiaohao.R;
 
 /**
  * Non-cancellable two-button dialog showing rich text with clickable links.

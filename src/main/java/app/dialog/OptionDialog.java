@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.moor.imkf.R;
+import com.talvelor.yunxiaohao.R;
 
 /**
  * Dialog with optional buttons and either an extra layout or an extra clickable text.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.moor.imkf.R;
+import com.talvelor.yunxiaohao.R;
 
 /**
  * Two-button dialog with plain content and optional title and button texts.

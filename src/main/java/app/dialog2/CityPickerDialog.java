@@ -25,8 +25,8 @@ import android.widget.TextView;
 import app.adapter.CityAdapter3;
 import app.common.DensityUtils;
 import app.common.PinyinHelper;
-import app.common.SimpleTextWatcher;
-import app.common.ToastUtils;
+import common.SimpleTextWatcher;
+import toast.ToastUtils;
 import app.db.DaoProvider;
 
 import com.talvelor.yunxiaohao.R;
@@ -473,7 +473,7 @@ public class CityPickerDialog extends DialogFragment {
         // once and moves to the top.
         List<RecentCity> cities=DaoProvider.getInstance().getRecentCityManager().query("where name = ?", cityName);
         if (cities!=null&&cities.size()>0){
-            DaoProvider.getInstance().getRecentCityManager().delete(cities);
+            DaoProvider.getInstance().getRecentCityManager().deleteList(cities);
         }
         //删除之后重新添加
         RecentCity recentCity=new RecentCity();

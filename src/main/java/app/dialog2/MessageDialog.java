@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.audio.AppUtils;
-import app.statusbar.StatusBarConfig;
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarConfig;
+import statusbar.StatusBarUtils;
 
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.wd.sg.SgFkjyActivity;

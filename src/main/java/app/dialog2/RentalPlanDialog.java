@@ -27,7 +27,7 @@ import com.talvelor.yunxiaohao.bean.sg.SgSpecIndateBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public class RentalPlanDialog extends DialogFragment {
 
@@ -307,7 +307,7 @@ public class RentalPlanDialog extends DialogFragment {
     private void applySelection() {
         // The session's isAuth value "1" only chooses the backgrounds for options 2 and 4. Both
         // branches replay the same presets.
-        boolean ifAuth = session.UserSession.user.getData().getIsAuth().equals("1");
+        boolean ifAuth = state.UserSession.sgUser.getData().getIsAuth().equals("1");
 
         if (ifAuth) {
             optionTwo.setBackgroundResource(R.mipmap.qy_selected);

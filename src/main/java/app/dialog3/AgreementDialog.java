@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.activity.main.sy.sg.ZenteLinActivity;
-import com.moor.imkf.R;
+import com.talvelor.yunxiaohao.R;
 
 /**
  * Agreement dialog whose bracketed part of the layout's message becomes a link to another screen.

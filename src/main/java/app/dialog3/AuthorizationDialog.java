@@ -18,7 +18,7 @@ import com.talvelor.yunxiaohao.activity.main.sy.sg.ZenteLinActivity;
 import com.talvelor.yunxiaohao.activity.web.SgWebActivity;
 
 import app.common.SystemCompat;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * @description: 授权弹窗

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.activity.main.hy.SgHygzActivity;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * @description: 规则确认弹窗

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.talvelor.yunxiaohao.bean.sg.SgSystemMsgBean;
 
 import app.common.SystemCompat;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

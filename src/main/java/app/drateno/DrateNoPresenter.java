@@ -11,7 +11,7 @@ import com.talvelor.yunxiaohao.bean.sg.SgSpecVipBean;
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
 import app.net.ResponseCallback;
-import app.pay.AlipayPayer;
+import app.alipay.AlipayPayer;
 import wechat.WeChatPay;
 
 /**
@@ -74,7 +74,7 @@ public class DrateNoPresenter extends BaseModel<DrateNoPresenterHolder, PayCallb
                                     // 支付宝支付
                                     new AlipayPayer() {
                                         @Override
-                                        public void onPayResult(boolean isSucceed, String msg) {
+                                        public void onResult(boolean isSucceed, String msg) {
                                             if (isSucceed) {
                                                 DrateNoView view = presenter.getHyView();
                                                 view.onEntityResult(new BaseEntity("00000", "", msg), true);

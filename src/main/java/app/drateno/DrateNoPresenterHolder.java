@@ -32,18 +32,18 @@ public class DrateNoPresenterHolder extends BasePresenter<SgDrateNoActivity, Dra
             @Override
             public void submitPay(String payType, String params) {
                 // Each submission creates a new presenter with its own callback and requester.
-                createPresenter().getPayCallback().onPayStart(payType, params);
+                createModel().getPayCallback().onPayStart(payType, params);
             }
 
             @Override
             public void onSpecVipQuery() {
-                createPresenter().getPayCallback().onPayCancel();
+                createModel().getPayCallback().onPayCancel();
             }
         };
     }
 
     @Override
-    public DrateNoPresenter createPresenter() {
+    public DrateNoPresenter createModel() {
         return new DrateNoPresenter(this);
     }
 }

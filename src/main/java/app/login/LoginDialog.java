@@ -51,8 +51,8 @@ import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.session.AuthSession;
-import app.session.UserSession;
+import state.UserSession2;
+import state.UserSession;
 
 import app.audio.AppUtils;
 import app.audio.ChatHelper;
@@ -62,8 +62,8 @@ import app.aide.AideRequester;
 
 import app.net.ResponseCallback;
 
-import app.widget.SimpleTextWatcher;
-import app.widget.ToastUtils;
+import common.SimpleTextWatcher;
+import toast.ToastUtils;
 
 public class LoginDialog extends DialogFragment {
 
@@ -569,9 +569,9 @@ public class LoginDialog extends DialogFragment {
 
                         // The token is stored with the "Bearer " prefix already added, so anything
                         // reading "token" must not add it again.
-                        AuthSession.token = "Bearer " + sgTokenBean.getData().getToken();
+                        UserSession2.token = "Bearer " + sgTokenBean.getData().getToken();
                         //设置token
-                        PreferenceStore.putValue("token", AuthSession.token);
+                        PreferenceStore.putValue("token", UserSession2.token);
                         //设置refreshToken
                         PreferenceStore.putValue("refreshToken", sgTokenBean.getData().getRefreshToken());
                         // The server value is treated as seconds and converted to milliseconds, so
@@ -582,7 +582,7 @@ public class LoginDialog extends DialogFragment {
                         PreferenceStore.putValue("expiresTime", TimeUtils.formatDateTime(System.currentTimeMillis() + expiresIn, ""));
 
                         //获取用户基础信息
-                        loadUserProfile(AuthSession.token);
+                        loadUserProfile(UserSession2.token);
                     }
 
                 } else if (returnCode.equals("A0203")) {
@@ -634,7 +634,7 @@ public class LoginDialog extends DialogFragment {
      * 获取用户基础信息，成功后继续请求活跃值
      */
     private void loadUserProfile(String token) {
-        // The second step of login saves the user data into UserSession.userBean. It then requests
+        // The second step of login saves the user data into UserSession.sgUser. It then requests
         // the activity data, and only when that succeeds does it mark the user as logged in and
         // open MainActivity.
         AideRequester aideRequester = new AideRequester(getContext());
@@ -649,12 +649,12 @@ public class LoginDialog extends DialogFragment {
                     SgUserBean sgTokenBean = JSON.parseObject(resultObj.toJSONString(), new TypeReference<SgUserBean>() {
                     });
                     if (sgTokenBean != null && sgTokenBean.getData() != null) {
-                        if (UserSession.userBean != null) {
-                            UserSession.userBean = null;
+                        if (UserSession.sgUser != null) {
+                            UserSession.sgUser = null;
                         }
                         // userBean is set before the activity request. If that request fails, the
                         // session still holds the new user while MyApp.loggedIn stays unchanged.
-                        UserSession.userBean = sgTokenBean;
+                        UserSession.sgUser = sgTokenBean;
                         //用户基础信息获取成功,继续用户活跃值请求
                         AideRequester aideRequester = new AideRequester(getContext());
                         aideRequester.setListener(new ResponseCallback() {
@@ -669,12 +669,12 @@ public class LoginDialog extends DialogFragment {
                                         SgUserActiveBean sgUserActiveBean = JSON.parseObject(resultObj.toJSONString(), new TypeReference<SgUserActiveBean>() {
                                         });
                                         if (sgUserActiveBean != null && sgUserActiveBean.getData() != null) {
-                                            if (UserSession.activeBean != null) {
-                                                UserSession.activeBean = null;
+                                            if (UserSession.sgUserActive != null) {
+                                                UserSession.sgUserActive = null;
                                             }
-                                            UserSession.activeBean = sgUserActiveBean;
+                                            UserSession.sgUserActive = sgUserActiveBean;
                                             //userName，标记已经登录过
-                                            PreferenceStore.putValue("userName", UserSession.userBean.getData().getUsername());
+                                            PreferenceStore.putValue("userName", UserSession.sgUser.getData().getUsername());
                                             MyApp.loggedIn = true;
                                             // The order matters: MainActivity is started before
                                             // the host activity finishes, so the app is never left

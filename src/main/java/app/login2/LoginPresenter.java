@@ -11,7 +11,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.PwdLoginBean;
 
 import app.aide.VirtualNumberApi;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import config.AppConfig;
 
 public class LoginPresenter extends BaseModel<LoginPresenterView, LoginService> implements ResponseCallback {
@@ -33,13 +33,13 @@ public class LoginPresenter extends BaseModel<LoginPresenterView, LoginService> 
      * passed as the second field.
      */
     @Override
-    public void onError(String s, Throwable error) {
+    public void onFailure(String s, Throwable error) {
         error.printStackTrace();
         presenter.createCallback().onResult(new BaseEntity("E00000", s, "系统繁忙，请稍后再试"), false);
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onSuccess(Object obj) {
         JSONObject jsonObject = (JSONObject) obj;
         // Responses without an api field fall back to the name of the last request started, so
         // overlapping requests can be attributed to the later one.

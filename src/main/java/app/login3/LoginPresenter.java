@@ -11,7 +11,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.CodeLoginBean;
 
 import app.aide.VirtualNumberApi;
-import app.callback.ResponseCallback;
+import app.net.ResponseCallback;
 import app.config.AppConfig;
 import app.login2.LoginService;
 
@@ -33,7 +33,7 @@ public class LoginPresenter extends BaseModel<MatchCodePresenter, LoginService> 
     }
 
     @Override
-    public void onError(String tag, Throwable t) {
+    public void onFailure(String tag, Throwable t) {
         // Any transport error becomes a generic busy message, tagged with the request's tag, and
         // is reported as a failure.
         t.printStackTrace();
@@ -43,7 +43,7 @@ public class LoginPresenter extends BaseModel<MatchCodePresenter, LoginService> 
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         // The client is expected to deliver a fastjson JSONObject; any other type fails this cast.
         JSONObject object = (JSONObject) response;
         String api = object.getString("api");

@@ -2,13 +2,13 @@ package app.lorvalix;
 
 import app.dialer.DialerFragment;
 
-import com.talvelor.yunxiaohao.base.BasePageHost;
+import com.talvelor.yunxiaohao.base.FragmentPresenter;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
-public class SgPageHost extends BasePageHost<DialerFragment, SgPresenter, SgView> {
+public class SgPageHost extends FragmentPresenter<DialerFragment, SgPresenter, SgView> {
 
     @Override
-    public SgPresenter createPresenter() {
+    public SgPresenter createModel() {
         return new SgPresenter(this);
     }
 
@@ -27,12 +27,14 @@ public class SgPageHost extends BasePageHost<DialerFragment, SgPresenter, SgView
             public void queryXh() {
                 // Each query creates a new presenter and operations object, so no request state is
                 // shared between calls.
-                createPresenter().createOperations().queryXh();
+                createModel().createOperations()
+.queryXh();
             }
 
             @Override
             public void queryCallLogs(String staTime, String endTime) {
-                createPresenter().createOperations().queryCallLogs(staTime,endTime);
+                createModel().createOperations()
+.queryCallLogs(staTime,endTime);
             }
 
             @Override
@@ -51,12 +53,14 @@ public class SgPageHost extends BasePageHost<DialerFragment, SgPresenter, SgView
 
             @Override
             public void syncCallRecords() {
-                createPresenter().createOperations().syncCallRecords();
+                createModel().createOperations()
+.syncCallRecords();
             }
 
             @Override
             public void queryCallDetails(String caller, String called, String id) {
-                createPresenter().createOperations().queryCallDetails(caller,called,id);
+                createModel().createOperations()
+.queryCallDetails(caller,called,id);
             }
 
             @Override

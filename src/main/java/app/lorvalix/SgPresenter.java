@@ -10,7 +10,7 @@ import app.db.DaoProvider;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.talvelor.yunxiaohao.base.BasePresenter;
+import com.talvelor.yunxiaohao.base.ApiLogTag;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.sg.LorvaLixBean;
 import com.talvelor.yunxiaohao.bean.sg.LorriMexXhBean;
@@ -18,7 +18,7 @@ import com.talvelor.yunxiaohao.bean.sg.SgUserBean;
 import com.talvelor.yunxiaohao.entity.LorvaLixRecord;
 import com.talvelor.yunxiaohao.entity.SgContacts;
 
-import app.user.UserSession;
+import state.UserSession;
 import app.net.ResponseCallback;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * Each operation builds its own AideRequester and listener, so concurrent calls never share
  * response state; every path ends in exactly one result callback to the view.
  */
-public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
+public class SgPresenter extends ApiLogTag<SgPageHost, SgOperations> {
     public SgPresenter(SgPageHost host) {
         super(host);
     }
@@ -39,7 +39,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
             public void queryXh() {
                 // The listener must be set before the login check runs, because the request is
                 // only sent from inside the login callback.
-                AideRequester aideRequester=new AideRequester(host.getView().getContext());
+                AideRequester aideRequester=new AideRequester(presenter.
+getView().getContext());
                 aideRequester.setListener(new ResponseCallback(){
                     @Override
                     public void onSuccess(Object data) {
@@ -53,20 +54,24 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                             // the view receives the parsed data, not the raw JSON.
                             LorriMexXhBean lorriMexXhBean=JSON.parseObject(dataJ.toJSONString(),new TypeReference<LorriMexXhBean>(){});
                             if(lorriMexXhBean!=null){
-                                host.createView().onXhResult(lorriMexXhBean,true);
+                                presenter.
+createView().onXhResult(lorriMexXhBean,true);
                             }else{
-                                host.createView().onXhResult(new BaseEntity(false),false);
+                                presenter.
+createView().onXhResult(new BaseEntity(false),false);
                             }
                         }else{
-                            host.createView().onXhResult(new BaseEntity(code,"",msg),false);
+                            presenter.
+createView().onXhResult(new BaseEntity(code,"",msg),false);
                         }
                     }
 
                     @Override
-                    public void onError(String errMsg, Throwable e) {
+                    public void onFailure(String errMsg, Throwable e) {
                         // Transport errors report a BaseEntity built with false, unlike the
                         // not-logged-in path, which builds it with true.
-                        host.createView().onXhResult(new BaseEntity(false),false);
+                        presenter.
+createView().onXhResult(new BaseEntity(false),false);
                     }
                 });
                 // The request needs the imsi supplied by the login check; without a successful
@@ -79,7 +84,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                         }else{
                             // Not-logged-in is reported with BaseEntity(true) and result false,
                             // letting the view tell it apart from a network failure.
-                            host.createView().onXhResult(new BaseEntity(true),false);
+                            presenter.
+createView().onXhResult(new BaseEntity(true),false);
                         }
                     }
                 }).checkLoginStatus();
@@ -87,7 +93,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
 
             @Override
             public void queryCallLogs(String staTime, String endTime) {
-                AideRequester aideRequester=new AideRequester(host.getView().getContext());
+                AideRequester aideRequester=new AideRequester(presenter.
+getView().getContext());
                 aideRequester.setListener(new ResponseCallback(){
                     @Override
                     public void onSuccess(Object data) {
@@ -95,15 +102,18 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                         String code=dataJ.getString("code");
                         String msg=dataJ.getString("msg");
                         if(code.equals("00000")){
-                            host.createView().onCallLogsResult(new BaseEntity(code,"",msg),true);
+                            presenter.
+createView().onCallLogsResult(new BaseEntity(code,"",msg),true);
                         }else{
-                            host.createView().onCallLogsResult(new BaseEntity(code,"",msg),false);
+                            presenter.
+createView().onCallLogsResult(new BaseEntity(code,"",msg),false);
                         }
                     }
 
                     @Override
-                    public void onError(String errMsg, Throwable e) {
-                        host.createView().onCallLogsResult(new BaseEntity(false),false);
+                    public void onFailure(String errMsg, Throwable e) {
+                        presenter.
+createView().onCallLogsResult(new BaseEntity(false),false);
                     }
                 });
                 new LoginChecker(new LoginChecker.ResultListener() {
@@ -114,7 +124,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                             // reports the status code, not any log data.
                             aideRequester.updateNbootState(imsi, "1", "", staTime, endTime);
                         }else{
-                            host.createView().onCallLogsResult(new BaseEntity(true),false);
+                            presenter.
+createView().onCallLogsResult(new BaseEntity(true),false);
                         }
                     }
                 }).checkLoginStatus();
@@ -122,7 +133,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
 
             @Override
             public void syncCallRecords() {
-                AideRequester aideRequester=new AideRequester(host.getView().getContext());
+                AideRequester aideRequester=new AideRequester(presenter.
+getView().getContext());
                 aideRequester.setListener(new ResponseCallback(){
                     @Override
                     public void onSuccess(Object data) {
@@ -154,7 +166,7 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                                         lorvaLixRecord.setConnect_state(dataBean.getConnectState());
                                         lorvaLixRecord.setPrivMobie(dataBean.getPrivMobile());
                                         lorvaLixRecord.setIsRecord(dataBean.getIsRecord());
-                                        SgUserBean user= UserSession.user;
+                                        SgUserBean user= UserSession.sgUser;
                                         // Without a logged-in user the saved user name is used,
                                         // and "temp" when that is empty, so username is never
                                         // empty.
@@ -168,28 +180,32 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                                             // millisecond share an id.
                                             lorvaLixRecord.setClientId(temp+System.currentTimeMillis());
                                         }else{
-                                            lorvaLixRecord.setUsername(UserSession.user.getData().getUsername());
-                                            lorvaLixRecord.setClientId(UserSession.user.getData().getUsername()+System.currentTimeMillis());
+                                            lorvaLixRecord.setUsername(UserSession.sgUser.getData().getUsername());
+                                            lorvaLixRecord.setClientId(UserSession.sgUser.getData().getUsername()+System.currentTimeMillis());
                                         }
                                         lorvaLixRecords.add(lorvaLixRecord);
                                     }
                                     // All records of one response are inserted in a single call.
                                     DaoProvider.getInstance().getLorvaLixRecordManager().insertList(lorvaLixRecords);
                                 }
-                                host.createView().onCallRecordsResult(lorvaLixBean,true);
+                                presenter.
+createView().onCallRecordsResult(lorvaLixBean,true);
                             }else{
                                 // A null bean after a success code is still reported as success,
                                 // with the code and message only.
-                                host.createView().onCallRecordsResult(new BaseEntity(code,"",msg),true);
+                                presenter.
+createView().onCallRecordsResult(new BaseEntity(code,"",msg),true);
                             }
                         }else{
-                            host.createView().onCallRecordsResult(new BaseEntity(code,"",msg),false);
+                            presenter.
+createView().onCallRecordsResult(new BaseEntity(code,"",msg),false);
                         }
                     }
 
                     @Override
-                    public void onError(String errMsg, Throwable e) {
-                        host.createView().onCallRecordsResult(new BaseEntity(false),false);
+                    public void onFailure(String errMsg, Throwable e) {
+                        presenter.
+createView().onCallRecordsResult(new BaseEntity(false),false);
                     }
                 });
                 new LoginChecker(new LoginChecker.ResultListener() {
@@ -198,7 +214,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                         if (isSuccess) {
                             aideRequester.queryUnpushedCall(imsi, "1", "");
                         }else{
-                            host.createView().onCallRecordsResult(new BaseEntity(true),false);
+                            presenter.
+createView().onCallRecordsResult(new BaseEntity(true),false);
                         }
                     }
                 }).checkLoginStatus();
@@ -206,7 +223,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
 
             @Override
             public void queryCallDetails(String caller,String called,String id) {
-                AideRequester aideRequester=new AideRequester(host.getView().getContext());
+                AideRequester aideRequester=new AideRequester(presenter.
+getView().getContext());
                 aideRequester.setListener(new ResponseCallback(){
                     @Override
                     public void onSuccess(Object data) {
@@ -214,15 +232,18 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                         String code=dataJ.getString("code");
                         String msg=dataJ.getString("msg");
                         if(code.equals("00000")){
-                            host.createView().onCallDetailResult(new BaseEntity(code,"",msg),true);
+                            presenter.
+createView().onCallDetailResult(new BaseEntity(code,"",msg),true);
                         }else{
-                            host.createView().onCallDetailResult(new BaseEntity(code,"",msg),false);
+                            presenter.
+createView().onCallDetailResult(new BaseEntity(code,"",msg),false);
                         }
                     }
 
                     @Override
-                    public void onError(String errMsg, Throwable e) {
-                        host.createView().onCallDetailResult(new BaseEntity(false),false);
+                    public void onFailure(String errMsg, Throwable e) {
+                        presenter.
+createView().onCallDetailResult(new BaseEntity(false),false);
                     }
                 });
                 new LoginChecker(new LoginChecker.ResultListener() {
@@ -233,7 +254,8 @@ public class SgPresenter extends BasePresenter<SgPageHost, SgOperations> {
                             // arguments.
                             aideRequester.verifyCall(imsi, "1", "",caller,called,id);
                         }else{
-                            host.createView().onCallDetailResult(new BaseEntity(true),false);
+                            presenter.
+createView().onCallDetailResult(new BaseEntity(true),false);
                         }
                     }
                 }).checkLoginStatus();

@@ -2,7 +2,7 @@ package app.melreza;
 
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import app.request.ResponseCallback;
+import app.net.ResponseCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
@@ -31,7 +31,7 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                 AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         // A non-JSONObject response throws here. A missing "code" makes the equals
                         // call below throw a NullPointerException.
                         JSONObject jsonObject = (JSONObject) response;
@@ -47,7 +47,7 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                     }
 
                     @Override
-                    public void onError(String result, Throwable error) {
+                    public void onFailure(String result, Throwable error) {
                         // Network or transport failures carry no server code, only the
                         // BaseEntity(true) marker.
                         presenter.getCallback().onSignComplete(new BaseEntity(true), false);
@@ -75,7 +75,7 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                 AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         String code = jsonObject.getString("code");
                         String msg = jsonObject.getString("msg");
@@ -97,7 +97,7 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                     }
 
                     @Override
-                    public void onError(String result, Throwable error) {
+                    public void onFailure(String result, Throwable error) {
                         presenter.getCallback().onSignResult(new BaseEntity(true), false);
                     }
                 });
@@ -121,7 +121,7 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                 AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         String code = jsonObject.getString("code");
                         String msg = jsonObject.getString("msg");
@@ -138,7 +138,7 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                     }
 
                     @Override
-                    public void onError(String result, Throwable error) {
+                    public void onFailure(String result, Throwable error) {
                         // On a transport error, url is empty rather than null.
                         presenter.getCallback().onSignData(new BaseEntity(true), "", false);
                     }
@@ -149,7 +149,7 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                         if (isSuccess) {
                             // Same argument order as identityResultNotify: login result, "1", "",
                             // name, id.
-                            aideRequester.identityDataRequest(result, "1", "", sbrxm, sfz);
+                            aideRequester.handSmsVerify(result, "1", "", sbrxm, sfz);
                         } else {
                             presenter.getCallback().onSignData(new BaseEntity(true), "", false);
                         }

@@ -40,24 +40,24 @@ public class  SignView extends BasePresenter<SgRzsqOneActivity, SignPresenter, S
             public void submitIdentityData(String sbrxm, String sfz) {
                 // A new presenter and model are created for each action, so concurrent requests
                 // share no listener.
-                createPresenter().getModel().submitIdentityData(sbrxm,sfz);
+                createModel().getModel().submitIdentityData(sbrxm,sfz);
             }
 
             @Override
             public void submitIdentity(String sbrxm, String sfz) {
-                createPresenter().getModel().submitIdentity(sbrxm,sfz);
+                createModel().getModel().submitIdentity(sbrxm,sfz);
             }
 
             @Override
             public void fetchSignInfo() {
-                createPresenter().getModel().fetchSignInfo();
+                createModel().getModel().fetchSignInfo();
             }
 
         };
     }
 
     @Override
-    public SignPresenter createPresenter() {
+    public SignPresenter createModel() {
         // Each call returns a separate presenter instance that holds this view.
         return new SignPresenter(this);
     }

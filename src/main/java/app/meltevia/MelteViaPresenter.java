@@ -8,7 +8,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.sg.SgTokenBean;
 
 import app.aide.AideRequester;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 public class MelteViaPresenter extends BaseModel<LoginPresenter, SgApi> {
 

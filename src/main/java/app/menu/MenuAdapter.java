@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.m7.imkfsdk.R;
+import com.talvelor.yunxiaohao.R;
 
 import p6.ThemeColorUtils;
 

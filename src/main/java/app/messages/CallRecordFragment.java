@@ -20,10 +20,10 @@ import android.widget.TextView;
 import app.phone.CallDialer;
 import app.common.PreferenceStore;
 import app.common.TimeUtils;
-import app.event.IntEvent;
-import app.session.UserSession;
-import app.session.UserSession2;
-import app.util.StatusBarUtils;
+import app.util.holder.IntEvent;
+import state.UserSession;
+import state.UserSession2;
+import statusbar.StatusBarUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -445,8 +445,8 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
             public void onClick(View view) {
 
                 //初始化可能为null还有userbean为null的处理
-                if(MyApp.isLogin){
-                    if(UserSession.user != null && UserSession.user.getData() != null){
+                if(MyApp.loggedIn){
+                    if(UserSession.sgUser != null && UserSession.sgUser.getData() != null){
 
                     }else {
                         activity.onVersionChecked();
@@ -554,9 +554,9 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean granted) throws Exception {
-                                    // Depends on UserSession.user and its data being non-null when
+                                    // Depends on UserSession.sgUser and its data being non-null when
                                     // the permission result arrives.
-                                    CallDialer.dialNumber(context, 0,  UserSession.user.getData().getCheckCellnumber(), null);
+                                    CallDialer.dialNumber(context, 0,  UserSession.sgUser.getData().getCheckCellnumber(), null);
                                 }
                             });
                 }
@@ -605,9 +605,9 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
     public void onEventMainThread(IntEvent event) {
         // Event code 16 triggers a user check when a logged-in user with data exists, and shows
         // the no-aide layout otherwise.
-        if(event.getCode()== 16){
-            if(MyApp.isLogin){
-                if(UserSession.user != null && UserSession.user.getData() != null){
+        if(event.getType()== 16){
+            if(MyApp.loggedIn){
+                if(UserSession.sgUser != null && UserSession.sgUser.getData() != null){
                     presenter.getContract().checkUser("",UserSession2.token);
                     return;
                 }
@@ -653,8 +653,8 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
     public void onResume() {
         super.onResume();
         //已登录则加载助理功能状态，否则显示未开通助理布局
-        if(MyApp.isLogin){
-            if(UserSession.user != null && UserSession.user.getData() != null){
+        if(MyApp.loggedIn){
+            if(UserSession.sgUser != null && UserSession.sgUser.getData() != null){
                 presenter.getContract().loadFeatureStatus("android", "P4", "a401", "", "");
                 return;
             }

@@ -22,8 +22,8 @@ import app.common.EventReporter;
 import app.db.DaoProvider;
 import app.dialog.LoadingDialog;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.R;
@@ -35,15 +35,15 @@ import com.talvelor.yunxiaohao.entity.Message;
 import com.talvelor.yunxiaohao.entity.MessageDao;
 import com.daimajia.swipe.SwipeLayout;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import app.session.UserSession;
+import state.UserSession;
 
 import app.refreshlayout.RefreshLayout;
 
-import app.event.IntEvent;
+import app.util.holder.IntEvent;
 
-import app.permission.PermissionHelper;
+import permission.PermissionHelper;
 import app.permission.PermissionRequest;
 
 import app.refreshlistener.OnRefreshListener;
@@ -117,7 +117,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
     public void onActivityCreated(View view, Bundle savedInstanceState) {
 
         // Logged-out users see only the empty layout until an IntEvent of type 9 arrives.
-        if (MyApp.isLogin) {
+        if (MyApp.loggedIn) {
             MessageSyncManager.getInstance().sync();
             loadMessages();
         }
@@ -205,7 +205,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
         adapter.notifyDataSetChanged();
         // Fetches the rows with type 0, not deleted and msg_type 1, for the smscid list built
         // below.
-        smsList = DaoProvider.getInstance().getMessageManager().queryRaw("where type = 0 and is_delete = 0 and msg_type = 1");
+        smsList = DaoProvider.getInstance().getMessageManager().query("where type = 0 and is_delete = 0 and msg_type = 1");
 
         StringBuffer smscid = new StringBuffer();
         for (Message unSendSms : smsList) {
@@ -246,7 +246,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
 
                 try {
                     List<Message> messageList = DaoProvider.getInstance().getMessageManager()
-                            .queryRaw("where phone_number = ? and is_delete = 0",
+                            .query("where phone_number = ? and is_delete = 0",
                                     messages.get(position).getPhoneNumber());
                     // If no rows match in the database, the list row is left in place.
                     if (messageList != null && messageList.size() > 0) {
@@ -255,7 +255,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
                             message.setIsDelete(1);
                             newMessageList.add(message);
                         }
-                        DaoProvider.getInstance().getMessageManager().updateInTx(newMessageList);
+                        DaoProvider.getInstance().getMessageManager().updateAll(newMessageList);
                         messages.remove(position);
                         adapter.notifyDataSetChanged();
                     }
@@ -281,7 +281,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
 
                 // Logged-in users are sent to the tab behind getWdButton; others go through
                 // onVersionChecked.
-                if (MyApp.isLogin) {
+                if (MyApp.loggedIn) {
                     ((MainActivity) context).getWdButton().setChecked(true);
                 } else {
                     mainActivity.onVersionChecked();
@@ -325,9 +325,9 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
 
                 // Deposit status is checked before real-name status, and a missing value for
                 // either counts as "off".
-                if (MyApp.isLogin) {
-                    String mSignStatus = UserSession.loginInfo.getData().getDepositStatus();
-                    String mLegalStatus = UserSession.loginInfo.getData().getIslegal();
+                if (MyApp.loggedIn) {
+                    String mSignStatus = UserSession.sgUser.getData().getDepositStatus();
+                    String mLegalStatus = UserSession.sgUser.getData().getIslegal();
                     if (TextUtils.isEmpty(mSignStatus)) {
                         mSignStatus = "off";
                     }
@@ -421,7 +421,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
             // Type 9 is the login state change: a logged-in user gets a sync and a reload, and a
             // logged-out user gets a cleared list.
             case 9:
-                if (MyApp.isLogin) {
+                if (MyApp.loggedIn) {
                     MessageSyncManager.getInstance().sync();
                     loadMessages();
                 } else {
@@ -498,7 +498,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
             public void onResult(boolean extra) {
                 // Reloads only for a positive result while logged in. The reload is posted through
                 // the handler, not run inline.
-                if (extra && MyApp.isLogin) {
+                if (extra && MyApp.loggedIn) {
                     //更新
                     handler.sendEmptyMessage(10);
                 }

@@ -53,8 +53,8 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import n2.MinePresenter;
 import n2.ResultCallback;
 
-import q4.ApiConfig;
-import q4.UserSession;
+import state.ApiConfig;
+import state.UserSession;
 
 import app.dialog3.AuthorizationDialog;
 
@@ -151,14 +151,14 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
         } else {
             ivPriceEye.setImageResource(R.drawable.p_cut_eye_open);
             // When activeInfo is null the earlier text is kept and only the unit labels are shown.
-            if (UserSession.activeInfo != null) {
-                tvHavPrice.setText(UserSession.activeInfo.getData().getHavPrice());
-                tvHavMinute.setText(UserSession.activeInfo.getData().getHavMinute() + "");
+            if (UserSession.sgUserActive != null) {
+                tvHavPrice.setText(UserSession.sgUserActive.getData().getHavPrice());
+                tvHavMinute.setText(UserSession.sgUserActive.getData().getHavMinute() + "");
                 // The deposit shows "0" whenever isPledge is "0", whatever plePrice holds.
-                if (UserSession.activeInfo.getData().getIsPledge().equals("0")) {
+                if (UserSession.sgUserActive.getData().getIsPledge().equals("0")) {
                     tvPlePrice.setText("0");
                 } else {
-                    tvPlePrice.setText(UserSession.activeInfo.getData().getPlePrice() + "");
+                    tvPlePrice.setText(UserSession.sgUserActive.getData().getPlePrice() + "");
                 }
             }
             tvPriceUnit.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
      */
     private void loadAvatar() {
         com.bumptech.glide.b_2.t(getContext())
-                .u(ApiConfig.imageBaseUrl + UserSession.userInfo.getData().getId())
+                .u(ApiConfig.headImageUrl + UserSession.sgUser.getData().getId())
                 .c0(true)
                 .f(h_2.b)
                 .b(new ImageRequestOptions()
@@ -416,10 +416,10 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
                 // The same three-way gate is used by every number entry: with no active info an
                 // event is posted, an account with isCard or isLegal of "0" sees the authorization
                 // dialog, and only then does navigation happen.
-                if (UserSession.activeInfo == null) {
+                if (UserSession.sgUserActive == null) {
                     AppUtils.postEvent1();
-                } else if (UserSession.activeInfo.getData().getIsCard().equals("0")
-                        || UserSession.activeInfo.getData().getIsLegal().equals("0")) {
+                } else if (UserSession.sgUserActive.getData().getIsCard().equals("0")
+                        || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                     new AuthorizationDialog(getContext(), R.style.MyDialogTheme4).show();
                 } else {
                     // The button's own label decides the branch, so the label text set in
@@ -456,10 +456,10 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
                 if (rlNumberCard2.getTag().toString().equals("hide")) {
                     return;
                 }
-                if (UserSession.activeInfo == null) {
+                if (UserSession.sgUserActive == null) {
                     AppUtils.postEvent1();
-                } else if (UserSession.activeInfo.getData().getIsCard().equals("0")
-                        || UserSession.activeInfo.getData().getIsLegal().equals("0")) {
+                } else if (UserSession.sgUserActive.getData().getIsCard().equals("0")
+                        || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                     new AuthorizationDialog(getContext(), R.style.MyDialogTheme4).show();
                 } else {
                     if (tvCardAction2.getText().toString().trim().equals("购买号码")) {
@@ -497,10 +497,10 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
                 if (rlNumberCard3.getTag().toString().equals("hide")) {
                     return;
                 }
-                if (UserSession.activeInfo == null) {
+                if (UserSession.sgUserActive == null) {
                     AppUtils.postEvent1();
-                } else if (UserSession.activeInfo.getData().getIsCard().equals("0")
-                        || UserSession.activeInfo.getData().getIsLegal().equals("0")) {
+                } else if (UserSession.sgUserActive.getData().getIsCard().equals("0")
+                        || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                     new AuthorizationDialog(getContext(), R.style.MyDialogTheme4).show();
                 } else {
                     if (tvCardAction3.getText().toString().trim().equals("购买号码")) {
@@ -552,13 +552,13 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
                     ivPriceEye.setImageResource(R.drawable.p_cut_eye_open);
                     // Unlike refreshPriceDisplay, this path also checks getData for null before
                     // reading the balance fields.
-                    if (UserSession.activeInfo!=null&&UserSession.activeInfo.getData()!=null) {
-                        tvHavPrice.setText(UserSession.activeInfo.getData().getHavPrice());
-                        tvHavMinute.setText(UserSession.activeInfo.getData().getHavMinute()+"");
-                        if (UserSession.activeInfo.getData().getIsPledge().equals("0")) {
+                    if (UserSession.sgUserActive!=null&&UserSession.sgUserActive.getData()!=null) {
+                        tvHavPrice.setText(UserSession.sgUserActive.getData().getHavPrice());
+                        tvHavMinute.setText(UserSession.sgUserActive.getData().getHavMinute()+"");
+                        if (UserSession.sgUserActive.getData().getIsPledge().equals("0")) {
                             tvPlePrice.setText("0");
                         } else {
-                            tvPlePrice.setText(UserSession.activeInfo.getData().getPlePrice()+"");
+                            tvPlePrice.setText(UserSession.sgUserActive.getData().getPlePrice()+"");
                         }
                     }
                     tvPriceUnit.setVisibility(View.VISIBLE);
@@ -584,10 +584,10 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
         llNumberList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.activeInfo == null) {
+                if (UserSession.sgUserActive == null) {
                     AppUtils.postEvent1();
-                } else if (UserSession.activeInfo.getData().getIsCard().equals("0")
-                        || UserSession.activeInfo.getData().getIsLegal().equals("0")) {
+                } else if (UserSession.sgUserActive.getData().getIsCard().equals("0")
+                        || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                     new AuthorizationDialog(getContext(), R.style.MyDialogTheme4).show();
                 } else {
                     Intent intent = new Intent(getContext(), SgHmlbActivity.class);
@@ -853,36 +853,36 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
      * setAvatarLoaded(false) is called.
      */
     public void refreshUserInfo() {
-        if (UserSession.userInfo != null && !avatarLoaded) {
+        if (UserSession.sgUser != null && !avatarLoaded) {
             loadAvatar();
             avatarLoaded = true;
         }
-        if (UserSession.userInfo != null) {
-            tvNickname.setText(UserSession.userInfo.getData().getNickname());
+        if (UserSession.sgUser != null) {
+            tvNickname.setText(UserSession.sgUser.getData().getNickname());
         }
-        if (UserSession.activeInfo != null) {
+        if (UserSession.sgUserActive != null) {
             // An account missing card or legal status shows as unauthenticated even when isAuth is
             // set. Otherwise any isAuth other than "0" means authenticated, and "0" means pending.
-            if (UserSession.activeInfo.getData().getIsCard().equals("0")
-                    || UserSession.activeInfo.getData().getIsLegal().equals("0")) {
+            if (UserSession.sgUserActive.getData().getIsCard().equals("0")
+                    || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                 ivAuthStatus.setImageResource(R.drawable.p_cut_unauthenticated);
-            } else if (!UserSession.activeInfo.getData().getIsAuth().equals("0")) {
+            } else if (!UserSession.sgUserActive.getData().getIsAuth().equals("0")) {
                 ivAuthStatus.setImageResource(R.drawable.p_cut_authenticated);
             } else {
                 ivAuthStatus.setImageResource(R.drawable.p_cut_authenticating);
             }
             // Balances are written here whatever the show-price choice is; refreshPriceDisplay
             // masks them again afterwards when prices are hidden.
-            tvHavPrice.setText(UserSession.activeInfo.getData().getHavPrice());
-            tvHavMinute.setText(UserSession.activeInfo.getData().getHavMinute() + "");
-            if (UserSession.activeInfo.getData().getIsPledge().equals("0")) {
+            tvHavPrice.setText(UserSession.sgUserActive.getData().getHavPrice());
+            tvHavMinute.setText(UserSession.sgUserActive.getData().getHavMinute() + "");
+            if (UserSession.sgUserActive.getData().getIsPledge().equals("0")) {
                 tvPlePrice.setText("0");
             } else {
-                tvPlePrice.setText(UserSession.activeInfo.getData().getPlePrice()+"");
+                tvPlePrice.setText(UserSession.sgUserActive.getData().getPlePrice()+"");
             }
             // Only isVip "1" shows the third card. For any other value card three's texts are
             // hidden, its action button is disabled, and the VIP entry takes its place.
-            if (!TextUtils.isEmpty(UserSession.activeInfo.getData().getIsVip()) && UserSession.activeInfo.getData().getIsVip().equals("1")) {
+            if (!TextUtils.isEmpty(UserSession.sgUserActive.getData().getIsVip()) && UserSession.sgUserActive.getData().getIsVip().equals("1")) {
                 ivVip.setImageResource(R.drawable.cut_is_vip);
                 ivVipArrow.setVisibility(View.GONE);
                 ivVipIcon.setVisibility(View.GONE);

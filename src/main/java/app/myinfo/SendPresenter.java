@@ -5,7 +5,7 @@ import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
 import app.aide.AideRequester;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import app.audio.LoginChecker;
 
 import java.io.File;

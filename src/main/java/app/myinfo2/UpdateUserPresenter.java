@@ -93,7 +93,7 @@ public class UpdateUserPresenter extends BaseModel<MyInfoPresenter, UpdateUserRe
                     }
 
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // Transport errors keep the api name but always show the generic busy
                         // text, not the exception detail.
                         presenter.getCallback().onResult(new BaseEntity("E00000", api, "系统繁忙，请稍后再试"), false);

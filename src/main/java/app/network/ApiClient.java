@@ -21,13 +21,15 @@ import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
 
-import xa.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import state.ApiConfig;
 
 public class ApiClient {
     private Retrofit retrofit;
 
     private static ApiClient instance = null;
-    private String baseUrl = "";
+    private String baseUrl = ApiConfig.baseUrl;
 
     private ApiClient() {
         initRetrofit();
@@ -56,16 +58,16 @@ public class ApiClient {
 
     private void initRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.d(15, TimeUnit.SECONDS);
-        builder.k(20, TimeUnit.SECONDS);
-        builder.n(20, TimeUnit.SECONDS);
-        builder.l(true);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         OkHttpClient okHttpClient = builder.build();
 
         Gson gson = new GsonBuilder()
                 //配置你的Gson
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .f(new ExclusionStrategy() {
+                .setExclusionStrategies(new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipField(FieldAttributes f) {
                         return false;
@@ -80,9 +82,9 @@ public class ApiClient {
         baseUrl = TextUtils.isEmpty(baseUrl) ? "http://203.0.113.10:8009/" : baseUrl;
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .b(ya.a_2.d(gson))
-                .a(g_2.d())
-                .g(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient)
                 .build();
     }
 
@@ -93,7 +95,7 @@ public class ApiClient {
 
 
     public RequestBody createTextBody(String text) {
-        RequestBody body = RequestBody.create(MediaType.d("text/plain;charset=utf-8"), text);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), text);
         return body;
     }
 
@@ -101,7 +103,7 @@ public class ApiClient {
         List<MultipartBody.Part> partList = new ArrayList<>();
         if (iamgeList != null && iamgeList.size() > 0) {
             for (int i = 0; i < iamgeList.size(); i++) {
-                RequestBody requestBody = RequestBody.create(MediaType.d("image/jpg"), iamgeList.get(i));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), iamgeList.get(i));
                 MultipartBody.Part part = MultipartBody.Part.createFormData(imageKey, iamgeList.get(i).getName(), requestBody);
                 partList.add(part);
             }
@@ -116,7 +118,7 @@ public class ApiClient {
     public Map<String, RequestBody> toRequestBodies(Map<String, String> params) {
         Map<String, RequestBody> map = new HashMap<>();
         for (String key : params.keySet()) {
-            RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"), params.get(key) == null ? "" : params.get(key));
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), params.get(key) == null ? "" : params.get(key));
 
             map.put(key, body);
         }
@@ -124,7 +126,7 @@ public class ApiClient {
     }
 
     private ApiClient(String baseUrl) {
-        this.baseUrl = baseUrl;
+        this.baseUrl = TextUtils.isEmpty(ApiConfig.baseUrl) ? baseUrl : ApiConfig.baseUrl;
         initRetrofit();
     }
 

@@ -41,10 +41,10 @@ public class ProgressObserver extends ApiSubscriber {
 
         progressHud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .o("加载中...")
-                .m(true)
-                .l(2)
-                .n(0.5f)
+                .setLabel("加载中...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
                 .show();
     }
 

@@ -12,6 +12,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import state.ApiConfig;
+
 public class RoutingInterceptor implements Interceptor {
 
     /**
@@ -29,7 +31,7 @@ public class RoutingInterceptor implements Interceptor {
 
         if (headers.size() > 0) {
             for (Map.Entry<String, String> headerModel : headers.entrySet()){
-                headerBuilder.d(headerModel.getKey(), headerModel.getValue());
+                headerBuilder.addHeader(headerModel.getKey(), headerModel.getValue());
             }
         }
 
@@ -45,7 +47,7 @@ public class RoutingInterceptor implements Interceptor {
         List<String> headerValues = request.headers("url_name");
         if (headerValues != null && headerValues.size() > 0) {
 
-            builder.h("url_name");//请注意这里，必须要移除这个头，否则这个头将一直存在
+            builder.removeHeader("url_name");//请注意这里，必须要移除这个头，否则这个头将一直存在
             //获取 Header 对于的 Value
             String headerValue = headerValues.get(0);
 
@@ -54,76 +56,82 @@ public class RoutingInterceptor implements Interceptor {
                 switch (headerValue) {
 
                     case "bh_7002":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7002/app/v2/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7002/app/v2/");
                         break;
                     case "sms":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7002/app/v2/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7002/app/v2/");
                         break;
                     case "bh_7003":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7003/app/v2/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7003/app/v2/");
                         break;
                     case "cut_7001":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7001/app/v2/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7001/app/v2/");
                         break;
                     case "cut":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7001/app/v2/cut/buy/cutPayByAli");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7001/app/v2/cut/buy/cutPayByAli");
                         break;
                     case "good":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7001/app/v2/good/buy/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7001/app/v2/good/buy/");
                         break;
                     case "general":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7001/app/v2/general/buy/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7001/app/v2/general/buy/");
                         break;
 
                     case "deposit":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7000/app/v2/deposit/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7000/app/v2/deposit/");
                         break;
                     case "renew":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7000/app/v2/renew/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7000/app/v2/renew/");
                         break;
                     case "recharge":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7000/app/v2/recharge/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7000/app/v2/recharge/");
                         break;
                     case "jx_black":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7004/app/v2/black/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7004/app/v2/black/");
                         break;
 
                     case "jx_audio":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7004/app/v2/audio/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7004/app/v2/audio/");
                         break;
                     case "jx_dialog":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7004/app/v2/dialog/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7004/app/v2/dialog/");
                         break;
                     case "jx_call":
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7004/app/v2/call/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7004/app/v2/call/");
                         break;
                     case "jx_7004":
 
-                        newBaseUrl = HttpUrl.r("http://www.app.example:7004/app/v2/");
+                        newBaseUrl = HttpUrl.parse("http://www.app.example:7004/app/v2/");
                         break;
 
                 }
+            }
+
+            //设置了接口地址（如本机替身）时，协议、主机和端口都取设置的地址
+            if (!TextUtils.isEmpty(ApiConfig.baseUrl)) {
+                HttpUrl local = HttpUrl.parse(ApiConfig.baseUrl);
+                newBaseUrl = newBaseUrl.newBuilder().scheme(local.scheme()).host(local.host()).port(local.port()).build();
             }
 
             //根据老的host生成新的HttpUrl
             HttpUrl.Builder newHttpUrlBuilder = oldHttpUrl.newBuilder();
 
-            newHttpUrlBuilder.t(newBaseUrl.F());
+            newHttpUrlBuilder.scheme(newBaseUrl.scheme());
             //重新设置
-            newHttpUrlBuilder.h(newBaseUrl.m());
-            newHttpUrlBuilder.o(newBaseUrl.A());
+            newHttpUrlBuilder.host(newBaseUrl.host());
+            newHttpUrlBuilder.port(newBaseUrl.port());
             //设置未切割的原有的 pathSegments
-            int oldSegmentSize = newHttpUrlBuilder.build().u();
-            String lastSegment = newHttpUrlBuilder.build().s().get(oldSegmentSize - 1);
-            for (int i = 0; i < newBaseUrl.s().size(); i++) {
+            int oldSegmentSize = newHttpUrlBuilder.build().pathSize();
+            String lastSegment = newHttpUrlBuilder.build().pathSegments().get(oldSegmentSize - 1);
+            for (int i = 0; i < newBaseUrl.pathSegments().size(); i++) {
                 if (i >= oldSegmentSize) {
                     //新路径更长，继续追加
-                    newHttpUrlBuilder.b(newBaseUrl.s().get(i));
+                    newHttpUrlBuilder.addPathSegment(newBaseUrl.pathSegments().get(i));
                 } else {
-                    newHttpUrlBuilder.v(i, newBaseUrl.s().get(i));
+                    newHttpUrlBuilder.setPathSegment(i, newBaseUrl.pathSegments().get(i));
                 }
             }
-            newHttpUrlBuilder.v(newBaseUrl.s().size() - 1, lastSegment);
+            newHttpUrlBuilder.setPathSegment(newBaseUrl.pathSegments().size() - 1, lastSegment);
 
             //重建新请求
             HttpUrl newFullUrl = newHttpUrlBuilder.build();

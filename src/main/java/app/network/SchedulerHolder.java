@@ -1,6 +1,7 @@
 package app.network;
 
-import g8.k_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
 
@@ -9,14 +10,14 @@ import java.util.concurrent.Executors;
  */
 public class SchedulerHolder {
 
-    private static k_2 scheduler;
+    private static Scheduler scheduler;
 
     private SchedulerHolder() {
-        scheduler = q8.a_2.b(Executors.newFixedThreadPool(10));
+        scheduler = Schedulers.from(Executors.newFixedThreadPool(10));
     }
 
 
-    public static k_2 getScheduler() {
+    public static Scheduler getScheduler() {
         if (scheduler == null) {
             new SchedulerHolder();
         }

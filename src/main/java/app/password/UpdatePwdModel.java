@@ -6,7 +6,7 @@ import app.aide.VirtualNumberApi;
 import com.alibaba.fastjson.JSONObject;
 import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 import java.io.File;
 import java.util.List;
@@ -84,7 +84,7 @@ public class UpdatePwdModel extends BaseModel<UpdatePwdPresenter, UpdatePwdApi> 
                     }
 
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // Transport errors keep the api name from the requester but use a fixed
                         // busy message.
                         presenter.createContract().onResult(new BaseEntity("E00000", api,"系统繁忙，请稍后再试"), false);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.common.TimeUtils;
 import app.db.DaoProvider;
-import app.session.UserSession;
+import state.UserSession;
 
 import com.talvelor.yunxiaohao.entity.LorvaLixRecord;
 import com.talvelor.yunxiaohao.entity.SgContacts;
@@ -65,11 +65,11 @@ public class CallRecordHelper {
 
             LorvaLixRecord callRecord = new LorvaLixRecord();
             callRecord.setName(userName);
-            callRecord.setUsername(UserSession.current.getData().getUsername());
+            callRecord.setUsername(UserSession.sgUser.getData().getUsername());
             callRecord.setPrivMobie(privMobile);
             callRecord.setCalling(userMobile);
             // The called field holds the logged-in username.
-            callRecord.setCalled(UserSession.current.getData().getUsername());
+            callRecord.setCalled(UserSession.sgUser.getData().getUsername());
             callRecord.setStaTime(TimeUtils.getCurrentTime(""));
             callRecord.setClientId(clientId);
             callRecord.setConnect_type("1");

@@ -16,7 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.m7.imkfsdk.R;
+import com.talvelor.yunxiaohao.R;
 
 /**
  * Bottom-anchored dialog that hosts picker content inflated from kf_layout_basepickerview.

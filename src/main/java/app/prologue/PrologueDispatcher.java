@@ -6,12 +6,12 @@ package app.prologue;
  */
 public interface PrologueDispatcher<T> {
 
-    void fetchUserAideConfig(String session, String accNbr);
+    void requestUserAideConfig(String session, String accNbr);
 
-    void updatePrologue(String session, String accNbr,
+    void updateWelcome(String session, String accNbr,
                         String prologueId, String title, String content, String settingTime, String switchState);
 
-    void fetchPrologueList(String session, String accNbr);
+    void requestPrologueList(String session, String accNbr);
 
     void notifyUserAideConfig(T data, boolean isSuccess);
 

@@ -2,7 +2,7 @@ package app.prologue;
 
 import android.text.TextUtils;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -31,7 +31,7 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
         return new PrologueModel() {
             @Override
             public void fetchUserAideConfig(String session, String accNbr) throws Exception {
-                AideRequester requester = new AideRequester(view.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
                 requester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object any) {
@@ -49,18 +49,18 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
                             // is only reported when the data field is present.
                             UserAideConfigBean bean = JSON.parseObject(jsonObject.toJSONString(),new TypeReference<UserAideConfigBean>(){});
                             if(bean != null && bean.getData() != null){
-                                view.getDispatcher().notifyUserAideConfig(bean,true);
+                                presenter.getDispatcher().notifyUserAideConfig(bean,true);
                             }else{
-                                view.getDispatcher().notifyUserAideConfig(new BaseEntity(code,api,msg),false);
+                                presenter.getDispatcher().notifyUserAideConfig(new BaseEntity(code,api,msg),false);
                             }
                         }else{
-                            view.getDispatcher().notifyUserAideConfig(new BaseEntity(code,api,msg),false);
+                            presenter.getDispatcher().notifyUserAideConfig(new BaseEntity(code,api,msg),false);
                         }
                     }
 
                     @Override
                     public void onFailure(String api, Throwable throwable) {
-                       view.getDispatcher().notifyUserAideConfig(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"),false);
+                       presenter.getDispatcher().notifyUserAideConfig(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"),false);
                     }
                 });
                 // On a failed login check no request is sent and the screen gets BaseEntity(true)
@@ -73,7 +73,7 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
                             // is used instead, with fixed "1" and "" arguments.
                             requester.getDefaultTimbre(secret,"1","");
                         }else{
-                            view.getDispatcher().notifyUserAideConfig(new BaseEntity(true),false);
+                            presenter.getDispatcher().notifyUserAideConfig(new BaseEntity(true),false);
                         }
                     }
                 }).checkLoginStatus();
@@ -81,7 +81,7 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
 
             @Override
             public void updatePrologue(String session, String accNbr, String prologueId, String title, String content, String settingTime, String switchState) throws Exception {
-                AideRequester requester = new AideRequester(view.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
                 requester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object any) {
@@ -92,20 +92,20 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
                         // Success replaces the server message with a fixed "设置成功", so the caller
                         // never sees the server text on success.
                         if(code.equals("00000")){
-                            view.getDispatcher().notifyUpdateResult(new BaseEntity("00000",api,"设置成功"),true);
+                            presenter.getDispatcher().notifyUpdateResult(new BaseEntity("00000",api,"设置成功"),true);
                         }else{
                             // A failure with no message falls back to "失败" so the screen always
                             // has text to show.
                             if(TextUtils.isEmpty(msg)){
                                 msg = "失败";
                             }
-                            view.getDispatcher().notifyUpdateResult(new BaseEntity(code,api,msg),false);
+                            presenter.getDispatcher().notifyUpdateResult(new BaseEntity(code,api,msg),false);
                         }
                     }
 
                     @Override
                     public void onFailure(String api, Throwable throwable) {
-                        view.getDispatcher().notifyUpdateResult(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"),false);
+                        presenter.getDispatcher().notifyUpdateResult(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"),false);
                     }
                 });
                 new LoginChecker(new LoginChecker.ResultListener() {
@@ -114,7 +114,7 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
                         if(success){
                             requester.updatePrologue(secret,"1","",prologueId,title,content,settingTime,switchState);
                         }else{
-                            view.getDispatcher().notifyUpdateResult(new BaseEntity(true),false);
+                            presenter.getDispatcher().notifyUpdateResult(new BaseEntity(true),false);
                         }
                     }
                 }).checkLoginStatus();
@@ -122,7 +122,7 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
 
             @Override
             public void fetchPrologueList(String session, String accNbr) throws Exception {
-                AideRequester requester = new AideRequester(view.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
                 requester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object any) {
@@ -133,20 +133,20 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
                         if(code.equals("00000")) {
                             ProloguelistBean bean = JSON.parseObject(jsonObject.toJSONString(),new TypeReference<ProloguelistBean>(){});
                             if(bean != null && bean.getData() != null){
-                                view.getDispatcher().notifyPrologueList(bean,true);
+                                presenter.getDispatcher().notifyPrologueList(bean,true);
                             }else{
                                 // Code 00000 with no data is still reported as a failure, with a
                                 // "未找到数据" message.
-                                view.getDispatcher().notifyPrologueList(new BaseEntity(code,api,"未找到数据"),false);
+                                presenter.getDispatcher().notifyPrologueList(new BaseEntity(code,api,"未找到数据"),false);
                             }
                         }else{
-                            view.getDispatcher().notifyPrologueList(new BaseEntity(code,api,msg),false);
+                            presenter.getDispatcher().notifyPrologueList(new BaseEntity(code,api,msg),false);
                         }
                     }
 
                     @Override
                     public void onFailure(String api, Throwable throwable) {
-                      view.getDispatcher().notifyPrologueList(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"),false);
+                      presenter.getDispatcher().notifyPrologueList(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"),false);
                     }
                 });
                 new LoginChecker(new LoginChecker.ResultListener() {
@@ -157,7 +157,7 @@ public class ProloguePresenter extends BaseModel<PrologueView,PrologueModel> {
                             // pass "1".
                             requester.getPrologueList(secret,"","");
                         }else{
-                            view.getDispatcher().notifyPrologueList(new BaseEntity(true),false);
+                            presenter.getDispatcher().notifyPrologueList(new BaseEntity(true),false);
                         }
                     }
                 }).checkLoginStatus();

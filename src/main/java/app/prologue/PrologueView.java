@@ -13,11 +13,11 @@ public class PrologueView extends BasePresenter<DzkcActivity, ProloguePresenter,
     public PrologueDispatcher getDispatcher() {
         return new PrologueDispatcher<BaseEntity>() {
             @Override
-            public void fetchUserAideConfig(String session, String accNbr) {
+            public void requestUserAideConfig(String session, String accNbr) {
                 try {
                     // Any exception thrown while starting a request is reported as E00000 through
                     // the same notify path, so the screen sees a single failure callback.
-                    presenter.getModel().fetchUserAideConfig(session, accNbr);
+                    model.getModel().fetchUserAideConfig(session, accNbr);
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyUserAideConfig(new BaseEntity("E00000", "userAideConfig", "系统繁忙，请稍后再试"), false);
@@ -25,11 +25,11 @@ public class PrologueView extends BasePresenter<DzkcActivity, ProloguePresenter,
             }
 
             @Override
-            public void updatePrologue(String session, String accNbr, String prologueId, String title, String content, String settingTime, String switchState) {
+            public void updateWelcome(String session, String accNbr, String prologueId, String title, String content, String settingTime, String switchState) {
                 try {
                     // accNbr is passed in the session position, and the model then ignores both
                     // values.
-                    presenter.getModel().updatePrologue(accNbr,accNbr,prologueId,title,content,settingTime,switchState);
+                    model.getModel().updatePrologue(accNbr,accNbr,prologueId,title,content,settingTime,switchState);
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyUpdateResult(new BaseEntity("E00000", "updatePrologue", "系统繁忙，请稍后再试"), false);
@@ -37,9 +37,9 @@ public class PrologueView extends BasePresenter<DzkcActivity, ProloguePresenter,
             }
 
             @Override
-            public void fetchPrologueList(String session, String accNbr) {
+            public void requestPrologueList(String session, String accNbr) {
                 try {
-                    presenter.getModel().fetchPrologueList(accNbr,accNbr);
+                    model.getModel().fetchPrologueList(accNbr,accNbr);
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyPrologueList(new BaseEntity("E00000", "prologuelist", "系统繁忙，请稍后再试"), false);
@@ -50,29 +50,29 @@ public class PrologueView extends BasePresenter<DzkcActivity, ProloguePresenter,
             public void notifyPrologueList(BaseEntity data, boolean isSuccess) {
                 // The activity or its contract may be gone by the time an async reply arrives, so
                 // the result is silently dropped then.
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onPrologueList(data, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onPrologueList(data, isSuccess);
                 }
             }
 
             @Override
             public void notifyUpdateResult(BaseEntity data, boolean isSuccess) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onUpdateResult(data, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onUpdateResult(data, isSuccess);
                 }
             }
 
             @Override
             public void notifyUserAideConfig(BaseEntity data, boolean isSuccess) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onUserAideConfig(data, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onUserAideConfig(data, isSuccess);
                 }
             }
         };
     }
 
     @Override
-    public ProloguePresenter createPresenter() {
+    public ProloguePresenter createModel() {
         return new ProloguePresenter(this);
     }
 }

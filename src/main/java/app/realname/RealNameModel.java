@@ -8,7 +8,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.sg.GetFaceIdBean;
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 import java.io.File;
 import java.util.List;
@@ -49,7 +49,7 @@ public class RealNameModel extends BaseModel<RealNamePresenter, RealNameApi> {
                     }
 
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // Transport errors are reported with BaseEntity(false), while a failed
                         // login check uses BaseEntity(true); the view can tell the two cases apart
                         // by that flag.
@@ -89,7 +89,7 @@ public class RealNameModel extends BaseModel<RealNamePresenter, RealNameApi> {
                     }
 
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         presenter.createContract().onVerifyResult(new BaseEntity(false), false);
                     }
                 });
@@ -124,7 +124,7 @@ public class RealNameModel extends BaseModel<RealNamePresenter, RealNameApi> {
                     }
 
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         presenter.createContract().onUploadResult(new BaseEntity(false), false);
                     }
                 });
@@ -166,7 +166,7 @@ public class RealNameModel extends BaseModel<RealNamePresenter, RealNameApi> {
                     }
 
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         presenter.createContract().onInfoResult(new BaseEntity(false), "", "", false);
                     }
                 });

@@ -12,10 +12,10 @@ import com.talvelor.yunxiaohao.entity.SgContacts;
 import com.talvelor.yunxiaohao.entity.SgMsg;
 
 import app.aide.AideRequester;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import app.db.DaoProvider;
 import app.audio.LoginChecker;
-import session.UserSession;
+import state.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
         return new SmsSyncTask() {
             @Override
             public void run() {
-                AideRequester aideRequester = new AideRequester(controller.getView());
+                AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
 
                     // Only a "00000" code with a non-empty data list counts as success; an empty
@@ -97,8 +97,8 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                                             sgMsg.setUdi(dataBean.getUdi());
                                             // With no logged-in user the sender and username fall
                                             // back to "" rather than null.
-                                            if (UserSession.user != null && UserSession.user.getData() != null) {
-                                                sgMsg.setSender(UserSession.user.getData().getUsername());
+                                            if (UserSession.sgUser != null && UserSession.sgUser.getData() != null) {
+                                                sgMsg.setSender(UserSession.sgUser.getData().getUsername());
                                             }else {
                                                 sgMsg.setSender("");
                                             }
@@ -111,8 +111,8 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                                             sgMsg.setCrt_time(dataBean.getCrtTime()); //短信发送时间
                                             sgMsg.setSend_type(dataBean.getSendType()); //1 发信 2 收信
                                             sgMsg.setSendState(dataBean.getSendState());
-                                            if (UserSession.user != null && UserSession.user.getData() != null) {
-                                                sgMsg.setUsername(UserSession.user.getData().getUsername()); // 当前登录用户
+                                            if (UserSession.sgUser != null && UserSession.sgUser.getData() != null) {
+                                                sgMsg.setUsername(UserSession.sgUser.getData().getUsername()); // 当前登录用户
                                             }else {
                                                 sgMsg.setUsername(""); // 当前登录用户
                                             }
@@ -138,8 +138,8 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                                         SgMsg sgMsg = new SgMsg();
                                         sgMsg.setMsg(dataBean.getMsg());
                                         sgMsg.setUdi(dataBean.getUdi());
-                                        if (UserSession.user != null && UserSession.user.getData() != null) {
-                                            sgMsg.setSender(UserSession.user.getData().getUsername());
+                                        if (UserSession.sgUser != null && UserSession.sgUser.getData() != null) {
+                                            sgMsg.setSender(UserSession.sgUser.getData().getUsername());
                                         }else {
                                             sgMsg.setSender("");
                                         }
@@ -152,8 +152,8 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                                         sgMsg.setCrt_time(dataBean.getCrtTime()); //短信发送时间
                                         sgMsg.setSend_type(dataBean.getSendType()); //1 发信 2 收信
                                         sgMsg.setSendState(dataBean.getSendState());
-                                        if (UserSession.user != null && UserSession.user.getData() != null) {
-                                            sgMsg.setUsername(UserSession.user.getData().getUsername()); // 当前登录用户
+                                        if (UserSession.sgUser != null && UserSession.sgUser.getData() != null) {
+                                            sgMsg.setUsername(UserSession.sgUser.getData().getUsername()); // 当前登录用户
                                         }else {
                                             sgMsg.setUsername(""); // 当前登录用户
                                         }
@@ -162,8 +162,8 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                                         // at 1700000000000 gives "alice1700000000000". Records in
                                         // the same batch built within the same millisecond get
                                         // equal ids.
-                                        if (UserSession.user != null && UserSession.user.getData() != null){
-                                            sgMsg.setClientId(UserSession.user.getData().getUsername() + System.currentTimeMillis());
+                                        if (UserSession.sgUser != null && UserSession.sgUser.getData() != null){
+                                            sgMsg.setClientId(UserSession.sgUser.getData().getUsername() + System.currentTimeMillis());
                                         }else {
                                             sgMsg.setClientId(System.currentTimeMillis()+"");
                                         }
@@ -175,14 +175,14 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                                     DaoProvider.getInstance().getSgMsgManager().saveAll(sgMsgList);
                                 }
                                 // Success is reported only after all local writes finish.
-                                controller.getCallback().deliver(lorriMexSmsBean, true);//控制器层 结果传递
+                                presenter.getCallback().deliver(lorriMexSmsBean, true);//控制器层 结果传递
                             }else {
-                                controller.getCallback().deliver(new BaseEntity(code, "", msg), false);//控制器层 结果传递
+                                presenter.getCallback().deliver(new BaseEntity(code, "", msg), false);//控制器层 结果传递
                             }
 
                         }else {
                             //请求失败，解析结果，通过接口回调给控制器
-                            controller.getCallback().deliver(new BaseEntity(code, "", msg), false);//控制器层 结果传递
+                            presenter.getCallback().deliver(new BaseEntity(code, "", msg), false);//控制器层 结果传递
                         }
                     }
 
@@ -191,11 +191,12 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                     @Override
                     public void onFailure(String requestCode, Throwable throwable) {
                         //请求失败，通过接口回调给控制器
-                        controller.getCallback().deliver(new BaseEntity(false), false);//控制器层 结果传递
+                        presenter.getCallback().deliver(new BaseEntity(false), false);//控制器层 结果传递
                     }
                 });
                 // 登录状态检查
-                LoginChecker loginChecker = new LoginChecker(new LoginChecker.Callback() {
+                LoginChecker loginChecker = new LoginChecker(new LoginChecker.ResultListener()
+ {
                     @Override
                     public void onResult(String token, boolean isLoggedIn) {
                         // The query needs a token, so it is sent only after the login check
@@ -204,7 +205,7 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
                         if (isLoggedIn){
                             aideRequester.queryUnpushedSms(token, "1", "");
                         }else {
-                            controller.getCallback().deliver(new BaseEntity(true), false);//控制器层 结果传递
+                            presenter.getCallback().deliver(new BaseEntity(true), false);//控制器层 结果传递
                         }
                     }
                 });

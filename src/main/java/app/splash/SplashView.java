@@ -81,8 +81,8 @@ public class SplashView extends BasePresenter<QySplashZcActivity, SplashPresente
     public void loadCities() {
         if (getActivity() != null) {
             // 从assets目录下加载json格式的城市数据
-            String json = AssetReader.readAsset(getActivity(), "city.json");
-            CityPickerBean bean = JsonParser.fromJson(json, CityPickerBean.class);
+            String json = AssetReader.read(getActivity(), "city.json");
+            CityPickerBean bean = JsonParser.parse(json, CityPickerBean.class);
             // 使用一个Set来去重存储解析出来的城市
             Set<SgCity> cities = new HashSet<>();
             for (AreasBean area : bean.data.areas) {

@@ -11,7 +11,7 @@ import com.talvelor.yunxiaohao.bean.TimbrelistBean;
 import com.talvelor.yunxiaohao.bean.UserAideConfigBean;
 
 import app.aide.AideRequester;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import app.audio.LoginChecker;
 
 /**
@@ -27,7 +27,7 @@ public class TimbreModel extends BaseModel<TimbrePresenter,TimbreApi> {
             @Override
             public void fetchUserAideConfig(String accessToken, String terminalVersion) throws Exception {
                 // A fresh requester per call, so its listener never serves another request.
-                AideRequester aideRequester = new AideRequester(presenter.getActivity());
+                AideRequester aideRequester = new AideRequester(presenter.getView());
                 // The listener is set before the login check so the response callback exists when
                 // the request is sent.
                 aideRequester.setListener(new ResponseCallback() {
@@ -87,7 +87,7 @@ public class TimbreModel extends BaseModel<TimbrePresenter,TimbreApi> {
 
             @Override
             public void fetchTimbreList(String accessToken, String terminalVersion) throws Exception {
-                AideRequester aideRequester = new AideRequester(presenter.getActivity());
+                AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
                     @Override
                     public void onFailure(String api, Throwable ex) {
@@ -135,7 +135,7 @@ public class TimbreModel extends BaseModel<TimbrePresenter,TimbreApi> {
 
             @Override
             public void updateTimbre(String accessToken, String terminalVersion, String timbreId, String timbreType) throws Exception {
-                AideRequester aideRequester = new AideRequester(presenter.getActivity());
+                AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
                     @Override
                     public void onFailure(String api, Throwable ex) {

@@ -52,23 +52,23 @@ public class TimbrePresenter extends BasePresenter<ZljsActivity,TimbreModel,Timb
             public void notifyUpdateTimbre(BaseEntity entity, boolean success) {
                 // The activity or its contract may already be gone when an async result arrives;
                 // the result is then dropped.
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().showUpdateTimbre(entity,success);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().showUpdateTimbre(entity,success);
                 }
             }
 
 
             @Override
             public void notifyTimbreList(BaseEntity entity, boolean success) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().showTimbreList(entity,success);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().showTimbreList(entity,success);
                 }
             }
 
             @Override
             public void notifyUserAideConfig(BaseEntity entity, boolean success) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().showUserAideConfig(entity,success);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().showUserAideConfig(entity,success);
                 }
             }
         };

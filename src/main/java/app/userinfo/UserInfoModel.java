@@ -9,7 +9,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 import java.io.File;
 import java.util.List;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import app.aide.VirtualNumberApi;
 
 /**

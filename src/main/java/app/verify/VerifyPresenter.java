@@ -8,7 +8,7 @@ import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
 import app.aide.VirtualNumberApi;
-import net.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * 短信验证功能
@@ -64,7 +64,7 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                     }
 
                     @Override
-                    public void onError(String tag, Throwable throwable) {
+                    public void onFailure(String tag, Throwable throwable) {
                         ((VerifyCodeView) view).createCallback()
                                 .onResult(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
@@ -107,7 +107,7 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
 
                     // Transport errors use the listener's tag rather than lastAction.
                     @Override
-                    public void onError(String tag, Throwable throwable) {
+                    public void onFailure(String tag, Throwable throwable) {
                         ((VerifyCodeView) view).createCallback()
                                 .onResult(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }

@@ -5,7 +5,7 @@ import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import request.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Despite its name this extends BaseModel and builds the model that performs network requests.

@@ -80,7 +80,7 @@ public class SgPresenter extends BaseModel<ZenteLinPresenter, SgApi> {
                      * @param ex 异常信息
                      */
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // API 请求失败时，设置 isSuccess = false
                         presenter.createCallback().showStatus(new BaseEntity(false), false);
                     }
@@ -138,7 +138,7 @@ public class SgPresenter extends BaseModel<ZenteLinPresenter, SgApi> {
                      * @param ex 异常信息
                      */
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // API 请求失败时，设置 isSuccess = false
                         presenter.createCallback().showBindResult(new BaseEntity(false), phoneNo, false);
                     }
@@ -210,7 +210,7 @@ public class SgPresenter extends BaseModel<ZenteLinPresenter, SgApi> {
                      * @param ex 异常信息
                      */
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // API 请求失败时，设置 isSuccess = false
                         presenter.createCallback().showSystemMsg(new BaseEntity(false), false);
                     }
@@ -272,7 +272,7 @@ public class SgPresenter extends BaseModel<ZenteLinPresenter, SgApi> {
                      * @param ex 异常信息
                      */
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // API 请求失败时，设置 isSuccess = false
                         presenter.createCallback().showAuthStatus(new BaseEntity(false), "", "", "", "", "", false);
                     }
@@ -338,7 +338,7 @@ public class SgPresenter extends BaseModel<ZenteLinPresenter, SgApi> {
                      * @param ex 异常信息
                      */
                     @Override
-                    public void onError(String api, Throwable ex) {
+                    public void onFailure(String api, Throwable ex) {
                         // API 请求失败时，设置 isSuccess = false
                         presenter.createCallback().showHmlbList(new BaseEntity(false), false);
                     }
@@ -351,7 +351,7 @@ public class SgPresenter extends BaseModel<ZenteLinPresenter, SgApi> {
                         if (isSuccess){
                             // The paging and filter values are passed on as strings unchanged,
                             // after the fixed leading arguments "1" and "".
-                            requester.queryHmlbList(token, "1", "", phoneNo, userId, status, type, startTime, endTime, pageNum, pageSize, startNum);
+                            requester.listPrivateNumbers(token, "1", "", phoneNo, userId, status, type, startTime, endTime, pageNum, pageSize, startNum);
                         }else {
                             // Token 获取失败时，设置 isSuccess = false
                             presenter.createCallback().showHmlbList(new BaseEntity(true), false);

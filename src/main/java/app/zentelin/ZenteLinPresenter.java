@@ -90,7 +90,7 @@ public class ZenteLinPresenter extends BasePresenter<ZenteLinActivity, SgPresent
             public void requestSystemMsg(String phoneNo, String userId) {
                 // Each request builds a fresh SgPresenter and SgApi. Nothing is shared between
                 // requests, so several can be in flight at once.
-                SgApi api = createPresenter().createApi();
+                SgApi api = createModel().createApi();
                 api.fetchSystemMsg(phoneNo, userId);
             }
 
@@ -103,10 +103,8 @@ public class ZenteLinPresenter extends BasePresenter<ZenteLinActivity, SgPresent
              */
             @Override
             public void requestBind(String phoneNo, String userId, String message, String user_remark) {
-                // The arguments are forwarded in the order the api method declares, which differs
-                // from the order they arrive in.
-                SgApi api = createPresenter().createApi();
-                api.bindNumber(userId, phoneNo, message, user_remark);
+                SgApi api = createModel().createApi();
+                api.bindNumber(phoneNo, userId, message, user_remark);
             }
 
             /**
@@ -114,7 +112,7 @@ public class ZenteLinPresenter extends BasePresenter<ZenteLinActivity, SgPresent
              */
             @Override
             public void requestAuthStatus() {
-                SgApi api = createPresenter().createApi();
+                SgApi api = createModel().createApi();
                 api.fetchAuthStatus();
             }
 
@@ -135,7 +133,7 @@ public class ZenteLinPresenter extends BasePresenter<ZenteLinActivity, SgPresent
              */
             @Override
             public void requestSubmit(String no, String name, String identifyType, String legalNo, String authId, String isCard, String isLegal, String isPledge, String linkmanNo, String linkmanName, String callNo, String message) {
-                SgApi api = createPresenter().createApi();
+                SgApi api = createModel().createApi();
                 // The twelve values are passed straight through by position to the api method's
                 // twelve parameters.
                 api.submitAuth(no, name, identifyType, legalNo, authId, isCard, isLegal, isPledge, linkmanNo, linkmanName, callNo, message);
@@ -155,7 +153,7 @@ public class ZenteLinPresenter extends BasePresenter<ZenteLinActivity, SgPresent
              */
             @Override
             public void requestHmlbList(String phoneNo, String userId, String status, String type, String startTime, String endTime, String pageNum, String pageSize, String startNum) {
-                SgApi api = createPresenter().createApi();
+                SgApi api = createModel().createApi();
                 // The paging arguments stay strings all the way to the requester. No parsing or
                 // range check happens here.
                 api.fetchHmlbList(phoneNo, userId, status, type, startTime, endTime, pageNum, pageSize, startNum);
@@ -168,7 +166,7 @@ public class ZenteLinPresenter extends BasePresenter<ZenteLinActivity, SgPresent
      * @return SgPresenter实例
      */
     @Override
-    public SgPresenter createPresenter() {
+    public SgPresenter createModel() {
         // Each call returns a new SgPresenter bound to this instance, which is why the request
         // methods above never reuse one.
         return new SgPresenter(this);

@@ -11,7 +11,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 public class CheckHost extends BasePresenter<FwkgActivity, CheckPresenter, CheckCallback> {
 
     @Override
-    public CheckPresenter createPresenter() {
+    public CheckPresenter createModel() {
         return new CheckPresenter(this);
     }
 
@@ -23,7 +23,7 @@ public class CheckHost extends BasePresenter<FwkgActivity, CheckPresenter, Check
                 try {
                     // A new model is created on each call, and only exceptions thrown
                     // synchronously while starting the request reach this catch.
-                    presenter.createModel().initAide(inputStr, extStr);
+                    model.createModel().initAide(inputStr, extStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Reports a synchronous failure through the same path as server errors, so the
@@ -36,15 +36,15 @@ public class CheckHost extends BasePresenter<FwkgActivity, CheckPresenter, Check
             public void onInitResult(BaseEntity entity, boolean isFinish) {
                 // Drops the result if the activity or its contract is gone, because the response
                 // can arrive after the screen closes.
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onInitResult(entity, isFinish);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onInitResult(entity, isFinish);
                 }
             }
 
             @Override
             public void checkUser(String checkInStr, String checkOutStr) {
                 try {
-                    presenter.createModel().checkUser(checkInStr, checkOutStr);
+                    model.createModel().checkUser(checkInStr, checkOutStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                     onCheckResult(new BaseEntity("E00000","checkUser","系统繁忙，请稍后再试"), false);
@@ -53,8 +53,8 @@ public class CheckHost extends BasePresenter<FwkgActivity, CheckPresenter, Check
 
             @Override
             public void onCheckResult(BaseEntity entity, boolean isFinish) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onCheckResult(entity, isFinish);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onCheckResult(entity, isFinish);
                 }
             }
         };

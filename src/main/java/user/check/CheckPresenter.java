@@ -11,7 +11,7 @@ import com.talvelor.yunxiaohao.bean.CheckUserBean;
 
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import response.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Despite the name, this extends BaseModel and builds the CheckModel that runs requests after a
@@ -28,7 +28,7 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
             @Override
             public void initAide(String inputStr, String extStr) throws Exception {
                 // A fresh requester per call, so each listener handles exactly one response.
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
                 requester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -42,13 +42,13 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
                         // NullPointerException at this equals call.
                         if (code.equals("00000")) {
                             BaseEntity entity = new BaseEntity(code,api,"成功");
-                            host.createCallback().onInitResult(entity, true);
+                            presenter.createCallback().onInitResult(entity, true);
                         } else {
                             // Fills in a default text when the server sent no message, so the view
                             // never shows an empty error.
                             if (TextUtils.isEmpty(message)) message = "失败";
                             BaseEntity entity = new BaseEntity(code,api,message);
-                            host.createCallback().onInitResult(entity, false);
+                            presenter.createCallback().onInitResult(entity, false);
                         }
                     }
 
@@ -56,7 +56,7 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
                     public void onFailure(String api, Throwable message) {
                         // Transport failures all map to code "E00000" with a generic busy message.
                         BaseEntity entity = new BaseEntity("E00000",api,"系统繁忙，请稍后再试");
-                        host.createCallback().onInitResult(entity, false);
+                        presenter.createCallback().onInitResult(entity, false);
                     }
                 });
                 // The listener must be set before the login check, because the request fires from
@@ -69,7 +69,7 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
                         } else {
                             // When login fails, BaseEntity(true) is passed and the request is
                             // never sent.
-                            host.createCallback().onInitResult(new BaseEntity(true), false);
+                            presenter.createCallback().onInitResult(new BaseEntity(true), false);
                         }
                     }
                 }).checkLoginStatus();
@@ -77,7 +77,7 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
 
             @Override
             public void checkUser(String checkInStr, String checkOutStr) throws Exception {
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
                 requester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -97,19 +97,19 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
                             CheckUserBean entity = JSON.parseObject(jsonObject.toJSONString(),new TypeReference<CheckUserBean>(){});
                             if (entity == null || entity.getData() == null) {
                                 if (TextUtils.isEmpty(message)) message = "失败";
-                                host.createCallback().onCheckResult(new BaseEntity(code,api,message), false);
+                                presenter.createCallback().onCheckResult(new BaseEntity(code,api,message), false);
                             } else {
-                                host.createCallback().onCheckResult(entity, true);
+                                presenter.createCallback().onCheckResult(entity, true);
                             }
                         } else {
                             if (TextUtils.isEmpty(message)) message = "失败";
-                            host.createCallback().onCheckResult(new BaseEntity(code,api,message), false);
+                            presenter.createCallback().onCheckResult(new BaseEntity(code,api,message), false);
                         }
                     }
 
                     @Override
                     public void onFailure(String api, Throwable message) {
-                        host.createCallback().onCheckResult(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"), false);
+                        presenter.createCallback().onCheckResult(new BaseEntity("E00000",api,"系统繁忙，请稍后再试"), false);
                     }
                 });
 
@@ -119,7 +119,7 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
                         if (isSuccess) {
                             requester.verifyUserCallStatus(xlToken, "1", "");
                         } else {
-                            host.createCallback().onCheckResult(new BaseEntity(true), false);
+                            presenter.createCallback().onCheckResult(new BaseEntity(true), false);
                         }
                     }
                 }).checkLoginStatus();

@@ -10,7 +10,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
  */
 public class DemoHost extends BasePresenter<GnjsActivity, DemoPresenter, DemoView> {
     @Override
-    public DemoPresenter createPresenter() {
+    public DemoPresenter createModel() {
         return new DemoPresenter(this);
     }
 
@@ -18,12 +18,12 @@ public class DemoHost extends BasePresenter<GnjsActivity, DemoPresenter, DemoVie
      * Each call builds a new view object; it holds no state, so results route the same way every
      * time.
      */
-    public DemoView getView() {
+    public DemoView createCallback() {
         return new DemoView<BaseEntity>() {
             @Override
             public void loadDemo(String type) {
                 try {
-                    presenter.createRequestInterface().requestDemo(type);
+                    model.createRequestInterface().requestDemo(type);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A synchronous exception while starting the request becomes the same busy
@@ -36,8 +36,8 @@ public class DemoHost extends BasePresenter<GnjsActivity, DemoPresenter, DemoVie
             public void onResult(BaseEntity entity, boolean isSuccess) {
                 // Results that arrive after the activity or its contract is gone are dropped
                 // silently.
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onEntity(entity, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onEntity(entity, isSuccess);
                 }
             }
 

@@ -14,7 +14,7 @@ import app.audio.LoginChecker;
 import app.net.ResponseCallback;
 
 /**
- * Builds the trial-link request; every outcome is delivered through host.getView().onResult.
+ * Builds the trial-link request; every outcome is delivered through presenter.createCallback().onResult.
  */
 public class DemoPresenter extends BaseModel<DemoHost, DemoRequest> {
     public DemoPresenter(DemoHost host) {
@@ -26,7 +26,7 @@ public class DemoPresenter extends BaseModel<DemoHost, DemoRequest> {
             @Override
             public void requestDemo(String type) throws Exception {
                 // A fresh requester per call, so its listener belongs to this request only.
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
                 ResponseCallback callback = new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -46,14 +46,14 @@ public class DemoPresenter extends BaseModel<DemoHost, DemoRequest> {
                             // A success code with no usable url is still reported as a failure, so
                             // the view never gets an empty link.
                             if (demoBean == null || TextUtils.isEmpty(demoBean.getUrl())) {
-                                host.getView().onResult(new BaseEntity(code, api, "未找到数据"), false);
+                                presenter.createCallback().onResult(new BaseEntity(code, api, "未找到数据"), false);
                             } else {
 
-                                host.getView().onResult(demoBean, true);
+                                presenter.createCallback().onResult(demoBean, true);
                             }
 
                         } else {
-                            host.getView().onResult(new BaseEntity(code, api, msg), false);
+                            presenter.createCallback().onResult(new BaseEntity(code, api, msg), false);
                         }
                     }
 
@@ -61,7 +61,7 @@ public class DemoPresenter extends BaseModel<DemoHost, DemoRequest> {
                     public void onFailure(String url, Throwable error) {
                         // Transport failures carry the url in the api slot, unlike server errors,
                         // which carry the response's "api".
-                        host.getView().onResult(new BaseEntity("E00000", url, "系统繁忙，请稍后再试"), false);
+                        presenter.createCallback().onResult(new BaseEntity("E00000", url, "系统繁忙，请稍后再试"), false);
                     }
 
                 };
@@ -78,7 +78,7 @@ public class DemoPresenter extends BaseModel<DemoHost, DemoRequest> {
                         } else {
                             // Failure for a user who is not logged in, built with the boolean
                             // constructor rather than a code and message.
-                            host.getView().onResult(new BaseEntity(true), false);
+                            presenter.createCallback().onResult(new BaseEntity(true), false);
                         }
                     }
                 });

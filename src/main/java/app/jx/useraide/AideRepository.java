@@ -15,7 +15,7 @@ import com.talvelor.yunxiaohao.bean.UserAideConfigBean;
 
 import app.aide.VirtualNumberApi;
 
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Each api method creates a fresh VirtualNumberApi, attaches a listener and fires one request.

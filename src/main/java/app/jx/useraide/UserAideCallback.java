@@ -5,19 +5,19 @@ package app.jx.useraide;
  * carries only the error.
  */
 public interface UserAideCallback<T> {
-    void onUserAideConfigLoaded(T result, boolean isSuccess);
+    void onConfig(T result, boolean isSuccess);
 
-    void requestUserAideConfig(String apiHost, String mobile);
+    void requestAideConfig(String apiHost, String mobile);
 
-    void requestCheckUser(String apiHost, String mobile);
+    void checkUser(String apiHost, String mobile);
 
-    void onQueryLoaded(T result, boolean isSuccess);
+    void onQuery(T result, boolean isSuccess);
 
-    void onCheckUserLoaded(T result, boolean isSuccess);
+    void onCheckUser(T result, boolean isSuccess);
 
-    void onDeleteDone(T result, boolean isSuccess);
+    void onDelete(T result, boolean isSuccess);
 
-    void requestQuery(String apiHost, String mobile, String lastTime, String callTime);
+    void queryCallRecords(String apiHost, String mobile, String lastTime, String callTime);
 
-    void requestDelete(String apiHost, String mobile, String fklsh);
+    void deleteRecord(String apiHost, String mobile, String fklsh);
 }

@@ -25,12 +25,12 @@ public class UserAideController extends BasePresenter<SgJxActivity, UserAidePres
                 // Results are dropped silently when the view or its contract is gone, for example
                 // after the activity has been destroyed.
                 if (getView() != null && getView().getContract() != null) {
-                    getView().getContract().onConfigResult(bean, success);
+                    getView().getContract().onUserAideConfigLoaded(bean, success);
                 }
             }
 
             @Override
-            public void fetchConfig(String userid, String deviceid) {
+            public void requestAideConfig(String userid, String deviceid) {
                 // Only exceptions thrown while starting the request land here; failures inside
                 // asynchronous callbacks are reported by the model itself.
                 try {
@@ -46,26 +46,26 @@ public class UserAideController extends BasePresenter<SgJxActivity, UserAidePres
             @Override
             public void onCheckUser(BaseEntity bean, boolean success) {
                 if (getView() != null && getView().getContract() != null) {
-                    getView().getContract().onCheckUserResult(bean, success);
+                    getView().getContract().onCheckUserLoaded(bean, success);
                 }
             }
 
             @Override
             public void onQuery(BaseEntity bean, boolean success) {
                 if (getView() != null && getView().getContract() != null) {
-                    getView().getContract().onQueryResult(bean, success);
+                    getView().getContract().onQueryLoaded(bean, success);
                 }
             }
 
             @Override
             public void onDelete(BaseEntity bean, boolean success) {
                 if (getView() != null && getView().getContract() != null) {
-                    getView().getContract().onDeleteResult(bean, success);
+                    getView().getContract().onDeleteDone(bean, success);
                 }
             }
 
             @Override
-            public void fetchCheckUser(String neturl, String num) {
+            public void checkUser(String neturl, String num) {
                 try {
                     model.actions().checkUser(neturl, num);
                 } catch (Exception e) {
@@ -76,7 +76,7 @@ public class UserAideController extends BasePresenter<SgJxActivity, UserAidePres
             }
 
             @Override
-            public void fetchQuery(String starTime, String endTime, String page, String size) {
+            public void queryCallRecords(String starTime, String endTime, String page, String size) {
 
                 try {
                     model.actions().queryCalls(starTime, endTime, page, size);
@@ -88,7 +88,7 @@ public class UserAideController extends BasePresenter<SgJxActivity, UserAidePres
             }
 
             @Override
-            public void fetchDelete(String neturl, String num, String id) {
+            public void deleteRecord(String neturl, String num, String id) {
                 try {
                     model.actions().deleteRecord(neturl, num, id);
                 } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.aide.VirtualNumberApi;
 import alipay.AliPayHelper;
 import app.common.AppInfo;
-import net.ResponseCallback;
+import app.net.ResponseCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

@@ -1,6 +1,6 @@
 package app.realname.pay;
 
-import alipay.AlipayPayer;
+import app.alipay.AlipayPayer;
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
 import app.net.ResponseCallback;
@@ -58,7 +58,7 @@ public class PayPresenter extends BaseModel<RzsqThreePresenter, PayRequests> {
                                 if (payZfbBean != null) {
                                     new AlipayPayer() {
                                         @Override
-                                        public void onPayStatus(boolean success, String body) {
+                                        public void onResult(boolean success, String body) {
                                             if (success) {
                                                 presenter.getActions().notifyResult(new BaseEntity("00000", "", body), true);
                                             } else {

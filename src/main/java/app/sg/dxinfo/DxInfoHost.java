@@ -9,31 +9,31 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
  */
 public class DxInfoHost extends BasePresenter<SgDxInfoActivity, DxInfoPresenter, DxInfoView> {
     @Override
-    public DxInfoPresenter createPresenter() {
+    public DxInfoPresenter createModel() {
         return new DxInfoPresenter(this);
     }
 
-    public DxInfoView getView() {
+    public DxInfoView getCallback() {
         return new DxInfoView<BaseEntity>() {
             @Override
             public void onPushResult(BaseEntity entity, boolean isSuccess, String pushType) {
                 // Each callback drops its result when the activity or contract is missing.
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onPush(entity, isSuccess, pushType);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onPush(entity, isSuccess, pushType);
                 }
             }
 
             @Override
             public void onModifyResult(BaseEntity entity, boolean isSuccess) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onModify(entity, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onModify(entity, isSuccess);
                 }
             }
 
             @Override
             public void onQueryResult(BaseEntity entity, boolean isSuccess) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onQuery(entity, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onQuery(entity, isSuccess);
                 }
             }
 
@@ -41,20 +41,23 @@ public class DxInfoHost extends BasePresenter<SgDxInfoActivity, DxInfoPresenter,
             public void requestQuery() {
                 // Each request builds a new presenter and a new request interface, so nothing is
                 // shared between calls.
-                createPresenter().createRequestInterface().queryInfo();
+                createModel().createRequestInterface()
+.queryInfo();
 
             }
 
             @Override
             public void requestModify(String show, String nid) {
                 // show and nid go to submitDetail unchanged.
-                createPresenter().createRequestInterface().submitDetail(show, nid);
+                createModel().createRequestInterface()
+.submitDetail(show, nid);
             }
 
             @Override
             public void requestPush(String renew, String smss, String bind, String authsts) {
                 // The four flags are passed along in the same order.
-                createPresenter().createRequestInterface().updatePush(renew, smss, bind, authsts);
+                createModel().createRequestInterface()
+.updatePush(renew, smss, bind, authsts);
             }
 
         };

@@ -27,7 +27,8 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
 
             @Override
             public void queryInfo() {
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView())
+;
 
                 requester.setListener(new ResponseCallback() {
                     @Override
@@ -43,23 +44,23 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
                             LorriMexXhBean queryXhBean = JSON.parseObject(jsonObject.toJSONString(), new TypeReference<LorriMexXhBean>() {
                             });
                             if (queryXhBean != null) {
-                                host.getView().onQueryResult(queryXhBean, true);
+                                presenter.getCallback().onQueryResult(queryXhBean, true);
 
                             } else {
                                 // Reached only if parsing yields null.
-                                host.getView().onQueryResult(new BaseEntity(false), false);
+                                presenter.getCallback().onQueryResult(new BaseEntity(false), false);
                             }
                         } else {
 
                             // The api slot stays empty in this class, so the error carries only
                             // the code and message.
-                            host.getView().onQueryResult(new BaseEntity(code, "", msg), false);
+                            presenter.getCallback().onQueryResult(new BaseEntity(code, "", msg), false);
                         }
                     }
 
                     @Override
                     public void onFailure(String url, Throwable error) {
-                        host.getView().onQueryResult(new BaseEntity(false), false);
+                        presenter.getCallback().onQueryResult(new BaseEntity(false), false);
                     }
                 });
                 // The request is sent only after login succeeds, and the id comes from the check.
@@ -70,7 +71,7 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
                             // The "1" and "" arguments are fixed for every call in this class.
                             requester.queryPrivateBindList(moId, "1", "");
                         } else {
-                            host.getView().onQueryResult(new BaseEntity(true), false);
+                            presenter.getCallback().onQueryResult(new BaseEntity(true), false);
                         }
                     }
                 });
@@ -81,7 +82,8 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
 
             @Override
             public void submitDetail(String show, String nid) {
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView())
+;
 
                 requester.setListener(new ResponseCallback() {
                     @Override
@@ -93,16 +95,16 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
                         // differs.
                         if (code.equals("00000")) {
 
-                            host.getView().onModifyResult(new BaseEntity(code, "", msg), true);
+                            presenter.getCallback().onModifyResult(new BaseEntity(code, "", msg), true);
                         } else {
 
-                            host.getView().onModifyResult(new BaseEntity(code, "", msg), false);
+                            presenter.getCallback().onModifyResult(new BaseEntity(code, "", msg), false);
                         }
                     }
 
                     @Override
                     public void onFailure(String url, Throwable error) {
-                        host.getView().onModifyResult(new BaseEntity(false), false);
+                        presenter.getCallback().onModifyResult(new BaseEntity(false), false);
 
                     }
                 });
@@ -113,7 +115,7 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
                             // The show and nid arguments are passed through unchanged.
                             requester.updateNbootState(moId, "1", "", show, nid);
                         } else {
-                            host.getView().onModifyResult(new BaseEntity(true), false);
+                            presenter.getCallback().onModifyResult(new BaseEntity(true), false);
                         }
                     }
                 });
@@ -123,7 +125,8 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
 
             @Override
             public void updatePush(String renew, String smss, String bind, String authsts) {
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView())
+;
 
                 requester.setListener(new ResponseCallback() {
                     @Override
@@ -135,17 +138,17 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
                             // On success the response must contain a "data" object, or this line
                             // throws. Its pushType is passed to the view.
                             String pushType = jsonObject.getJSONObject("data").getString("pushType");
-                            host.getView().onPushResult(new BaseEntity(code, "", msg), true, pushType);
+                            presenter.getCallback().onPushResult(new BaseEntity(code, "", msg), true, pushType);
                         } else {
 
                             // Every failure path sends an empty pushType instead of null.
-                            host.getView().onPushResult(new BaseEntity(code, "", msg), false, "");
+                            presenter.getCallback().onPushResult(new BaseEntity(code, "", msg), false, "");
                         }
                     }
 
                     @Override
                     public void onFailure(String url, Throwable error) {
-                        host.getView().onPushResult(new BaseEntity(false), false, "");
+                        presenter.getCallback().onPushResult(new BaseEntity(false), false, "");
 
                     }
                 });
@@ -156,7 +159,7 @@ public class DxInfoPresenter extends BaseModel<DxInfoHost, DxInfoRequest> {
                             // The four flags go out in the same order as they came in.
                             requester.notifySmsAndVerify(moId, "1", "", renew, smss, bind, authsts);
                         } else {
-                            host.getView().onPushResult(new BaseEntity(true), false, "");
+                            presenter.getCallback().onPushResult(new BaseEntity(true), false, "");
 
                         }
                     }

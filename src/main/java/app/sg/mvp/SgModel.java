@@ -2,7 +2,7 @@ package app.sg.mvp;
 
 import app.aide.AideRequester;
 import app.audio.LoginChecker;
-import callback.ResponseCallback;
+import app.net.ResponseCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;

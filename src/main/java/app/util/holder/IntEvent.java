@@ -1,26 +1,27 @@
 package app.util.holder;
 
 /**
- * A mutable holder pairing a value with an int index. The index is 0 until set.
+ * A mutable event: an int type (0 until set) and its data.
+ * 决定：类型用 getType/setType（原 getCode/setCode），数据用 getData/setData（原 setMessage/getPayload）
  */
 public class IntEvent<T> {
-    private T value;
+    private T data;
 
-    private int index;
+    private int type;
 
-    public T getValue() {
-        return value;
+    public T getData() {
+        return data;
     }
 
-    public int getIndex() {
-        return index;
+    public int getType() {
+        return type;
     }
 
-    public void setValue(T value) {
-        this.value = value;
+    public void setData(T data) {
+        this.data = data;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -15,7 +15,7 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.b.AccountInfo;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.g.AppManager;
-import com.talvelor.yunxiaohao.g.TitleBar;
+import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.g.TitleBar.TitleBarListener;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 

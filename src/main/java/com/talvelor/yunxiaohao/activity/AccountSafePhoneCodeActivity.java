@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.b.AccountInfo;
 import com.talvelor.yunxiaohao.b.ApiConstants;
-import com.talvelor.yunxiaohao.b.UserSession;
+import state.UserSession;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.d.ApiPresenter;
 import com.talvelor.yunxiaohao.d.a.DbManager;
@@ -30,9 +30,9 @@ import com.talvelor.yunxiaohao.entity.UserIdentity;
 import com.talvelor.yunxiaohao.entity.UserIdentityDao;
 import com.talvelor.yunxiaohao.g.AppManager;
 import com.talvelor.yunxiaohao.g.ConfirmDialog2;
-import com.talvelor.yunxiaohao.g.TitleBar;
+import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.g.TitleBar.TitleBarListener;
-import com.talvelor.yunxiaohao.g.ToastUtil;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 import com.talvelor.yunxiaohao.utils.SpHelper;
 import com.talvelor.yunxiaohao.view.CountdownTextView;
@@ -314,6 +314,6 @@ public class AccountSafePhoneCodeActivity extends BaseActivity implements ApiVie
     public void a(Throwable e) {
         // Any transport error shows the same connection message whichever request failed; the
         // sending flag stays set until the countdown ends.
-        ToastUtil.a(this, getResources().getString(R.string.connection_failed), 1, false);
+        ToastUtil.show(this, getResources().getString(R.string.connection_failed), 1, false);
     }
 }

@@ -34,9 +34,9 @@ import com.talvelor.yunxiaohao.bean.SelectSmallNumberBean;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.view.ApiView;
 import com.talvelor.yunxiaohao.util.AppManager;
-import com.talvelor.yunxiaohao.util.SimpleTextWatcher;
-import com.talvelor.yunxiaohao.util.TitleBar;
-import com.talvelor.yunxiaohao.util.ToastUtil;
+import common.SimpleTextWatcher;
+import com.talvelor.yunxiaohao.widget.TitleBar;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.adapter.CommonProblemAdapter;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.bean.ui.CommonProblemBean;
-import com.talvelor.yunxiaohao.view.TitleBar;
+import com.talvelor.yunxiaohao.widget.TitleBar;
 
 import java.util.ArrayList;
 import java.util.List;

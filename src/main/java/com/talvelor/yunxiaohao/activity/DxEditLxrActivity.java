@@ -18,8 +18,8 @@ import com.talvelor.yunxiaohao.a.UserAdapter;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.d.a.DbManager;
 import com.talvelor.yunxiaohao.entity.User;
-import com.talvelor.yunxiaohao.g.SimpleTextWatcher;
-import com.talvelor.yunxiaohao.g.TitleBar;
+import common.SimpleTextWatcher;
+import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.utils.Logger;
 import com.talvelor.yunxiaohao.view.SideBar;
 

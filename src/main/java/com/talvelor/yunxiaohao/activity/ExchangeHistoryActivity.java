@@ -24,8 +24,8 @@ import com.talvelor.yunxiaohao.bean.LoadExchangeBean;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.view.ApiView;
 import com.talvelor.yunxiaohao.ui.PageChangeListener;
-import com.talvelor.yunxiaohao.ui.TitleBar;
-import com.talvelor.yunxiaohao.ui.ToastUtil;
+import com.talvelor.yunxiaohao.widget.TitleBar;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.view.LoadListView;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.talvelor.yunxiaohao.common.ApiConstants;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.view.ApiView;
-import com.talvelor.yunxiaohao.widget.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.utils.ImageCompressor;

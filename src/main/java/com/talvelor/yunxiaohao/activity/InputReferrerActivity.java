@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talvelor.yunxiaohao.R;
-import com.talvelor.yunxiaohao.common.UserSession;
+import state.UserSession;
 import com.talvelor.yunxiaohao.common.ApiConstants;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.view.ApiView;
-import com.talvelor.yunxiaohao.ui.TitleBar;
-import com.talvelor.yunxiaohao.ui.ToastUtil;
+import com.talvelor.yunxiaohao.widget.TitleBar;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 
 public class InputReferrerActivity extends BaseActivity implements ApiView, TitleBar.TitleBarListener {

@@ -41,7 +41,7 @@ import com.talvelor.yunxiaohao.bean.CallDetailQueryBean;
 import com.talvelor.yunxiaohao.bean.GetverBean;
 import com.talvelor.yunxiaohao.config.AccountInfo;
 import com.talvelor.yunxiaohao.config.ApiConstants;
-import com.talvelor.yunxiaohao.config.UserSession;
+import state.UserSession;
 import com.talvelor.yunxiaohao.fragment.BhFragment;
 import com.talvelor.yunxiaohao.fragment.DxFragment;
 import com.talvelor.yunxiaohao.fragment.LxrFragment;

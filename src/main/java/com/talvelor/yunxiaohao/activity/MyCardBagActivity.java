@@ -26,8 +26,8 @@ import com.talvelor.yunxiaohao.bean.LoadChitBean;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.contract.ApiView;
 import com.talvelor.yunxiaohao.common.PageChangeListener;
-import com.talvelor.yunxiaohao.common.TitleBar;
-import com.talvelor.yunxiaohao.common.ToastUtil;
+import com.talvelor.yunxiaohao.widget.TitleBar;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.view.LoadListView;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.common.AppManager;
-import com.talvelor.yunxiaohao.common.TitleBar;
+import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 
 /**

@@ -27,13 +27,13 @@ import com.talvelor.yunxiaohao.common.UserData;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.bean.GetCpBean;
 import com.talvelor.yunxiaohao.bean.ToPayFromWxBean;
-import com.talvelor.yunxiaohao.event.MessageEvent;
+import app.util.holder.MessageEvent;
 import com.talvelor.yunxiaohao.presenter.PayPresenter;
-import com.talvelor.yunxiaohao.presenter.callback.ResponseCallback;
+import app.net.ResponseCallback;
 import com.talvelor.yunxiaohao.ui.AppManager;
 import com.talvelor.yunxiaohao.ui.ConfirmDialog;
-import com.talvelor.yunxiaohao.ui.TitleBar;
-import com.talvelor.yunxiaohao.ui.ToastUtil;
+import com.talvelor.yunxiaohao.widget.TitleBar;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.utils.AlertUtil;
 import com.talvelor.yunxiaohao.utils.Logger;
 import com.talvelor.yunxiaohao.utils.MultiOpenChecker;
@@ -305,7 +305,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
     }
     //监听回复
     @Override
-    public void onResponse(Object o) {
+    public void onSuccess(Object o) {
         JSONObject jb = (JSONObject)o;
         switch (jb.getString("api")){
             // This reply follows updateBindStatus(..., "off"), which is sent either when the
@@ -533,7 +533,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onFailure(String api, Throwable throwable) {
         ToastUtil.showResult(this,getResources().getString(R.string.connection_failed),1,false);
     }
 

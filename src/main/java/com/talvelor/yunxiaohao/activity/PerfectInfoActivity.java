@@ -43,11 +43,11 @@ import com.talvelor.yunxiaohao.bean.SelectIdentityBean;
 import com.talvelor.yunxiaohao.d.ApiPresenter;
 import com.talvelor.yunxiaohao.d.b.ApiView;
 import com.talvelor.yunxiaohao.g.ConfirmDialog;
-import com.talvelor.yunxiaohao.g.TitleBar;
-import com.talvelor.yunxiaohao.g.ToastUtil;
+import com.talvelor.yunxiaohao.widget.TitleBar;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.utils.FileUtils;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
-import com.talvelor.yunxiaohao.utils.NetworkUtils;
+import net.NetworkUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -16,7 +16,7 @@ import com.talvelor.yunxiaohao.common.UserCache;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.contract.ApiView;
-import com.talvelor.yunxiaohao.helper.ToastUtil;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.helper.ActionBarHelper;
 
 /**

@@ -13,12 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.adapter.RecommendAwardAdapter;
 import com.talvelor.yunxiaohao.common.UserCache;
-import com.talvelor.yunxiaohao.common.Session;
+import state.UserSession2;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.bean.ui.RecommendCourtesyBean;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.contract.ApiView;
-import com.talvelor.yunxiaohao.helper.ToastUtil;
+import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.helper.ActionBarHelper;
 import com.talvelor.yunxiaohao.view.CustomDialog;
 
@@ -104,7 +104,7 @@ public class RecommendAwardActivity extends BaseActivity implements ApiView, Act
         public void onItemClick(int position) {
             // The tapped position is ignored, so any row makes the same redeem call with the
             // session token.
-            presenter.redeem(Session.token);
+            presenter.redeem(UserSession2.token);
         }
     };
 

@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity implements TitleBar.TitleBarLi
                     ToastUtil.show(this,"程序出现未知情况，请重新登陆",false);
                     ImageLoader.logout(this);
                 } else {
-                    SIMStatus account = DbManager.getInstance().getSimStatusDao().queryBuilder().where(SIMStatusDao.Properties.Account.eq(AccountInfo.account)).unique();
+                    SIMStatus account = DbManager.getInstance().getSimStatusDao().queryBuilder().where(SIMStatusDao.Properties.account.eq(AccountInfo.account)).unique();
                     if (account != null) {
                         intent = new Intent(this, InitSIMActivity.class);
                         intent.putExtra("lastPage", "SettingActivity");

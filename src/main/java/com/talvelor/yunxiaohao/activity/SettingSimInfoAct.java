@@ -45,7 +45,7 @@ public class SettingSimInfoAct extends BaseActivity implements TitleBar.TitleBar
             finish();
             return;
         }
-        SIMStatus mSIMStatus = DbManager.getInstance().getSimStatusDao().queryBuilder().where(SIMStatusDao.Properties.Account.eq(AccountInfo.account)).unique();
+        SIMStatus mSIMStatus = DbManager.getInstance().getSimStatusDao().queryBuilder().where(SIMStatusDao.Properties.account.eq(AccountInfo.account)).unique();
         if (mSIMStatus != null) {
             etSim1.setText(TextUtils.isEmpty(mSIMStatus.getSim1()) ? "" : mSIMStatus.getSim1());
             etSim2.setText(TextUtils.isEmpty(mSIMStatus.getSim2()) ? "" : mSIMStatus.getSim2());

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 /**
  * Screen whose presenter has no contract: getContract returns null and the layout is

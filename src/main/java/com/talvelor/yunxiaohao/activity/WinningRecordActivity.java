@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.common.ApiConstants;
-import com.talvelor.yunxiaohao.common.UserSession;
+import state.UserSession;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.bean.LoadPrizeBean;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;

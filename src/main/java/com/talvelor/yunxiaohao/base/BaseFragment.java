@@ -19,6 +19,7 @@ public abstract class BaseFragment<P extends FragmentPresenter,CONTRACT> extends
      * Guards lazyLoad so that it runs at most once per fragment instance.
      */
     private boolean dataLoaded = false;
+    // 决定：Fragment 的 presenter 工厂方法名为 createPresenter
     public abstract P createPresenter();
 
     private void loadDataIfNeeded(View view, Bundle savedInstanceState) {
@@ -68,6 +69,7 @@ public abstract class BaseFragment<P extends FragmentPresenter,CONTRACT> extends
      * @param rootView           根View
      * @param savedInstanceState 绑定数据
      */
+    // 决定：初始化视图用 initView（子类中的 onViewReady 改为 initView）
     public abstract void initView(View rootView, Bundle savedInstanceState);
 
     /**
@@ -76,6 +78,7 @@ public abstract class BaseFragment<P extends FragmentPresenter,CONTRACT> extends
      * @param rootView 根View
      * @param bundle   绑定数据
      */
+    // 决定：延迟加载用 lazyLoad（子类中的 initData / onLazyLoad 改为 lazyLoad）
     public abstract void lazyLoad(View rootView, Bundle bundle);
 
     public BaseFragment() {

@@ -8,7 +8,13 @@ public abstract class BasePresenter<V extends BaseView,M extends BaseModel,CONTR
      * depend on the subclass's own fields.
      */
     protected M model = createModel();
+    // 决定：工厂方法名为 createModel（子类中的 createPresenter / 返回 M 的 getModel 改为 createModel）
     public abstract M createModel();
+
+    // 决定：取 model 用 getModel()
+    public M getModel(){
+        return model;
+    }
 
     /**
      * Weak reference, so the presenter does not keep the activity alive; getView() may return null
@@ -16,6 +22,7 @@ public abstract class BasePresenter<V extends BaseView,M extends BaseModel,CONTR
      */
     private WeakReference<V> viewRef;
 
+    // 决定：取视图用 getView()（子类中的 getActivity() 改为 getView()）
     public V getView(){
         if (null!=viewRef){
             return viewRef.get();

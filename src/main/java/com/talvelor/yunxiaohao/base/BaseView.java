@@ -19,7 +19,7 @@ import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.activity.main.dx.DxEditActivity;
 import com.talvelor.yunxiaohao.activity.main.dx.DxInfoActivity;
 import com.talvelor.yunxiaohao.activity.welcome.sg.SgSplashActivity;
-import activitystack.ActivityManager2;
+import manager.ActivityManager2;
 import statusbar.StatusBarUtils;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 import com.github.anzewei.parallaxbacklayout.ParallaxBack;
@@ -28,6 +28,7 @@ import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 @ParallaxBack(edge = ParallaxBack.Edge.LEFT, layout = ParallaxBack.Layout.PARALLAX)
 public abstract class BaseView<P extends BasePresenter,CONTRACT> extends AppCompatActivity {
 
+    // 决定：presenter 字段名为 p（子类中的 presenter / mPresenter 改为 p）
     protected  P p;
     public  abstract P  getPresenter();
     public abstract CONTRACT  getContract();

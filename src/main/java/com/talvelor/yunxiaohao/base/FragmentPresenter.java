@@ -12,7 +12,13 @@ public abstract class FragmentPresenter<V extends BaseFragment,M extends ApiLogT
      * depend on the subclass's own fields.
      */
     protected M model = createModel();
+    // 决定：工厂方法名为 createModel（与 BasePresenter 相同）
     public abstract M createModel();
+
+    // 决定：取 model 用 getModel()
+    public M getModel(){
+        return model;
+    }
 
     /**
      * Weak reference, so the presenter does not keep a destroyed fragment alive; getView() may
@@ -20,6 +26,7 @@ public abstract class FragmentPresenter<V extends BaseFragment,M extends ApiLogT
      */
     private WeakReference<V> viewRef;
 
+    // 决定：取视图用 getView()（getActivity() 改为 getView()）
     public V getView(){
         if (null!=viewRef){
             return viewRef.get();

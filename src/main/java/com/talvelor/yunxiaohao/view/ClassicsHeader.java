@@ -18,16 +18,15 @@ import app.common.DensityUtils;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import q7.g_2;
-import q7.i_2;
-import q7.j_2;
-
-import r7.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 下拉刷新头部，显示帧动画和状态文字
  */
-public class ClassicsHeader extends LinearLayout implements g_2 {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     private ImageView arrowImage;
     private TextView statusText;
@@ -88,7 +87,7 @@ public class ClassicsHeader extends LinearLayout implements g_2 {
 
 
     @Override
-    public void i(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Any other state leaves the text and animation unchanged.
         switch (newState) {
             /**
@@ -116,41 +115,41 @@ public class ClassicsHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void e(float percent, int offset, int extendHeaderheight) {
+    public void onHorizontalDrag(float percent, int offset, int extendHeaderheight) {
 
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void j(j_2 refreshLayout, int refreshHeaderheight, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int refreshHeaderheight, int maxDragHeight) {
 
     }
 
     @Override
-    public void m(boolean percent, float x, int offset, int extendHeaderheight, int viewHeight) {
+    public void onMoving(boolean percent, float x, int offset, int extendHeaderheight, int viewHeight) {
 
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.b;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 
     @Override
-    public void p(i_2 layout, int refreshHeaderheight, int maxDragHeight) {
+    public void onInitialized(RefreshKernel layout, int refreshHeaderheight, int maxDragHeight) {
     }
 
     @Override
-    public void o(@NonNull j_2 layout, int refreshHeight, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int refreshHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public int l(j_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Rewinds to frame 0 so the next pull starts from the first frame.
         animationDrawable.stop();
         animationDrawable.selectDrawable(0);

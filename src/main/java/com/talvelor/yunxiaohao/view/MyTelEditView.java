@@ -11,7 +11,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import watcher.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
 import java.lang.reflect.Method;
 

@@ -10,10 +10,12 @@ import android.view.View;
 
 import com.talvelor.yunxiaohao.R;
 
-import g8.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -187,23 +189,23 @@ public class MyWaveView extends View {
     }
 
     // 开始绘制
-    public void start() {
+    public void startWave() {
         // Disposes any previous timer so that only one subscription ever advances progress.
-        if (disposable.f() > 0) {
-            disposable.d();
+        if (disposable.size() > 0) {
+            disposable.clear();
         }
-        DisposableObserver subscribe = g_2.p
+        DisposableObserver subscribe = Observable.interval
                 (0, tickInterval, TimeUnit.MILLISECONDS)
-                .A(q8.a_2.c())
-                .t(i8.a_2.a())
-                .B(getObserver());
-        disposable.b(subscribe);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(getObserver());
+        disposable.add(subscribe);
     }
 
     // 停止绘制
-    public void stop() {
+    public void stopWave() {
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
             progress = 0;
         }
     }
@@ -215,7 +217,7 @@ public class MyWaveView extends View {
         drawBackWaves(canvas);
         // The front bars are drawn only while a timer subscription is held; after stop the view
         // shows the back wave alone.
-        if (disposable == null || disposable.f() <= 0) {
+        if (disposable == null || disposable.size() <= 0) {
             return;
         }
         float centerY = maxBarHeight / 2 + barWidth / 2;
@@ -298,7 +300,7 @@ public class MyWaveView extends View {
                 // Values from the timer count ticks from 0; once the count reaches totalTicks the
                 // run ends and progress goes back to 0.
                 if ((Long) o >= totalTicks) {
-                    stop();
+                    stopWave();
                 }
                 // Moves forward one bar every eachTicks ticks and requests a redraw.
                 if (curTick > eachTicks - 1) {

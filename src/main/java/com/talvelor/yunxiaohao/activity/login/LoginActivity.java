@@ -21,17 +21,17 @@ import app.common.TimeUtils;
 import app.audio.AesUtil;
 import app.audio.AppUtils;
 
-import bus.EventBus;
-import event.IntEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.util.holder.IntEvent;
 
 import permission.PermissionRequester;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import session.DeviceInfo;
-import session.UserSession2;
+import state.UserSession2;
 
-import util.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
 import app.login2.LoginPresenterView;
 import app.login2.ResultCallback;
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseView<LoginPresenterView, ResultCallback> 
                             if (!TextUtils.isEmpty(userKey2)){
                                 PreferenceStore.putValue("loginTime", TimeUtils.formatNow(""));
                                 UserSession2.userKey = PreferenceStore.getString2("userkey");
-                                MyApp.isLoggedIn = true;
+                                MyApp.loggedIn = true;
                                 AppUtils.postEvent6();
                                 AppUtils.postEvent10();
                                 AppUtils.postEvent9();

@@ -22,9 +22,9 @@ import app.dialog.RichContentDialog;
 import app.login2.ResultCallback;
 import app.login3.MatchCodePresenter;
 
-import session.UserSession2;
+import state.UserSession2;
 
-import util.ActivityManager2;
+import manager.ActivityManager2;
 
 import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.R;
@@ -183,7 +183,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
                             if (!TextUtils.isEmpty(userKey)){
                                 PreferenceStore.putValue("loginTime", TimeUtils.formatNow(""));
                                 UserSession2.userKey = PreferenceStore.getString2("userkey");
-                                MyApp.isLoggedIn = true;
+                                MyApp.loggedIn = true;
                                 AppUtils.postEvent6();
                                 AppUtils.postEvent10();
                                 AppUtils.postEvent9();

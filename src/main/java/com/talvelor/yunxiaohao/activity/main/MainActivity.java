@@ -66,19 +66,22 @@ import app.audio.DeviceInfo;
 import app.audio.DownloadNotifier;
 import app.audio.PermissionManager;
 
-import emitter.EventEmitter;
-import request.PermissionRequester;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import io.socket.client.IO;
+import io.socket.emitter.Emitter;
+import permission.PermissionRequester;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import statusbar.StatusBarConfig;
 import toast.ToastUtils;
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 import main.MainContract;
 import main.MainPresenter;
 import update.UpdateDialog;
-import session.LoginState;
-import session.UserSession;
-import event.MessageEvent;
+import state.UserSession2;
+import state.ApiConfig;
+import state.UserSession;
+
+import app.util.holder.MessageEvent;
 import permission.PermissionHelper;
 
 import io.socket.client.Socket;
@@ -92,7 +95,7 @@ import me.jessyan.progressmanager.body.ProgressInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseView<MainPresenter, MainContract> implements PermissionHelper.PermissionCallbacks, PermissionHelper.RationaleCallbacks {
+public class MainActivity extends BaseView<MainPresenter, MainContract> implements PermissionHelper.PermissionCallback, PermissionHelper.PermissionCallbacks2 {
 
     private FrameLayout fragmentContainer;
     private FrameLayout hiddenContainer;
@@ -258,7 +261,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
         String clientId = jsonObject.getString("clientId");
         String isRecord = jsonObject.getString("isRecord");
 
-        p.getCallback().dismiss(udi);
+        p.getCallback().sendVerifyCode(udi);
         if (!TextUtils.isEmpty(clientId)) {
             List<LorvaLixRecord> lorvaLixRecordList = DaoProvider.getInstance()
                     .getLorvaLixRecordManager()
@@ -294,13 +297,13 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
                 record.setName(callerName);
                 record.setClientId(clientId);
                 record.setIsRecord(isRecord);
-                record.setUsername(UserSession.userInfo.getData().getUsername());
+                record.setUsername(UserSession.sgUser.getData().getUsername());
                 DaoProvider.getInstance().getLorvaLixRecordManager().save(record);
                 AppUtils.postRefreshEvent();
 
             }
         } else {
-            String currentClientId = UserSession.userInfo.getData().getUsername() + System.currentTimeMillis();
+            String currentClientId = UserSession.sgUser.getData().getUsername() + System.currentTimeMillis();
             String callerName = "";
             List<SgContacts> sgContactsList = DaoProvider.getInstance().getSgContactsManager().query("where (is_del is null or is_del = 'null' or is_del = '') and  ipa_mobile = ?", calling);
             if (sgContactsList != null && sgContactsList.size() > 0) {
@@ -318,7 +321,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             record.setName(callerName);
             record.setClientId(currentClientId);
             record.setIsRecord(isRecord);
-            record.setUsername(UserSession.userInfo.getData().getUsername());
+            record.setUsername(UserSession.sgUser.getData().getUsername());
             DaoProvider.getInstance().getLorvaLixRecordManager().save(record);
             AppUtils.postRefreshEvent();
 
@@ -336,7 +339,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
         String clientId = jsonObject.getString("clientId");
         String sendState = jsonObject.getString("sendState");
 
-        p.getCallback().remove(udi);
+        p.getCallback().queryBindStatus(udi);
         if (!TextUtils.isEmpty(clientId)) {
             List<SgMsg> sgMsgList = DaoProvider.getInstance()
                     .getSgMsgManager()
@@ -394,7 +397,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
                 } else {
                     sgMsg.setReceiver(receiver);
                 }
-                sgMsg.setUsername(UserSession.userInfo.getData().getUsername());
+                sgMsg.setUsername(UserSession.sgUser.getData().getUsername());
                 DaoProvider.getInstance().getSgMsgManager().save(sgMsg);
                 AppUtils.postSgMessage(sgMsg);
                 AppUtils.postRefreshEvent();
@@ -432,7 +435,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             } else {
                 sgMsg.setReceiver(receiver);
             }
-            sgMsg.setUsername(UserSession.userInfo.getData().getUsername());
+            sgMsg.setUsername(UserSession.sgUser.getData().getUsername());
             DaoProvider.getInstance().getSgMsgManager().save(sgMsg);
             AppUtils.postSgMessage(sgMsg);
             AppUtils.postRefreshEvent();
@@ -441,35 +444,35 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
 
     private void connectSocket() {
         try {
-            if (socket != null && socket.z()) {
+            if (socket != null && socket.connected()) {
                 return;
             }
-            io.socket.client.b_2.a_2 options = new io.socket.client.b_2.a_2();
-            options.r = true;
-            options.l = new String[]{"websocket"};
-            options.s = Integer.MAX_VALUE;
-            options.t = 1000;
-            options.y = 1000;
-            options.z = true;
-            options.p = "username=" + UserSession.userInfo.getData().getUsername();
-            socket = io.socket.client.b_2.a(
-                    "http://203.0.113.10:6789/",
+            IO.Options options = new IO.Options();
+            options.reconnection = true;
+            options.transports = new String[]{"websocket"};
+            options.reconnectionAttempts = Integer.MAX_VALUE;
+            options.reconnectionDelay = 1000;
+            options.timeout = 1000;
+            options.forceNew = true;
+            options.query = "username=" + UserSession.sgUser.getData().getUsername();
+            socket = IO.socket(
+                    TextUtils.isEmpty(ApiConfig.baseUrl) ? "http://203.0.113.10:6789/" : ApiConfig.baseUrl.replaceFirst(":\\d+/?$", ":6789/"),
                     options
             );
 
-            socket.e("connecting", new EventEmitter.Listener() {
+            socket.on("connecting", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                 }
             });
 
-            socket.e("connect", new EventEmitter.Listener() {
+            socket.on("connect", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                 }
             });
 
-            socket.e("push_event", new EventEmitter.Listener() {
+            socket.on("push_event", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     try {
@@ -491,7 +494,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
                     }
                 }
             });
-            socket.y();
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,7 +518,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
     }
 
     private void checkLoginState() {
-        if (!TextUtils.isEmpty(LoginState.token)) {
+        if (!TextUtils.isEmpty(UserSession2.token)) {
             MyApp.loggedIn = true;
         }
     }
@@ -568,16 +571,17 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             ToastUtils.showShort(MainActivity.this, "云小号：新版本客户端正在下载");
             FileDownloader.getInstance().download(downloadUrl, DownloadPathUtils.getDownloadDir(), "yxh" + ".apk", new FileDownloader.DownloadCallback() {
                 @Override
-                public void onFailure() {
+                public void onFailure2() {
                     downloadState = 2;
+
                     downloadNotifier.updateProgress(100, 0);
                 }
 
                 @Override
                 public void onProgress(ProgressInfo progressInfo) {
-                    if (!progressInfo.t()) {
-                        float totalLength = progressInfo.a();
-                        float progressLength = progressInfo.b();
+                    if (!progressInfo.isFinish()) {
+                        float totalLength = progressInfo.getContentLength();
+                        float progressLength = progressInfo.getCurrentbytes();
                         if (downloadBaseMb == 0) {
                             downloadBaseMb = totalLength / 1024 / 1024;
 
@@ -687,32 +691,32 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             unregisterReceiver(downloadReceiver);
         }
 
-        EventEmitter emitter = socket;
+        Emitter emitter = socket;
         if (emitter != null) {
             emitter.off();
-            socket.B();
+            socket.close();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         if (event.getType() == 1) {
-            p.getCallback().register("1", "");
+            p.getCallback().loadUser("1", "");
         } else if (event.getType() == 16) {
             Intent intent = new Intent(MainActivity.this, QyLoginActivity.class);
             startActivity(intent);
             finish();
         } else if (event.getType() == 2) {
-            SgUserBean sgUserBean = UserSession.userInfo;
+            SgUserBean sgUserBean = UserSession.sgUser;
             String userId = "";
             if (sgUserBean != null && sgUserBean.getData() != null) {
                 userId = sgUserBean.getData().getUsername();
 
-                if (UserSession.activeInfo.getData().getIsVip().equals("1")) {
+                if (UserSession.sgUserActive.getData().getIsVip().equals("1")) {
                     userId = userId + "(VIP)";
                 }
             } else {
-                String hxUserId = PreferenceStore.getString("userName");
+                String hxUserId = PreferenceStore.getString2("userName");
                 if (TextUtils.isEmpty(hxUserId)) {
                     userId = "temp";
                 } else {
@@ -763,12 +767,13 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
 
         downloadNotifier = new DownloadNotifier(MainActivity.this);
         initExtraData();
-        if (UserSession.userInfo != null && UserSession.activeInfo != null) {
+        if (UserSession.sgUser != null && UserSession.sgUserActive != null) {
             connectSocket();
         } else {
-            p.getCallback().register("1", "");
+            p.getCallback().loadUser("1", "");
         }
-        p.getCallback().sendStatus("1", "1", "");
+        p.getCallback().checkVersion("1", "1", "");
+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(notificationChannelId, notificationChannelName, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -783,10 +788,10 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             @Override
             public void onLoadUserResult(BaseEntity baseEntity, boolean success) {
                 if (success) {
-                    if (UserSession.userInfo != null) {
-                        UserSession.userInfo = null;
+                    if (UserSession.sgUser != null) {
+                        UserSession.sgUser = null;
                     }
-                    UserSession.userInfo = (SgUserBean) baseEntity;
+                    UserSession.sgUser = (SgUserBean) baseEntity;
                     connectSocket();
                 } else {
                     if (baseEntity.getCode().equals("TO_SIGN_OUT")) {
@@ -825,10 +830,10 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             @Override
             public void onUserActiveResult(BaseEntity baseEntity, boolean success) {
                 if (success) {
-                    if (UserSession.activeInfo != null) {
-                        UserSession.activeInfo = null;
+                    if (UserSession.sgUserActive != null) {
+                        UserSession.sgUserActive = null;
                     }
-                    UserSession.activeInfo = (SgUserActiveBean) baseEntity;
+                    UserSession.sgUserActive = (SgUserActiveBean) baseEntity;
 
                     if (wdFragment != null && wdFragment.isAdded()) {
                         wdFragment.refreshUserInfo();
@@ -1032,7 +1037,8 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
     }
 
     @Override
-    public void onPermissionDenied(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
+
 
     }
 

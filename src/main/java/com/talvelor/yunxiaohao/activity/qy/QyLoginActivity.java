@@ -57,9 +57,9 @@ import app.audio.AppUtils;
 
 import toast.ToastUtils;
 
-import config.ApiConfig;
-import config.TokenHolder;
-import config.UserSession;
+import state.ApiConfig;
+import state.UserSession2;
+import state.UserSession;
 
 import app.qy.login.LoginContract;
 import app.qy.login.LoginPresenter;
@@ -371,7 +371,7 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
             }
         };
         verifyHelper = UMVerifyHelper.getInstance(this, tokenListener);
-        verifyHelper.setAuthSDKInfo(ApiConfig.authSdkInfo);
+        verifyHelper.setAuthSDKInfo(ApiConfig.presetValue);
     }
 
     @Override
@@ -383,15 +383,15 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
                     SgTokenBean sgTokenBean = (SgTokenBean) baseEntity;
                     if (sgTokenBean != null) {
                         // The stored token already carries the "Bearer " prefix, so readers of
-                        // TokenHolder.token or the "token" preference use it as-is.
-                        TokenHolder.token = "Bearer " + sgTokenBean.getData().getToken();
-                        PreferenceStore.put("token", TokenHolder.token);
-                        PreferenceStore.put("refreshToken", sgTokenBean.getData().getRefreshToken());//刷新
+                        // UserSession2.token or the "token" preference use it as-is.
+                        UserSession2.token = "Bearer " + sgTokenBean.getData().getToken();
+                        PreferenceStore.putValue("token", UserSession2.token);
+                        PreferenceStore.putValue("refreshToken", sgTokenBean.getData().getRefreshToken());//刷新
                         // expiresIn is in seconds and is converted to milliseconds to add to the
                         // current time. For example, 7200 becomes 7,200,000 ms, so the stored
                         // expiry is two hours from now.
                         long expiresTime = sgTokenBean.getData().getExpiresIn() * 1000;
-                        PreferenceStore.put("expiresTime", TimeUtils.format(System.currentTimeMillis() + expiresTime, ""));
+                        PreferenceStore.putValue("expiresTime", TimeUtils.format(System.currentTimeMillis() + expiresTime, ""));
 
                         // The user profile is requested only after the token is saved, so that
                         // request can be authorized.
@@ -404,14 +404,14 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
             @Override
             public void onUserActiveResult(BaseEntity baseEntity, boolean flag) {
                 if (flag) {
-                    if (UserSession.userActiveBean != null) {
-                        UserSession.userActiveBean = null;
+                    if (UserSession.sgUserActive != null) {
+                        UserSession.sgUserActive = null;
                     }
-                    UserSession.userActiveBean = (SgUserActiveBean) baseEntity;
+                    UserSession.sgUserActive = (SgUserActiveBean) baseEntity;
                     // This reads userBean, which only onUserResult sets. The user-info result must
                     // therefore arrive before the active-status result, or this throws.
-                    PreferenceStore.put("userName", UserSession.userBean.getData().getUsername());
-                    MyApp.isLoggedIn = true;
+                    PreferenceStore.putValue("userName", UserSession.sgUser.getData().getUsername());
+                    MyApp.loggedIn = true;
                     Intent intent = new Intent(QyLoginActivity.this, MainActivity.class);
                     startActivity(intent);
                     // The login screen is finished after MainActivity starts, so back does not
@@ -430,10 +430,10 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
             @Override
             public void onUserResult(BaseEntity baseEntity, boolean flag) {
                 if (flag) {
-                    if (UserSession.userBean != null) {
-                        UserSession.userBean = null;
+                    if (UserSession.sgUser != null) {
+                        UserSession.sgUser = null;
                     }
-                    UserSession.userBean = (SgUserBean) baseEntity;
+                    UserSession.sgUser = (SgUserBean) baseEntity;
                 } else {
                     if (baseEntity.getCode().equals("TO_SIGN_OUT")) {
                         AppUtils.logout(QyLoginActivity.this);

@@ -28,12 +28,12 @@ import app.audio.AppUtils;
 import app.common.DensityUtils;
 import app.common.PreferenceStore;
 import app.common.TimeUtils;
-import app.data.ApiConfig;
-import app.data.UserSession;
-import app.data.UserSession2;
+import state.ApiConfig;
+import state.UserSession;
+import state.UserSession2;
 import app.dialog.MessageDialog;
-import app.mvp.BaseContract;
-import app.mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 import app.net.ResponseCallback;
 
 import com.alibaba.fastjson.JSON;
@@ -269,7 +269,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
         };
 
         verifyHelper = UMVerifyHelper.getInstance(QyLoginBeforeActivity.this, tokenListener);
-        verifyHelper.setAuthSDKInfo(ApiConfig.authSdkInfo);
+        verifyHelper.setAuthSDKInfo(ApiConfig.presetValue);
     }
 
     public void startOneKeyLogin() {
@@ -356,7 +356,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
             }
 
             @Override
-            public void onError(String error, Throwable throwable) {
+            public void onFailure(String error, Throwable throwable) {
 
             }
         });
@@ -368,7 +368,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
      */
     private void fetchUserInfo(String token) {
         // The user-info request must succeed before the frequent-data request is sent, because the
-        // nested success path reads UserSession.userBean.
+        // nested success path reads UserSession.sgUser.
         AideRequester aideRequester = new AideRequester(QyLoginBeforeActivity.this);
         aideRequester.setListener(new ResponseCallback() {
             @Override
@@ -383,12 +383,12 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
                     SgUserBean sgUserBean = JSON.parseObject(jsonObject.toJSONString(), new TypeReference<SgUserBean>() {
                     });
                     if (sgUserBean != null && sgUserBean.getData() != null) {
-                        if (UserSession.userBean != null) {
-                            UserSession.userBean = null;
+                        if (UserSession.sgUser != null) {
+                            UserSession.sgUser = null;
                         }
                         // The user bean is replaced before the second request. If the second
                         // request fails, userBean is still updated but loggedIn is not set.
-                        UserSession.userBean = sgUserBean;
+                        UserSession.sgUser = sgUserBean;
 
                         AideRequester aideRequester = new AideRequester(QyLoginBeforeActivity.this);
                         aideRequester.setListener(new ResponseCallback() {
@@ -404,14 +404,14 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
                                         SgUserActiveBean sgUserActiveBean = JSON.parseObject(jsonObject.toJSONString(), new TypeReference<SgUserActiveBean>() {
                                         });
                                         if (sgUserActiveBean != null && sgUserActiveBean.getData() != null) {
-                                            if (UserSession.userActiveBean != null) {
-                                                UserSession.userActiveBean = null;
+                                            if (UserSession.sgUserActive != null) {
+                                                UserSession.sgUserActive = null;
                                             }
-                                            UserSession.userActiveBean = sgUserActiveBean;
+                                            UserSession.sgUserActive = sgUserActiveBean;
                                             // loggedIn is set only after both beans are stored.
                                             // MainActivity is then opened and this screen
                                             // finished, so back does not return to login.
-                                            PreferenceStore.putValue("userName", UserSession.userBean.getData().getUsername());
+                                            PreferenceStore.putValue("userName", UserSession.sgUser.getData().getUsername());
                                             MyApp.loggedIn = true;
                                             Intent intent = new Intent(QyLoginBeforeActivity.this, MainActivity.class);
                                             startActivity(intent);
@@ -428,7 +428,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
                             }
 
                             @Override
-                            public void onError(String error, Throwable throwable) {
+                            public void onFailure(String error, Throwable throwable) {
                                 AppUtils.showDialog(QyLoginBeforeActivity.this, "", "数据出现异常");
                             }
                         });
@@ -467,7 +467,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
             }
 
             @Override
-            public void onError(String error, Throwable throwable) {
+            public void onFailure(String error, Throwable throwable) {
                 AppUtils.showDialog(QyLoginBeforeActivity.this, "", "数据出现异常");
             }
         });

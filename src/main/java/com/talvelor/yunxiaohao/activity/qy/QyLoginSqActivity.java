@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.common.PreferenceStore;
-import app.mvp.BaseContract;
-import app.mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 import com.talvelor.yunxiaohao.base.BaseView;
 

@@ -12,8 +12,8 @@ import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 import com.just.agentweb.AgentWeb;
 
-import base.BaseContract;
-import base.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 public class SgWebActivity extends BaseView<BasePresenter<SgWebActivity>, BaseContract> {
     private WebView webView;

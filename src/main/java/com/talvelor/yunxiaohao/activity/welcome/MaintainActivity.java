@@ -10,8 +10,8 @@ import com.talvelor.yunxiaohao.base.BaseView;
 
 import statusbar.StatusBarUtils;
 
-import base.BaseContract;
-import base.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 public class MaintainActivity extends BaseView<BasePresenter<MaintainActivity>, BaseContract> {
     @Override

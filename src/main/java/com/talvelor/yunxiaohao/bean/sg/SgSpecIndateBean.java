@@ -1,6 +1,6 @@
 package com.talvelor.yunxiaohao.bean.sg;
 
-import b6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
@@ -78,7 +78,7 @@ public class SgSpecIndateBean extends BaseEntity {
          * getCodeX and setCodeX. If the annotation is removed, the field no longer maps to the
          * code key.
          */
-        @JsonKey("code")
+        @SerializedName("code")
         private String codeX;
         private String intro;
         private int givMinute;

@@ -41,8 +41,8 @@ import com.umeng.umverify.view.UMAuthUIConfig;
 
 import app.audio.AppUtils;
 
-import tools.SimpleTextWatcher;
-import tools.ToastUtils;
+import common.SimpleTextWatcher;
+import toast.ToastUtils;
 
 import login.LoginContract;
 import login.LoginPresenter;
@@ -51,10 +51,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import config.ApiConfig;
-import config.UserSession2;
+import state.ApiConfig;
+import state.UserSession2;
 
-import event.MessageEvent;
+import app.util.holder.MessageEvent;
 
 public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
     private TextView modeSwitchView;
@@ -198,7 +198,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
                 int result = TimeUtils.compareTime(TimeUtils.currentTime(""), expiresTime);
                 if (result != 1 && result != 0) {
                     UserSession2.token = token;
-                    MyApp.h = true;
+                    MyApp.loggedIn = true;
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 }
@@ -388,7 +388,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
             }
         };
         this.verifyHelper = UMVerifyHelper.getInstance(this, this.tokenListener);
-        this.verifyHelper.setAuthSDKInfo(ApiConfig.authSdkInfo);
+        this.verifyHelper.setAuthSDKInfo(ApiConfig.presetValue);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -423,7 +423,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
     public void onEventMainThread(MessageEvent<String> event) {
         // Code 3 events fill the credential field only while the SMS code form is shown,
         // identified by the "密码登录" label, so text never lands in the password field.
-        if (event.getCode() == 3 && this.modeSwitchView.getText().toString().trim().equals("密码登录")) {
+        if (event.getType() == 3 && this.modeSwitchView.getText().toString().trim().equals("密码登录")) {
             this.credentialEdit.setText(event.getData());
         }
     }
@@ -469,7 +469,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
                     // hours from now. init later compares this formatted value to decide whether
                     // to skip login.
                     PreferenceStore.putValue("expiresTime", TimeUtils.formatTime(System.currentTimeMillis() + tokenBese.getData().getExpiresIn() * 1000, ""));
-                    MyApp.h = true;
+                    MyApp.loggedIn = true;
                     Intent intent = new Intent(MelteViaActivity.this, MainActivity.class);
                     MelteViaActivity.this.startActivity(intent);
                     MelteViaActivity.this.finish();

@@ -45,19 +45,19 @@ import onekey.OneClickLoginHelper;
 import java.util.regex.Pattern;
 
 import utils.PhoneUtils;
-import utils.SpUtils;
-import utils.TimeUtils;
+import app.common.PreferenceStore;
+import app.common.TimeUtils;
 
 import dialog.MessageDialog;
 import dialog.NoticeDialog;
 
-import session.AuthSession;
-import session.UserSession;
+import state.UserSession2;
+import state.UserSession;
 
 import callback.ApiCallback;
 import api.SgLoginApi;
 import common.TextWatcherAdapter;
-import common.ToastUtils;
+import toast.ToastUtils;
 import helper.DialogUtils;
 
 /**
@@ -279,18 +279,18 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                     if(tokenBean != null){
                         // This holds the typed phone number for now. It is replaced by the server
                         // username once activation info loads.
-                        SpUtils.put("userName", phone);
+                        PreferenceStore.putValue("userName", phone);
                         // The "Bearer " prefix is kept in both the in-memory and the stored token,
                         // so later users of either get the full header value.
-                        AuthSession.token = "Bearer " + tokenBean.getData().getToken();
-                        SpUtils.put("token", AuthSession.token);
-                        SpUtils.put("refreshToken", tokenBean.getData().getRefreshToken());
+                        UserSession2.token = "Bearer " + tokenBean.getData().getToken();
+                        PreferenceStore.putValue("token", UserSession2.token);
+                        PreferenceStore.putValue("refreshToken", tokenBean.getData().getRefreshToken());
                         // expiresIn is taken as seconds. Multiplying by 1000L makes the product a
                         // long, for example 7200 gives 7,200,000 ms. The stored value is the
                         // formatted absolute expiry time.
                         long duration = tokenBean.getData().getExpiresIn() * 1000L;
-                        SpUtils.put("expiresTime", TimeUtils.formatTime(System.currentTimeMillis() + duration, ""));
-                        fetchUserInfo(AuthSession.token);
+                        PreferenceStore.putValue("expiresTime", TimeUtils.formatTime(System.currentTimeMillis() + duration, ""));
+                        fetchUserInfo(UserSession2.token);
                     }
                 } else if(code.equals("A0203")) {
                     String mobile = phone;
@@ -489,12 +489,12 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                     if(sgUserBean != null && sgUserBean.getData() != null) {
 
                         // 缓存登录用户信息
-                        if(UserSession.user != null) {
-                            UserSession.user = null;
+                        if(UserSession.sgUser != null) {
+                            UserSession.sgUser = null;
                         }
                         // The user is cached before activation is fetched. If activation fails,
-                        // UserSession.user stays set even though no navigation happens.
-                        UserSession.user = sgUserBean;
+                        // UserSession.sgUser stays set even though no navigation happens.
+                        UserSession.sgUser = sgUserBean;
 
                         // 获取用户激活信息
                         SgLoginApi userInfoApi = new SgLoginApi(SgCodeLoginActivity.this);
@@ -510,14 +510,14 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                                         if(sgUserActiveBean != null && sgUserActiveBean.getData() != null) {
 
                                             // 缓存登录用户信息
-                                            if(UserSession.activeUser != null) {
-                                                UserSession.activeUser = null;
+                                            if(UserSession.sgUserActive != null) {
+                                                UserSession.sgUserActive = null;
                                             }
-                                            UserSession.activeUser = sgUserActiveBean;
+                                            UserSession.sgUserActive = sgUserActiveBean;
 
                                             // Overwrites the phone number saved at token time with
                                             // the server's username.
-                                            SpUtils.put("userName", UserSession.user.getData().getUsername());
+                                            PreferenceStore.putValue("userName", UserSession.sgUser.getData().getUsername());
                                             MyApp.loggedIn = true;
                                             // to MainActivity
                                             Intent intent = new Intent(SgCodeLoginActivity.this, MainActivity.class);

@@ -19,8 +19,8 @@ import com.talvelor.yunxiaohao.base.BaseView;
 import app.contacts.ContactsFragment;
 import app.dialer.DialerFragment;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 /**
  * Screen with two tabs, dial ("th") and contacts ("lxr"), in one container. currentTab holds the

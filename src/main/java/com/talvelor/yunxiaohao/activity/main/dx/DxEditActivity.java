@@ -40,7 +40,7 @@ import sms.SmsSender;
 
 import app.audio.AppUtils;
 
-import widget.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import dxedit.DxEditContract;
 import dxedit.DxEditPresenter;
 
 import user.SmsConfig;
-import user.UserSession;
+import state.UserSession;
 
 /**
  * 编辑短信页面
@@ -100,38 +100,38 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
     private void showBindTels() {
         // Only counts 2 to 5 fill rows. With any other count no row is made visible. A count of 1
         // never reaches here because sendSms() sends directly.
-        if (UserSession.session.getData().getBindTels().size() == 2) {
+        if (UserSession.sgUser.getData().getBindTels().size() == 2) {
             layoutBind1.setVisibility(View.VISIBLE);
-            tvBind1.setText(UserSession.session.getData().getBindTels().get(0).getBindCellnumber());
+            tvBind1.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
             layoutBind2.setVisibility(View.VISIBLE);
-            tvBind2.setText(UserSession.session.getData().getBindTels().get(1).getBindCellnumber());
-        } else if (UserSession.session.getData().getBindTels().size() == 3) {
+            tvBind2.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
+        } else if (UserSession.sgUser.getData().getBindTels().size() == 3) {
             layoutBind1.setVisibility(View.VISIBLE);
-            tvBind1.setText(UserSession.session.getData().getBindTels().get(0).getBindCellnumber());
+            tvBind1.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
             layoutBind2.setVisibility(View.VISIBLE);
-            tvBind2.setText(UserSession.session.getData().getBindTels().get(1).getBindCellnumber());
+            tvBind2.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
             layoutBind3.setVisibility(View.VISIBLE);
-            tvBind3.setText(UserSession.session.getData().getBindTels().get(2).getBindCellnumber());
-        } else if (UserSession.session.getData().getBindTels().size() == 4) {
+            tvBind3.setText(UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber());
+        } else if (UserSession.sgUser.getData().getBindTels().size() == 4) {
             layoutBind1.setVisibility(View.VISIBLE);
-            tvBind1.setText(UserSession.session.getData().getBindTels().get(0).getBindCellnumber());
+            tvBind1.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
             layoutBind2.setVisibility(View.VISIBLE);
-            tvBind2.setText(UserSession.session.getData().getBindTels().get(1).getBindCellnumber());
+            tvBind2.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
             layoutBind3.setVisibility(View.VISIBLE);
-            tvBind3.setText(UserSession.session.getData().getBindTels().get(2).getBindCellnumber());
+            tvBind3.setText(UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber());
             layoutBind4.setVisibility(View.VISIBLE);
-            tvBind4.setText(UserSession.session.getData().getBindTels().get(3).getBindCellnumber());
-        } else if (UserSession.session.getData().getBindTels().size() == 5) {
+            tvBind4.setText(UserSession.sgUser.getData().getBindTels().get(3).getBindCellnumber());
+        } else if (UserSession.sgUser.getData().getBindTels().size() == 5) {
             layoutBind1.setVisibility(View.VISIBLE);
-            tvBind1.setText(UserSession.session.getData().getBindTels().get(0).getBindCellnumber());
+            tvBind1.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
             layoutBind2.setVisibility(View.VISIBLE);
-            tvBind2.setText(UserSession.session.getData().getBindTels().get(1).getBindCellnumber());
+            tvBind2.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
             layoutBind3.setVisibility(View.VISIBLE);
-            tvBind3.setText(UserSession.session.getData().getBindTels().get(2).getBindCellnumber());
+            tvBind3.setText(UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber());
             layoutBind4.setVisibility(View.VISIBLE);
-            tvBind4.setText(UserSession.session.getData().getBindTels().get(3).getBindCellnumber());
+            tvBind4.setText(UserSession.sgUser.getData().getBindTels().get(3).getBindCellnumber());
             layoutBind5.setVisibility(View.VISIBLE);
-            tvBind5.setText(UserSession.session.getData().getBindTels().get(4).getBindCellnumber());
+            tvBind5.setText(UserSession.sgUser.getData().getBindTels().get(4).getBindCellnumber());
         }
     }
 
@@ -233,19 +233,19 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.layout_bind1:
-                    bindTel = UserSession.session.getData().getBindTels().get(0).getBindCellnumber();
+                    bindTel = UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber();
                     break;
                 case R.id.layout_bind2:
-                    bindTel = UserSession.session.getData().getBindTels().get(1).getBindCellnumber();
+                    bindTel = UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber();
                     break;
                 case R.id.layout_bind3:
-                    bindTel = UserSession.session.getData().getBindTels().get(2).getBindCellnumber();
+                    bindTel = UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber();
                     break;
                 case R.id.layout_bind4:
-                    bindTel = UserSession.session.getData().getBindTels().get(3).getBindCellnumber();
+                    bindTel = UserSession.sgUser.getData().getBindTels().get(3).getBindCellnumber();
                     break;
                 case R.id.layout_bind5:
-                    bindTel = UserSession.session.getData().getBindTels().get(4).getBindCellnumber();
+                    bindTel = UserSession.sgUser.getData().getBindTels().get(4).getBindCellnumber();
                     break;
             }
             // Send is disabled until the server answers. Only a failed "sms_notify" response
@@ -326,7 +326,7 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
 
         // The checks run in this order: bound numbers, balance, non-empty content, non-empty
         // recipient. Content and phone are read only after the first two checks pass.
-        if (UserSession.session.getData().getBindTels() == null || UserSession.session.getData().getBindTels().size() == 0) {
+        if (UserSession.sgUser.getData().getBindTels() == null || UserSession.sgUser.getData().getBindTels().size() == 0) {
             AppUtils.showDialog(DxEditActivity.this, "提示", "未绑定小号");
             return;
         }
@@ -355,8 +355,8 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
         }
         // With exactly one bound number the send happens directly. With more, the user must pick a
         // number from the overlay, and that pick triggers the send.
-        if (UserSession.session.getData().getBindTels().size() == 1) {
-            bindTel = UserSession.session.getData().getBindTels().get(0).getBindCellnumber();
+        if (UserSession.sgUser.getData().getBindTels().size() == 1) {
+            bindTel = UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber();
             if (!TextUtils.isEmpty(bindTel)) {
                 btnSend.setEnabled(false);
                 EventReporter.logEvent("短信编辑页面", "--1--btnSend:false");
@@ -375,7 +375,7 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
         // Balance counts as enough only when uprice parses above 0.29, for example "0.30" passes
         // and "0.29" fails. An empty value counts as not enough. Text that is not a number makes
         // Float.valueOf throw.
-        if (!TextUtils.isEmpty(UserSession.session.getData().getUprice()) && Float.valueOf(UserSession.session.getData().getUprice()) > 0.29) {
+        if (!TextUtils.isEmpty(UserSession.sgUser.getData().getUprice()) && Float.valueOf(UserSession.sgUser.getData().getUprice()) > 0.29) {
             res = true;
         }
         return res;
@@ -448,7 +448,7 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
                         message.setPhoneNumber(phone);
                         message.setMsgType(1);
                         message.setName(contacts != null ? contacts.getName() : phone);
-                        message.setTxPath(UserSession.session.getData().getHeadimg());
+                        message.setTxPath(UserSession.sgUser.getData().getHeadimg());
                         message.setContent(content);
                         message.setType(0);
                         message.setTime(TimeUtils.format("yyyy-MM-dd HH:mm:ss"));

@@ -22,7 +22,7 @@ import com.talvelor.yunxiaohao.view.SideBar;
 
 import statusbar.StatusBarUtils;
 
-import textwatcher.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ public class DxEditLxrActivity extends BaseView<DxEditLxrPresenter, DxEditLxrCon
                 // letter jumps only make sense over the unfiltered list.
                 if (TextUtils.isEmpty(text)) {
                     contacts.clear();
-                    List<Contacts> all = DaoProvider.getInstance().getContactsManager().loadAll();
+                    List<Contacts> all = DaoProvider.getInstance().getContactsManager().queryAll();
                     for (Contacts item : all) {
                         contacts.add(item);
                     }
@@ -94,7 +94,7 @@ public class DxEditLxrActivity extends BaseView<DxEditLxrPresenter, DxEditLxrCon
                 sideBar.setVisibility(View.GONE);
                 // The text is wrapped in % on both sides, so "li" matches any name or pinyin
                 // containing "li" anywhere; % or _ typed by the user also act as wildcards.
-                List<Contacts> matched = DaoProvider.getInstance().getContactsManager().queryRaw(
+                List<Contacts> matched = DaoProvider.getInstance().getContactsManager().query(
                         "where name like ? or " +
                                 "pinyin like ?", "%" + text + "%", "%" + text + "%");
                 contacts.clear();
@@ -130,7 +130,7 @@ public class DxEditLxrActivity extends BaseView<DxEditLxrPresenter, DxEditLxrCon
         // loadContacts must run before any search text can change.
         contacts = new ArrayList<>();
         contacts.clear();
-        List<Contacts> all = DaoProvider.getInstance().getContactsManager().loadAll();
+        List<Contacts> all = DaoProvider.getInstance().getContactsManager().queryAll();
         for (Contacts item : all) {
             contacts.add(item);
         }

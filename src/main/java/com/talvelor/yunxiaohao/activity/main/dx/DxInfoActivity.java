@@ -36,15 +36,15 @@ import com.talvelor.yunxiaohao.widget.MyLinearLayoutManager;
 
 import sms.SmsSender;
 
-import textwatcher.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
 import dxinfo.ActivityPresenter;
 import dxinfo.DxInfoContract;
 
-import session.UserSession;
-import session.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
-import event.IntEvent;
+import app.util.holder.IntEvent;
 
 import permission.PermissionHelper;
 
@@ -98,39 +98,39 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
      * visible. Row N displays bound number N-1.
      */
     private void showBindTels() {
-        if (UserSession.current.getData().getBindTels().size() == 2) {
+        if (UserSession.sgUser.getData().getBindTels().size() == 2) {
             bindTel1Layout.setVisibility(View.VISIBLE);
-            bindTel1Text.setText(UserSession.current.getData().getBindTels().get(0).getBindCellnumber());
+            bindTel1Text.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
             bindTel2Layout.setVisibility(View.VISIBLE);
-            bindTel2Text.setText(UserSession.current.getData().getBindTels().get(1).getBindCellnumber());
+            bindTel2Text.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
         } else {
-            if (UserSession.current.getData().getBindTels().size() == 3) {
+            if (UserSession.sgUser.getData().getBindTels().size() == 3) {
                 bindTel1Layout.setVisibility(View.VISIBLE);
-                bindTel1Text.setText(UserSession.current.getData().getBindTels().get(0).getBindCellnumber());
+                bindTel1Text.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
                 bindTel2Layout.setVisibility(View.VISIBLE);
-                bindTel2Text.setText(UserSession.current.getData().getBindTels().get(1).getBindCellnumber());
+                bindTel2Text.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
                 bindTel3Layout.setVisibility(View.VISIBLE);
-                bindTel3Text.setText(UserSession.current.getData().getBindTels().get(2).getBindCellnumber());
-            } else if (UserSession.current.getData().getBindTels().size() == 4) {
+                bindTel3Text.setText(UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber());
+            } else if (UserSession.sgUser.getData().getBindTels().size() == 4) {
                 bindTel1Layout.setVisibility(View.VISIBLE);
-                bindTel1Text.setText(UserSession.current.getData().getBindTels().get(0).getBindCellnumber());
+                bindTel1Text.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
                 bindTel2Layout.setVisibility(View.VISIBLE);
-                bindTel2Text.setText(UserSession.current.getData().getBindTels().get(1).getBindCellnumber());
+                bindTel2Text.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
                 bindTel3Layout.setVisibility(View.VISIBLE);
-                bindTel3Text.setText(UserSession.current.getData().getBindTels().get(2).getBindCellnumber());
+                bindTel3Text.setText(UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber());
                 bindTel4Layout.setVisibility(View.VISIBLE);
-                bindTel4Text.setText(UserSession.current.getData().getBindTels().get(3).getBindCellnumber());
-            } else if (UserSession.current.getData().getBindTels().size() == 5) {
+                bindTel4Text.setText(UserSession.sgUser.getData().getBindTels().get(3).getBindCellnumber());
+            } else if (UserSession.sgUser.getData().getBindTels().size() == 5) {
                 bindTel1Layout.setVisibility(View.VISIBLE);
-                bindTel1Text.setText(UserSession.current.getData().getBindTels().get(0).getBindCellnumber());
+                bindTel1Text.setText(UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber());
                 bindTel2Layout.setVisibility(View.VISIBLE);
-                bindTel2Text.setText(UserSession.current.getData().getBindTels().get(1).getBindCellnumber());
+                bindTel2Text.setText(UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber());
                 bindTel3Layout.setVisibility(View.VISIBLE);
-                bindTel3Text.setText(UserSession.current.getData().getBindTels().get(2).getBindCellnumber());
+                bindTel3Text.setText(UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber());
                 bindTel4Layout.setVisibility(View.VISIBLE);
-                bindTel4Text.setText(UserSession.current.getData().getBindTels().get(3).getBindCellnumber());
+                bindTel4Text.setText(UserSession.sgUser.getData().getBindTels().get(3).getBindCellnumber());
                 bindTel5Layout.setVisibility(View.VISIBLE);
-                bindTel5Text.setText(UserSession.current.getData().getBindTels().get(4).getBindCellnumber());
+                bindTel5Text.setText(UserSession.sgUser.getData().getBindTels().get(4).getBindCellnumber());
             }
         }
     }
@@ -153,8 +153,8 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String depositStatus = UserSession.current.getData().getDepositStatus();
-                String islegal = UserSession.current.getData().getIslegal();
+                String depositStatus = UserSession.sgUser.getData().getDepositStatus();
+                String islegal = UserSession.sgUser.getData().getIslegal();
                 if (TextUtils.isEmpty(depositStatus)) {
                     depositStatus = "off";
                 }
@@ -168,7 +168,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
                     AppUtils.showDialog(DxInfoActivity.this, "温馨提示", "请缴纳押金开通短信发送功能");
                 } else if (islegal.equals("off")) {
                     AppUtils.showDialog(DxInfoActivity.this, "温馨提示", "请实名认证开通短信发送功能");
-                } else if (UserSession.current.getData().getBindTels() == null || UserSession.current.getData().getBindTels().size() == 0) {
+                } else if (UserSession.sgUser.getData().getBindTels() == null || UserSession.sgUser.getData().getBindTels().size() == 0) {
                     AppUtils.showDialog(DxInfoActivity.this, "提示", "未绑定小号");
                 } else if (PermissionHelper.hasPermissions(DxInfoActivity.this, new String[]{"android.permission.SEND_SMS"})) {
                     DxInfoActivity.this.sendSms();
@@ -202,19 +202,19 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.rl_bindTel1:
-                    selectedTel = UserSession.current.getData().getBindTels().get(0).getBindCellnumber();
+                    selectedTel = UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber();
                     break;
                 case R.id.rl_bindTel2:
-                    selectedTel = UserSession.current.getData().getBindTels().get(1).getBindCellnumber();
+                    selectedTel = UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber();
                     break;
                 case R.id.rl_bindTel3:
-                    selectedTel = UserSession.current.getData().getBindTels().get(2).getBindCellnumber();
+                    selectedTel = UserSession.sgUser.getData().getBindTels().get(2).getBindCellnumber();
                     break;
                 case R.id.rl_bindTel4:
-                    selectedTel = UserSession.current.getData().getBindTels().get(3).getBindCellnumber();
+                    selectedTel = UserSession.sgUser.getData().getBindTels().get(3).getBindCellnumber();
                     break;
                 case R.id.rl_bindTel5:
-                    selectedTel = UserSession.current.getData().getBindTels().get(4).getBindCellnumber();
+                    selectedTel = UserSession.sgUser.getData().getBindTels().get(4).getBindCellnumber();
                     break;
             }
             sendButton.setEnabled(false);
@@ -228,8 +228,8 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
      * Float.valueOf throw.
      */
     private boolean hasEnoughBalance() {
-        return !TextUtils.isEmpty(UserSession.current.getData().getUprice()) &&
-                Float.valueOf(UserSession.current.getData().getUprice()) > 0.29;
+        return !TextUtils.isEmpty(UserSession.sgUser.getData().getUprice()) &&
+                Float.valueOf(UserSession.sgUser.getData().getUprice()) > 0.29;
     }
 
 
@@ -273,7 +273,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
         sendContent = contentEditText.getText().toString();
         if (TextUtils.isEmpty(sendContent)) {
             AppUtils.showDialog(this, "提示", "发送信息不能为空");
-        } else if (UserSession.current.getData().getBindTels() == null || UserSession.current.getData().getBindTels().size() != 1) {
+        } else if (UserSession.sgUser.getData().getBindTels() == null || UserSession.sgUser.getData().getBindTels().size() != 1) {
             if (TextUtils.isEmpty(selectedTel)) {
                 tipLayout.setVisibility(View.VISIBLE);
                 showBindTels();
@@ -281,7 +281,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
             }
             sendButton.setEnabled(false);
             p.getModel().sendSmsNotify("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
-        } else if (!TextUtils.isEmpty(selectedTel = UserSession.current.getData().getBindTels().get(0).getBindCellnumber())) {
+        } else if (!TextUtils.isEmpty(selectedTel = UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber())) {
             sendButton.setEnabled(false);
             p.getModel().sendSmsNotify("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
         } else {
@@ -292,10 +292,10 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
     private void initData() {
         nameText.setText(message.getName());
         // Restores the draft saved in onDestroy, keyed by the peer's phone number.
-        if (!TextUtils.isEmpty(PreferenceStore.getString(message.getPhoneNumber()))) {
-            contentEditText.setText(PreferenceStore.getString(message.getPhoneNumber()));
+        if (!TextUtils.isEmpty(PreferenceStore.getString2(message.getPhoneNumber()))) {
+            contentEditText.setText(PreferenceStore.getString2(message.getPhoneNumber()));
         }
-        List<Message> history = DaoProvider.getInstance().getMessageManager().queryRaw(
+        List<Message> history = DaoProvider.getInstance().getMessageManager().query(
                 "where phone_number = ? and is_delete = 0 order by time asc", message.getPhoneNumber());
         for (Message item : history) {
             if (item.getIsRead() == 0) {
@@ -333,7 +333,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
      * events use to skip duplicates.
      */
     private void saveSentMessage(SmsNotifyBean bean) {
-        List<Contacts> list = DaoProvider.getInstance().getContactsManager().queryRaw("where phone_number = ?", message.getPhoneNumber());
+        List<Contacts> list = DaoProvider.getInstance().getContactsManager().query("where phone_number = ?", message.getPhoneNumber());
         Contacts contacts = null;
         if (list != null && list.size() > 0) {
             contacts = list.get(0);
@@ -342,7 +342,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
         message2.setPhoneNumber(message.getPhoneNumber());
         message2.setMsgType(1);
         message2.setName(contacts != null ? contacts.getName() : message.getPhoneNumber());
-        message2.setTxPath(UserSession.current.getData().getHeadimg());
+        message2.setTxPath(UserSession.sgUser.getData().getHeadimg());
         message2.setContent(sendContent);
         message2.setType(0);
         message2.setTime(TimeUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
@@ -386,7 +386,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
         Message received;
         // Only code 3 with a Message payload is handled. An item already in the list with the same
         // smscid is not added again, but the view still scrolls to the end.
-        if (event.getCode() == 3 && (received = (Message) event.getData()) != null) {
+        if (event.getType() == 3 && (received = (Message) event.getData()) != null) {
             boolean exists = false;
             for (Message item : messages) {
                 // This calls equals on the received smscid, so that id must not be null.

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.SgZfjgActivity;
@@ -34,7 +34,7 @@ import toast.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.MessageEvent;
+import app.util.holder.MessageEvent;
 
 public class SgDrateNoActivity extends BaseView<DrateNoPresenterHolder, HyEntityView> {
 
@@ -87,7 +87,7 @@ public class SgDrateNoActivity extends BaseView<DrateNoPresenterHolder, HyEntity
         // callOnClick runs payTypeClickListener, which shows option 2's check icon and sets
         // payType to "2" again, so the icon and the stored type start out consistent.
         payOption2Layout.callOnClick();
-        p.getHyView().loadVipSpecs();
+        p.getHyView().onSpecVipQuery();
     }
 
     private void initListener() {
@@ -129,7 +129,7 @@ public class SgDrateNoActivity extends BaseView<DrateNoPresenterHolder, HyEntity
                 }
 
                 // payType is "1", "2" or "3", matching the pay option tapped last.
-                p.getHyView().pay(payType, vipId);
+                p.getHyView().submitPay(payType, vipId);
             }
         });
     }
@@ -272,7 +272,7 @@ public class SgDrateNoActivity extends BaseView<DrateNoPresenterHolder, HyEntity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        switch (event.getCode()) {
+        switch (event.getType()) {
             // Code 5 carries an Integer error code as its data: 0 opens the result page as
             // success, any other value as failure. Unlike onEntityResult, this path does not
             // finish the page.

@@ -7,8 +7,8 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 public class SgHygzActivity extends BaseView<BasePresenter<SgHygzActivity>, BaseContract> {
 

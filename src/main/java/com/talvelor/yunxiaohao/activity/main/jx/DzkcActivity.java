@@ -26,7 +26,7 @@ import app.messages.CallRecordFragment;
 import app.prologue.PrologueContract;
 import app.prologue.PrologueView;
 
-import d8.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -460,7 +460,7 @@ public class DzkcActivity extends BaseView<PrologueView, PrologueContract> {
             }
 
             @Override
-            public void onPlaybackFinished() {
+            public void onPlayComplete() {
                 this.toggleListener.playing = false;
                 AudioToggleListener.this.activity.recPlayerButton.setImageResource(R.drawable.yfbf_0);
             }

@@ -14,7 +14,7 @@ import com.talvelor.yunxiaohao.bean.CheckUserBean;
 
 import app.audio.AppUtils;
 
-import d8.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import user.check.CheckContract;
 import user.check.CheckHost;
@@ -38,13 +38,13 @@ public class FwkgActivity extends BaseView<CheckHost, CheckContract> {
         onButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p.createCallback().switchAide("", "on");
+                p.createCallback().initAide("", "on");
             }
         });
         offButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p.createCallback().switchAide("", "off");
+                p.createCallback().initAide("", "off");
 
             }
         });

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 
-import z1.GddzContract;
-import z1.GddzPresenter;
+import gddz.EntityListener;
+import gddz.GddzPresenter;
 
 /**
  * Menu screen that only opens the other settings screens. It makes no server requests.
  */
-public class GddzActivity extends BaseView<GddzPresenter, GddzContract> {
+public class GddzActivity extends BaseView<GddzPresenter, EntityListener> {
 
     private RelativeLayout backLayout;
     private RelativeLayout blacklistLayout;
@@ -91,7 +91,7 @@ public class GddzActivity extends BaseView<GddzPresenter, GddzContract> {
     }
 
     @Override
-    public GddzContract getContract() {
+    public EntityListener getContract() {
         // Returns null because this screen handles no server callbacks; a presenter that calls
         // back would fail on it.
         return null;

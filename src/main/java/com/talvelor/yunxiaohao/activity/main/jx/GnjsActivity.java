@@ -23,13 +23,12 @@ import com.talvelor.yunxiaohao.view.ResizableImageView;
 
 import statusbar.StatusBarUtils;
 
-import pager.SimplePageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.AppUtils;
-import utils.AudioUtils;
+import app.audio.MusicPlayer;
 
 /**
  * Screen with four image pages and matching indicator tabs, plus one play/stop toggle for a demo
@@ -69,9 +68,9 @@ public class GnjsActivity extends BaseView<DemoHost, EntityView> {
                 if(!playing){
                     // Playback and the pause icon only start in onEntity once the request
                     // succeeds, so a failed request leaves the state unchanged.
-                    p.getView().requestDemo("");
+                    p.createCallback().loadDemo("");
                 }else{
-                    AudioUtils.stop();
+                    MusicPlayer.stop();
                     playIcon.setImageResource(R.mipmap.jx_play);
                     playing = false;
                 }
@@ -79,7 +78,7 @@ public class GnjsActivity extends BaseView<DemoHost, EntityView> {
         });
         // Only positions 0 to 3 move the indicator; a fifth page added to pageImageIds would leave
         // the previous tab highlighted.
-        viewPager.addOnPageChangeListener(new SimplePageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -136,7 +135,7 @@ public class GnjsActivity extends BaseView<DemoHost, EntityView> {
     @Override
     protected void onDestroy() {
         // Stops audio before the activity goes away so playback does not outlast the screen.
-        AudioUtils.stop();
+        MusicPlayer.stop();
         super.onDestroy();
     }
 
@@ -172,7 +171,7 @@ public class GnjsActivity extends BaseView<DemoHost, EntityView> {
                     AppUtils.logout(GnjsActivity.this);
                 }else if(isSuccess){
                     JxDemoBean jxDemoBean = (JxDemoBean)baseEntity;
-                    AudioUtils.play(GnjsActivity.this, jxDemoBean.getUrl(), null);
+                    MusicPlayer.play(GnjsActivity.this, jxDemoBean.getUrl(), null);
                     playIcon.setImageResource(R.mipmap.jx_pause);
                     playing = true;
                 }else{

@@ -55,12 +55,12 @@ public class HjhfActivity extends BaseView<RejectPresenter, RejectContract> {
                     selectedIndex = position;
                     HjhfItemBean hjhfItemBean = items.get(position);
                     if(items.get(position).getEffectivestatus().equals("0")){
-                        p.getRejectView().updateDialogStatus("", "", hjhfItemBean.getDialogid(), "1");
+                        p.getRejectView().requestUpdateDialogReject("", "", hjhfItemBean.getDialogid(), "1");
                         // The status flips in place before the server answers;
                         // handleUpdateDialogResult undoes the flip on failure.
                         items.get(position).setEffectivestatus("1");
                     }else{
-                        p.getRejectView().updateDialogStatus("", "", hjhfItemBean.getDialogid(),"0");
+                        p.getRejectView().requestUpdateDialogReject("", "", hjhfItemBean.getDialogid(),"0");
                         items.get(position).setEffectivestatus("0");
                     }
                 }else{

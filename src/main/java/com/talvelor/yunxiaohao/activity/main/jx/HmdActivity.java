@@ -66,7 +66,7 @@ public class HmdActivity extends BaseView<BlacklistPresenter, BlacklistContract>
                 InputDialog dialog = new InputDialog(HmdActivity.this, R.style.mydialog);
                 dialog.setListener(new InputDialog.InputListener() {
                     @Override
-                    public void onInput(String blacknum, String countrycode) {
+                    public void onConfirm(String blacknum, String countrycode) {
                         // Adding changes nothing locally; the list updates only from the refetch
                         // after success.
                         p.getBlacklistView().addBlacklist("", blacknum, countrycode);

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 
-import jxsetting.JxSettingContract;
-import jxsetting.JxSettingPresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
-import rx.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.phone.CallDialer;
 import app.phone.CallStateMonitor;
@@ -29,7 +29,7 @@ import permission.PermissionRequester;
 
 import statusbar.StatusBarUtils;
 
-import session.UserSession;
+import state.UserSession;
 
 import app.audio.AppUtils;
 
@@ -37,7 +37,7 @@ import app.audio.AppUtils;
  * Settings hub that opens the service switch and feature intro screens and dials the logged-in
  * username.
  */
-public class JxSettingActivity extends BaseView<JxSettingPresenter, JxSettingContract> {
+public class JxSettingActivity extends BaseView<BasePresenter<JxSettingActivity>, BaseContract> {
 
     private RelativeLayout fwkgLayout;
     private RelativeLayout gnjsLayout;
@@ -104,12 +104,12 @@ public class JxSettingActivity extends BaseView<JxSettingPresenter, JxSettingCon
             public void onClick(View view) {
                 new PermissionRequester(JxSettingActivity.this)
                         .request(permissions)
-                        .subscribe(new ResultConsumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 // Dials whether or not the permission was granted, since granted
                                 // is not checked.
-                                CallDialer.dialNumber(JxSettingActivity.this, 0, UserSession.loginInfo.getData().getUsername(), null);
+                                CallDialer.dialNumber(JxSettingActivity.this, 0, UserSession.sgUser.getData().getUsername(), null);
                             }
                         });
             }
@@ -128,8 +128,8 @@ public class JxSettingActivity extends BaseView<JxSettingPresenter, JxSettingCon
         callLayout = (RelativeLayout)findViewById(R.id.call_layout);
         emptyLayout = (RelativeLayout)findViewById(R.id.empty_layout);
         usernameText = (TextView)findViewById(R.id.username_text);
-        // Requires UserSession.loginInfo and its data to be set before this screen opens.
-        usernameText.setText(UserSession.loginInfo.getData().getUsername());
+        // Requires UserSession.sgUser and its data to be set before this screen opens.
+        usernameText.setText(UserSession.sgUser.getData().getUsername());
     }
 
     @Override
@@ -161,12 +161,12 @@ public class JxSettingActivity extends BaseView<JxSettingPresenter, JxSettingCon
     }
 
     @Override
-    public JxSettingPresenter getPresenter() {
-        return new JxSettingPresenter();
+    public BasePresenter<JxSettingActivity> getPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override
-    public JxSettingContract getContract() {
+    public BaseContract getContract() {
         // No contract is given; this screen makes no presenter calls.
         return null;
     }

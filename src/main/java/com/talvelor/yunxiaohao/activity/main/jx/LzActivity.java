@@ -34,9 +34,11 @@ import upload.UploadResultCallback;
 
 import statusbar.StatusBarUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
-import g8.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -48,7 +50,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k8.f_2;
+import io.reactivex.functions.Consumer;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -203,7 +207,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
         }
 
         // 停止所有定时器订阅
-        disposables.d();
+        disposables.clear();
 
         // 删除未提交的临时录音文件
         File file = new File(recordFilePath);
@@ -303,7 +307,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                         // Playback also ends when the next 10 ms key was never recorded, which is
                         // the point where the stored waveform runs out.
                         elapsedMillis = 0;
-                        disposables.d();
+                        disposables.clear();
                     } else {
                         // 将当前时间段的波形采样点绘制到 playbackWaveView2
                         for (Short pcm : segments.get(elapsedMillis + "")) {
@@ -333,10 +337,10 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
     private void startTimer() {
         // A single timer drives both modes, ticking every 10 ms from a zero delay. The tick math
         // above depends on that 10 ms step.
-        disposables.b(g_2.p(0, 10, TimeUnit.MILLISECONDS)
-                .A(q8.a_2.c())
-                .t(i8.a_2.a())
-                .B(createTimerObserver()));
+        disposables.add(Observable.interval(0, 10, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createTimerObserver()));
     }
 
     /**
@@ -410,11 +414,11 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                 // Both audio and storage permissions are requested on every tap. The callback does
                 // not check the granted flag, so it toggles between starting and stopping either
                 // way.
-                new c5.b_2(LzActivity.this)
-                        .n(
+                new RxPermissions(LzActivity.this)
+                        .request(
                                 android.Manifest.permission.RECORD_AUDIO,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ).x(new f_2<Boolean>() {
+                        ).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (!recording) {
@@ -449,7 +453,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                 List<File> files = new ArrayList<>();
                 files.add(file);
 
-                presenter.createContract().uploadAudio("", "", files);
+                p.createContract().uploadAudio("", "", files);
             }
         });
 
@@ -477,7 +481,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                 elapsedMillis = 0;
                 // All counters go back to zero so the next recording starts its segment keys again
                 // from "10".
-                disposables.d();
+                disposables.clear();
 
                 if (player != null) {
                     player.stop();
@@ -535,7 +539,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                             player.release();
                             player = null;
 
-                            disposables.d();
+                            disposables.clear();
                             playbackWaveView2.clearSamples();
                             playbackWaveView.stopWave();
 
@@ -551,7 +555,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                     player.release();
                     player = null;
 
-                    disposables.d();
+                    disposables.clear();
                     playbackWaveView2.clearSamples();
                     playbackWaveView.stopWave();
 
@@ -665,7 +669,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
             // drives the playback countdown and its end.
             recordedSeconds = (int) (elapsedMillis / 1000L);
             elapsedMillis = 0;
-            disposables.d();
+            disposables.clear();
             recordLiveWaveView.stopWave();
 
             showAfterRecordState();
@@ -703,7 +707,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                         // the previous page with the stored position and RESULT_OK.
                         AppUtils.showConfirmDialog(LzActivity.this, "", result.getMessage(), new RichContentDialog.RichListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean confirmed) {
+                            public void onClick(Dialog dialog, boolean confirmed) {
 
                                 Intent intent = new Intent();
                                 intent.putExtra("position", position);
@@ -739,7 +743,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                     if (!TextUtils.isEmpty(answerBean.getData().getAudioUrl())) {
                         // This chains the second request with the welcome id, the text, the URL
                         // and the duration. A duration of zero is sent as "0".
-                        presenter.createContract().saveWelcome(
+                        p.createContract().updatePrologue(
                                 "",
                                 "",
                                 welcomeId,//欢迎语id

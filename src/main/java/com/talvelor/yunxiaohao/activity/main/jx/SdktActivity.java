@@ -27,7 +27,7 @@ import app.solronia.EntityContract;
 import app.solronia.SdktPresenterHolder;
 
 import ui.OnPageChangeListener;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

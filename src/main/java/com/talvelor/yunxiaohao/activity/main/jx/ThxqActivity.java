@@ -3,7 +3,7 @@ package com.talvelor.yunxiaohao.activity.main.jx;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,8 +23,8 @@ import com.talvelor.yunxiaohao.bean.TscjInfoBean;
 
 import statusbar.StatusBarUtils;
 
-import tscj.TscjContract;
-import tscj.TscjPresenter;
+import app.commonlist.TscjContract;
+import app.commonlist.TscjPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class TscjActivity extends BaseView<TscjPresenter, TscjContract> {
     protected void onResume() {
         super.onResume();
         // Reloads the list on every resume, so edits made in the detail screen show up on return.
-        p.getModel().requestCommonList("", "");
+        p.getCallback().requestCommonList("", "");
     }
 
     private void initListener() {
@@ -126,7 +126,7 @@ public class TscjActivity extends BaseView<TscjPresenter, TscjContract> {
     public TscjContract getContract() {
         return new TscjContract() {
             @Override
-            public void handleResult(BaseEntity base, boolean success) {
+            public void onEntity(BaseEntity base, boolean success) {
                 // A "TO_SIGN_OUT" code logs out without touching the list.
                 if (base.getCode().equals("TO_SIGN_OUT")) {
                     AppUtils.logout(TscjActivity.this);

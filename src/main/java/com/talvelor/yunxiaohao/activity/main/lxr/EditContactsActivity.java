@@ -28,7 +28,7 @@ import app.common.PinyinHelper;
 import app.common.TimeUtils;
 import app.db.DaoProvider;
 import app.dialog.RichContentDialog;
-import config.ApiConfig;
+import state.ApiConfig;
 import picker.TimePicker;
 import popup.AvatarPopupWindow;
 import statusbar.StatusBarUtils;
@@ -442,7 +442,7 @@ public class EditContactsActivity extends BaseView<EditContactsPresenter, EditCo
         intent.putExtra("scale", true);
         FileUtils.createDirectory(MyApp.getAppContext(), "Yunxiaohao_new");
         FileUtils.createDirectory(MyApp.getAppContext(), "Yunxiaohao_new/tx");
-        String path = "file:///" + ApiConfig.imagePath + "/contacts_temp.jpg";
+        String path = "file:///" + ApiConfig.avatarPath + "/contacts_temp.jpg";
         cropTempPath = path;
         cropUri = Uri.parse(path);
         intent.putExtra("output", cropUri);

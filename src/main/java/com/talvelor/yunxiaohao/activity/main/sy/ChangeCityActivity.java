@@ -49,11 +49,11 @@ import permission.PermissionHelper;
 import permission.PermissionRequest;
 
 import session.AppSession;
-import session.UserSession2;
+import state.UserSession2;
 
-import text.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * 城市列表界面
@@ -445,7 +445,7 @@ public class ChangeCityActivity extends BaseView<CityPresenter, CityContract> im
 		if (error == TencentLocation.ERROR_OK) {
 			// Coordinates go to the presenter as strings. The city name shown comes back later
 			// through onResult with api "initCity".
-			p.getCityContract().initCity(UserSession2.userToken, ""+tencentLocation.getLatitude(), ""+tencentLocation.getLongitude(), AppSession.appToken);
+			p.getCityContract().initCity(UserSession2.token, ""+tencentLocation.getLatitude(), ""+tencentLocation.getLongitude(), AppSession.appToken);
 		} else {
 			cityAdapter.setLocateState(3);
 			cityAdapter.notifyDataSetChanged();

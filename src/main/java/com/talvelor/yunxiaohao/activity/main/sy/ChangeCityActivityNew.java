@@ -31,8 +31,8 @@ import app.adapter.CityAdapter;
 import app.adapter.CityNameAdapter;
 import app.db.DaoProvider;
 
-import util.StatusBarUtils;
-import watcher.SimpleTextWatcher;
+import statusbar.StatusBarUtils;
+import common.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +42,8 @@ import java.util.regex.Pattern;
 import mvp.CityContract;
 import mvp.CityPresenter;
 
-import session.UserSession;
-import session.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
 import ta.a_2;
 import ta.b_2;
@@ -138,7 +138,7 @@ public class ChangeCityActivityNew extends BaseView<CityPresenter, CityContract>
         List<City> result;
         result = DaoProvider.getInstance()
             .getCityManager()
-            .e("where name like ? or pinyin like ?", "%" + editable.toString() + "%",
+            .query("where name like ? or pinyin like ?", "%" + editable.toString() + "%",
                 "%" + editable.toString() + "%");
         if (result != null && result.size() > 0) {
           searchResults.addAll(result);
@@ -182,7 +182,7 @@ public class ChangeCityActivityNew extends BaseView<CityPresenter, CityContract>
     city = new City("热门", "2");
     cityList.add(city);
 
-    List<City> tempList = DaoProvider.getInstance().getCityManager().f();
+    List<City> tempList = DaoProvider.getInstance().getCityManager().queryAll();
     if (tempList != null && tempList.size() > 0) {
       cityList.addAll(tempList);
     }
@@ -232,7 +232,7 @@ public class ChangeCityActivityNew extends BaseView<CityPresenter, CityContract>
 
   private void loadRecentCities() {
     List<RecentCity> cities =
-        DaoProvider.getInstance().getRecentCityManager().e("order by date desc limit 0, 3");
+        DaoProvider.getInstance().getRecentCityManager().query("order by date desc limit 0, 3");
     if (cities != null && cities.size() > 0) {
       for (RecentCity city : cities) {
         recentCityNames.add(city.getName());
@@ -319,9 +319,9 @@ public class ChangeCityActivityNew extends BaseView<CityPresenter, CityContract>
 
   public void saveRecentCity(String name) {
     List<RecentCity> list =
-        DaoProvider.getInstance().getRecentCityManager().e("where name = ?", name);
+        DaoProvider.getInstance().getRecentCityManager().query("where name = ?", name);
     if (list != null && list.size() > 0) {
-      DaoProvider.getInstance().getRecentCityManager().b(list);
+      DaoProvider.getInstance().getRecentCityManager().deleteList(list);
     }
     RecentCity city = new RecentCity();
     city.setName(name);
@@ -329,7 +329,7 @@ public class ChangeCityActivityNew extends BaseView<CityPresenter, CityContract>
     // go negative; recent-city ordering by date desc depends on these truncated values staying
     // comparable.
     city.setDate((int) System.currentTimeMillis());
-    DaoProvider.getInstance().getRecentCityManager().h(city);
+    DaoProvider.getInstance().getRecentCityManager().save(city);
   }
 
   /**

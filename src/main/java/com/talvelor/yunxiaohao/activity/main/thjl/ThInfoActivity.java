@@ -31,14 +31,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.adapter.CallRecordAdapter;
 
-import q4.UserSession;
+import state.UserSession;
 
 import java.util.List;
 
-import q2.BaseContract;
-import q2.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
-import ta.PermissionHelper;
+import permission.PermissionHelper;
 
 /**
  * Shows one call record's counterpart, meaning the matching local contact if any, and lists every
@@ -159,7 +159,7 @@ public class ThInfoActivity extends BaseView<BasePresenter<ThInfoActivity>, Base
 
         // A null calling number is replaced by "" so the query never binds null. Only the first
         // contact with that phone_number is used when several match.
-        List<Contacts> contactsList = DaoProvider.getInstance().getContactsManager().queryRaw("where phone_number = ?",
+        List<Contacts> contactsList = DaoProvider.getInstance().getContactsManager().query("where phone_number = ?",
                 TextUtils.isEmpty(record.getCalling()) ? "" : record.getCalling());
         if (contactsList != null && contactsList.size() > 0)
             contacts = contactsList.get(0);
@@ -181,20 +181,20 @@ public class ThInfoActivity extends BaseView<BasePresenter<ThInfoActivity>, Base
         // Both stay "" when the user has zero or more than two bound numbers. Only lists of size 1
         // or 2 fill them.
         String bindNum1 = "", bindNum2 = "";
-        if (UserSession.currentUser != null && UserSession.currentUser.getData().getBindTels() != null) {
-            if (UserSession.currentUser.getData().getBindTels().size() == 1)
-                bindNum1 = UserSession.currentUser.getData().getBindTels().get(0).getBindCellnumber();
-            else if (UserSession.currentUser.getData().getBindTels().size() == 2) {
-                bindNum1 = UserSession.currentUser.getData().getBindTels().get(0).getBindCellnumber();
-                bindNum2 = UserSession.currentUser.getData().getBindTels().get(1).getBindCellnumber();
+        if (UserSession.sgUser != null && UserSession.sgUser.getData().getBindTels() != null) {
+            if (UserSession.sgUser.getData().getBindTels().size() == 1)
+                bindNum1 = UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber();
+            else if (UserSession.sgUser.getData().getBindTels().size() == 2) {
+                bindNum1 = UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber();
+                bindNum2 = UserSession.sgUser.getData().getBindTels().get(1).getBindCellnumber();
             }
         }
         // For the user's own bound numbers only records with call_type 1 are listed
         if (record.getCalling().equals(bindNum1) || record.getCalling().equals(bindNum2))
-            records = DaoProvider.getInstance().getCallRecordManager().queryRaw("where " +
+            records = DaoProvider.getInstance().getCallRecordManager().query("where " +
                     "is_delete = 0 and calling = ? and call_type = 1 order by start_time desc", record.getCalling());
         else
-            records = DaoProvider.getInstance().getCallRecordManager().queryRaw("where " +
+            records = DaoProvider.getInstance().getCallRecordManager().query("where " +
                     "calling = ? and is_delete = 0 order by start_time desc", record.getCalling());
         // The adapter holds the queried list. An empty result gives an empty list view rather than
         // closing the screen.

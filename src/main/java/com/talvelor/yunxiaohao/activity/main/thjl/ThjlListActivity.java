@@ -24,13 +24,13 @@ import app.db.DaoProvider;
 
 import app.audio.AppUtils;
 
-import d8.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.BaseContract;
-import q2.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 /**
  * Lists a phone number's non-deleted call records and supports multi-select removal. Removals stay
@@ -147,7 +147,7 @@ public class ThjlListActivity extends BaseView<BasePresenter<ThjlListActivity>, 
                     if (deletedRecords.size() == 0)
                         editView.callOnClick();
                     else {
-                        DaoProvider.getInstance().getCallRecordManager().deleteInTx(deletedRecords);
+                        DaoProvider.getInstance().getCallRecordManager().deleteList(deletedRecords);
                         // This is cleared before exiting so editView's restore step does not put
                         // the deleted records back into the list.
                         deletedRecords.clear();
@@ -226,7 +226,7 @@ public class ThjlListActivity extends BaseView<BasePresenter<ThjlListActivity>, 
         // With no records a dialog is shown that closes the activity. The adapter stays null in
         // that case, so the listeners that use it must not be triggered before the dialog ends the
         // screen.
-        List<CallRecord> datas = DaoProvider.getInstance().getCallRecordManager().queryRaw("where " +
+        List<CallRecord> datas = DaoProvider.getInstance().getCallRecordManager().query("where " +
                 "calling = ? and is_delete = 0 order by start_time desc", phone);
         if (datas == null || datas.size() <= 0) {
             AppUtils.showConfirmDialog(this, "", "无通话记录", new RichContentDialog.RichListener() {

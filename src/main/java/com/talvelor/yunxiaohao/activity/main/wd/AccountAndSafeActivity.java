@@ -23,10 +23,10 @@ import statusbar.StatusBarUtils;
 
 import manager.ActivityManager2;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
-import session.UserSession;
+import state.UserSession;
 
 /**
  * 账号与安全 界面
@@ -45,12 +45,12 @@ public class AccountAndSafeActivity extends BaseView<BasePresenter<AccountAndSaf
      */
     private void refreshAccountInfo() {
 
-        // Dereferences UserSession.currentUser and its data without a null check, so this screen
+        // Dereferences UserSession.sgUser and its data without a null check, so this screen
         // assumes a logged-in user. With no checked number, nothing is filled in and the password
         // row keeps its layout text.
-        if (!TextUtils.isEmpty(UserSession.currentUser.getData().getCheckCellnumber())) {
+        if (!TextUtils.isEmpty(UserSession.sgUser.getData().getCheckCellnumber())) {
 
-            String longTel = UserSession.currentUser.getData().getCheckCellnumber();
+            String longTel = UserSession.sgUser.getData().getCheckCellnumber();
 
             // 把中间四位数字改为*
             String shortTel = longTel;
@@ -65,7 +65,7 @@ public class AccountAndSafeActivity extends BaseView<BasePresenter<AccountAndSaf
             }
             tvPhone.setText(shortTel);
             // 判断是否设置了密码
-            if (TextUtils.isEmpty(UserSession.currentUser.getData().getPassword())) {
+            if (TextUtils.isEmpty(UserSession.sgUser.getData().getPassword())) {
                 tvPasswordStatus.setText("初始登录密码");
             } else {
                 tvPasswordStatus.setText("修改密码");
@@ -118,7 +118,7 @@ public class AccountAndSafeActivity extends BaseView<BasePresenter<AccountAndSaf
 
                 // Cancellation needs a logged-in session with user data; otherwise the login
                 // screen opens.
-                if (MyApp.loggedIn && UserSession.currentUser != null && UserSession.currentUser.getData() != null) {
+                if (MyApp.loggedIn && UserSession.sgUser != null && UserSession.sgUser.getData() != null) {
                     startActivity(new Intent(AccountAndSafeActivity.this, ZxActivity.class));
                 } else {
                     startActivity(new Intent(AccountAndSafeActivity.this, LoginActivity.class));
@@ -149,7 +149,7 @@ public class AccountAndSafeActivity extends BaseView<BasePresenter<AccountAndSaf
 
         StatusBarUtils.setLightStatusBar(true,this);
         // Registered with ActivityManager2 so that other code can close this screen as a group.
-        ActivityManager2.getInstance().register(this);
+        ActivityManager2.getInstance().addActivity(this);
 
         initView();
         initListener();

@@ -25,10 +25,10 @@ import cache.FileCacheCleaner;
 
 import statusbar.StatusBarUtils;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
-import session.ApiConfig;
+import state.ApiConfig;
 
 import app.audio.AppUtils;
 
@@ -78,12 +78,12 @@ public class CurrencyActivity extends BaseView<BasePresenter<CurrencyActivity>, 
                         // rows.
                         if (confirm) {
                             // 删除逻辑删除的通话记录
-                            List<CallRecord> mLogisticsDeleteCallRecordList = DaoProvider.getInstance().getCallRecordManager().queryWhere("where is_delete = 1");
+                            List<CallRecord> mLogisticsDeleteCallRecordList = DaoProvider.getInstance().getCallRecordManager().query("where is_delete = 1");
                             if (mLogisticsDeleteCallRecordList != null && mLogisticsDeleteCallRecordList.size() > 0) {
                                 DaoProvider.getInstance().getCallRecordManager().deleteList(mLogisticsDeleteCallRecordList);
                             }
                             // 删除逻辑删除的短信
-                            List<Message> mLogisticsDeleteMessageList = DaoProvider.getInstance().getMessageManager().queryWhere("where is_delete = 1");
+                            List<Message> mLogisticsDeleteMessageList = DaoProvider.getInstance().getMessageManager().query("where is_delete = 1");
                             if (mLogisticsDeleteMessageList != null && mLogisticsDeleteMessageList.size() > 0) {
                                 DaoProvider.getInstance().getMessageManager().deleteList(mLogisticsDeleteMessageList);
                             }

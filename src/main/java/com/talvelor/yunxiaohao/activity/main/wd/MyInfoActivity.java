@@ -31,14 +31,14 @@ import app.myinfo2.MyInfoPresenter;
 
 import app.dialog.SimpleDialog;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import nickname.NicknameDialog;
 
-import session.UserSession;
-import session.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
-import event.IntEvent;
+import app.util.holder.IntEvent;
 
 import statusbar.StatusBarUtils;
 
@@ -147,15 +147,15 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
                         if (confirm) {
                             // 通知 UI 界面的用户已登出
                             IntEvent event12 = new IntEvent();
-                            event12.setCode(12);
-                            event12.setMessage("");
+                            event12.setType(12);
+                            event12.setData("");
                             EventBus.getDefault().post(event12);
 
                             PreferenceStore.putValue("userkey", "");
 
                             UserSession2.userId = "";
                             MyApp.loggedIn = false;
-                            UserSession.currentUser = null;
+                            UserSession.sgUser = null;
 
                             AppUtils.postEvent6();
                             AppUtils.postEvent9();
@@ -225,7 +225,7 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
 
     private void refreshUserInfo() {
 
-        String imgPath = UserSession.currentUser.getData().getHeadimg();
+        String imgPath = UserSession.sgUser.getData().getHeadimg();
         if (!TextUtils.isEmpty(imgPath)) {
             Glide.with(this).load(imgPath).into(ivAvatar);
             ivAvatar.setBorderWidth(3);
@@ -237,12 +237,12 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
         }
 
         // Nickname and birthday are filled in only when a checked phone number exists.
-        if (!TextUtils.isEmpty(UserSession.currentUser.getData().getCheckCellnumber())) {
+        if (!TextUtils.isEmpty(UserSession.sgUser.getData().getCheckCellnumber())) {
 
             // 更新用户昵称
-            tvNickname.setText(UserSession.currentUser.getData().getNickname());
+            tvNickname.setText(UserSession.sgUser.getData().getNickname());
             // 更新生日
-            tvBirthday.setText(UserSession.currentUser.getData().getBirthday());
+            tvBirthday.setText(UserSession.sgUser.getData().getBirthday());
         }
     }
 
@@ -263,7 +263,7 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
         // still finishes cleanly before refreshUserInfo dereferences the user.
         init();
 
-        if (UserSession.currentUser == null) {
+        if (UserSession.sgUser == null) {
             finish();
             return;
         }

@@ -15,11 +15,11 @@ import statusbar.StatusBarUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.BottomPopup;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
-import session.ApiConfig;
-import session.UserSession;
+import state.ApiConfig;
+import state.UserSession;
 
 import wechat.WeChatShare;
 
@@ -46,10 +46,10 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
                 case 2131298561:
                     // The description carries the referrer code: "8330" followed by the user id.
                     // It needs a logged-in user.
-                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 0, ApiConfig.shareUrl, "云小号", "推荐人：8330" + UserSession.currentUser.getData().getId(), 2131624621);
+                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 0, ApiConfig.outerHtmlUrl, "云小号", "推荐人：8330" + UserSession.sgUser.getData().getId(), 2131624621);
                     break;
                 case 2131298558:
-                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 1, ApiConfig.shareUrl, "云小号", "推荐人：8330" + UserSession.currentUser.getData().getId(), 2131624621);
+                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 1, ApiConfig.outerHtmlUrl, "云小号", "推荐人：8330" + UserSession.sgUser.getData().getId(), 2131624621);
                     break;
                 default:
                     break;

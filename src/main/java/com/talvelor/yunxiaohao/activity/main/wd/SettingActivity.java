@@ -44,18 +44,18 @@ import app.audio.AppUtils;
 import app.audio.DeviceInfo;
 import app.audio.PermissionManager;
 
-import app.bus.EventDispatcher;
-import app.event.IntEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.util.holder.IntEvent;
 
-import app.permission.PermissionHelper;
+import permission.PermissionHelper;
 
-import app.session.UserSession;
-import app.session.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
 import app.setting.ActivityContract;
 import app.setting.ActivityPresenter;
 
-import app.ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -103,15 +103,15 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                 // Both the logged-in flag and a non-null current user are required. If either is
                 // missing, code 21 is posted and this screen closes instead of opening the account
                 // page.
-                if (MyApp.loggedIn && UserSession.currentUser != null) {
+                if (MyApp.loggedIn && UserSession.sgUser != null) {
                     startActivity(new Intent(SettingActivity.this, AccountAndSafeActivity.class));
                 } else {
                     // Event code 21 is posted on every path where the user is not logged in, and
                     // the screen then finishes.
                     IntEvent event = new IntEvent<>();
-                    event.setCode(21);
-                    event.setMessage("");
-                    EventDispatcher.getInstance().post(event);
+                    event.setType(21);
+                    event.setData("");
+                    EventBus.getDefault().post(event);
                     finish();
                 }
             }
@@ -119,13 +119,13 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
         profileLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MyApp.loggedIn && UserSession.currentUser != null) {
+                if (MyApp.loggedIn && UserSession.sgUser != null) {
                     startActivity(new Intent(SettingActivity.this, ActivityPerfectInfo.class));
                 } else {
                     IntEvent event = new IntEvent<>();
-                    event.setCode(21);
-                    event.setMessage("");
-                    EventDispatcher.getInstance().post(event);
+                    event.setType(21);
+                    event.setData("");
+                    EventBus.getDefault().post(event);
                     finish();
                 }
             }
@@ -183,9 +183,9 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                                 // dialog is kept in pendingDialog rather than dismissed, so it
                                 // stays visible until onLogoutResult.
                                 IntEvent event = new IntEvent<>();
-                                event.setCode(12);
-                                event.setMessage("");
-                                EventDispatcher.getInstance().post(event);
+                                event.setType(12);
+                                event.setData("");
+                                EventBus.getDefault().post(event);
                                 presenter.getModel().logout(UserSession2.token);
                                 pendingDialog = dialog;
                             } else {
@@ -195,9 +195,9 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                     }).setTitle("提示").show();
                 } else {
                     IntEvent event = new IntEvent<>();
-                    event.setCode(21);
-                    event.setMessage("");
-                    EventDispatcher.getInstance().post(event);
+                    event.setType(21);
+                    event.setData("");
+                    EventBus.getDefault().post(event);
                     finish();
                 }
             }
@@ -589,7 +589,7 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                 PreferenceStore.putValue("userkey", "");
                 UserSession2.token = "";
                 MyApp.loggedIn = false;
-                UserSession.currentUser = null;
+                UserSession.sgUser = null;
                 AppUtils.postEvent6();
                 AppUtils.postEvent9();
                 AppUtils.postEvent11();

@@ -41,16 +41,16 @@ import app.audio.AppUtils;
 
 import app.popup.PickerPopup;
 
-import app.session.ApiConfig;
-import app.session.UserSession;
-import app.session.UserSession2;
+import state.ApiConfig;
+import state.UserSession;
+import state.UserSession2;
 
 import app.permission.PermissionRequest;
-import app.permission.PermissionHelper;
+import permission.PermissionHelper;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
-import app.ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Avatar change screen. An image is picked from the gallery, or taken with the camera (request 34,
@@ -189,7 +189,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
         intent.putExtra("scale", true);
         // The crop is always written to the same file, so each crop overwrites the last one.
         // cropPath is reset from cropUri when the result comes back.
-        cropPath = "file:///" + ApiConfig.storageDir + "/contacts_temp.jpg";
+        cropPath = "file:///" + ApiConfig.avatarPath + "/contacts_temp.jpg";
         cropUri = Uri.parse(cropPath);
         intent.putExtra("output", cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -270,7 +270,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
     private void loadAvatar() {
         // Safe to call only after setUpViewAndData has confirmed that the current user and its
         // data are non-null. An empty URL falls back to the bundled default image.
-        String imgUrl = UserSession.currentUser.getData().getHeadimg();
+        String imgUrl = UserSession.user.getData().getHeadimg();
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(this)
                     .load(imgUrl)
@@ -319,7 +319,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
             containerLayout.setPadding(left, top, right, bottom);
         }
         StatusBarUtils.setLightMode(false, this);
-        UserBean currentUser = UserSession.currentUser;
+        UserBean currentUser = UserSession.user;
         // Without user data, event 6 is posted and the screen closes before any views are bound.
         if (currentUser == null || currentUser.getData() == null) {
             AppUtils.postEvent6();

@@ -36,10 +36,10 @@ import app.audio.AppUtils;
 import app.aide.AideRequester;
 import app.dialog.MessageDialog;
 import net.NetworkUtils;
-import callback.ResponseCallback;
-import session.UserSession;
-import session.UserSession2;
-import ui.StatusBarUtils;
+import app.net.ResponseCallback;
+import state.UserSession;
+import state.UserSession2;
+import statusbar.StatusBarUtils;
 import splash.SplashPresenter;
 import splash.SplashResultCallback;
 
@@ -103,7 +103,7 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
         AideRequester account = new AideRequester(this);
         account.setListener(new ResponseCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
                 String code = jsonObject.getString("code");
                 jsonObject.getString("msg");
@@ -113,16 +113,16 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
                     SgUserBean userBean = JSON.parseObject(jsonObject.toJSONString(), new TypeReference<SgUserBean>() {
                     });
                     if (userBean != null && userBean.getData() != null) {
-                        if (UserSession.userBean != null) {
-                            UserSession.userBean = null;
+                        if (UserSession.sgUser != null) {
+                            UserSession.sgUser = null;
                         }
                         // Stored before the second request, because the success path below reads
-                        // the username from UserSession.userBean.
-                        UserSession.userBean = userBean;
+                        // the username from UserSession.sgUser.
+                        UserSession.sgUser = userBean;
                         AideRequester account = new AideRequester(SgSplashActivity.this);
                         account.setListener(new ResponseCallback() {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onSuccess(Object response) {
                                 JSONObject jsonObject = (JSONObject) response;
                                 String code = jsonObject.getString("code");
                                 jsonObject.getString("msg");
@@ -133,14 +133,14 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
                                         SgUserActiveBean activeBean = JSON.parseObject(jsonObject.toJSONString(), new TypeReference<SgUserActiveBean>() {
                                         });
                                         if (activeBean != null && activeBean.getData() != null) {
-                                            if (UserSession.activeBean != null) {
-                                                UserSession.activeBean = null;
+                                            if (UserSession.sgUserActive != null) {
+                                                UserSession.sgUserActive = null;
                                             }
-                                            UserSession.activeBean = activeBean;
+                                            UserSession.sgUserActive = activeBean;
                                             // Saved only on full success. goToLogin resets it to
                                             // an empty string.
-                                            PreferenceStore.putValue("userName", UserSession.userBean.getData().getUsername());
-                                            MyApp.isLoggedIn = true;
+                                            PreferenceStore.putValue("userName", UserSession.sgUser.getData().getUsername());
+                                            MyApp.loggedIn = true;
                                             Intent intent = new Intent(SgSplashActivity.this, MainActivity.class);
                                             startActivity(intent);
                                             finish();
@@ -156,7 +156,7 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
                             }
 
                             @Override
-                            public void onError(String error, Throwable throwable) {
+                            public void onFailure(String error, Throwable throwable) {
                                 goToLogin();
                             }
                         });
@@ -195,7 +195,7 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
             }
 
             @Override
-            public void onError(String error, Throwable throwable) {
+            public void onFailure(String error, Throwable throwable) {
                 goToLogin();
             }
         });
@@ -208,9 +208,9 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
      */
     private void goToLogin() {
         UserSession2.token = "";
-        UserSession.userBean = null;
-        UserSession.activeBean = null;
-        MyApp.isLoggedIn = false;
+        UserSession.sgUser = null;
+        UserSession.sgUserActive = null;
+        MyApp.loggedIn = false;
         PreferenceStore.putValue("token", "");
         PreferenceStore.putValue("refreshToken", "");
         PreferenceStore.putValue("expiresTime", "");
@@ -266,7 +266,7 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        MyApp.launchMode = 1;
+        MyApp.launchState = 1;
         setContentView(R.layout.activity_sg_splash);
         StatusBarUtils.setLightStatusBar(true, this);
         initView();

@@ -37,13 +37,14 @@ import app.adapter.MessageSelectAdapter;
 
 import statusbar.StatusBarUtils;
 
-import watcher.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
-import session.UserSession;
+import state.UserSession;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -85,7 +86,8 @@ public class SgDxActivity extends BaseView<SmsSyncController,EntityContract> {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh asks the server for messages; results arrive through the
                 // contract's deliver, which reloads the list.
-                p.getModel().querySms();
+                p.getCallback().finish();
+
                 // The spinner is closed after a fixed delay regardless of when the sync answers.
                 refreshLayout.finishRefresh(900);
             }
@@ -124,7 +126,7 @@ public class SgDxActivity extends BaseView<SmsSyncController,EntityContract> {
                     // Searches message text and receiver with substring LIKE over non-deleted
                     // rows; unlike loadMsgs it is not grouped by conversation or limited to the
                     // current user.
-                    List<SgMsg> searchList = DaoProvider.getInstance().getSgMsgManager().queryRaw("where (is_del is null or is_del = 'null' or is_del = '') and (msg like ? or receiver like ?)",
+                    List<SgMsg> searchList = DaoProvider.getInstance().getSgMsgManager().query("where (is_del is null or is_del = 'null' or is_del = '') and (msg like ? or receiver like ?)",
                             "%" + searchStr + "%", "%" + searchStr + "%");
                     if (searchList != null && searchList.size() != 0) {
                         msgList.clear();
@@ -170,8 +172,8 @@ public class SgDxActivity extends BaseView<SmsSyncController,EntityContract> {
                                         // This local list shadows the outer msgList, so the loop
                                         // over the outer list is not modified while rows are
                                         // marked.
-                                        List<SgMsg> msgList = DaoProvider.getInstance().getSgMsgManager().queryRaw("where (is_del is null or is_del = 'null' or is_del = '') and username = ? and receiver = ? and priv_mobile = ?",
-                                                UserSession.loginInfo.getData().getUsername(), msg.getReceiver(), msg.getPrivMobile());
+                                        List<SgMsg> msgList = DaoProvider.getInstance().getSgMsgManager().query("where (is_del is null or is_del = 'null' or is_del = '') and username = ? and receiver = ? and priv_mobile = ?",
+                                                UserSession.sgUser.getData().getUsername(), msg.getReceiver(), msg.getPrivMobile());
                                         if(msgList == null || msgList.size()==0){
                                             continue;
                                         }
@@ -179,7 +181,7 @@ public class SgDxActivity extends BaseView<SmsSyncController,EntityContract> {
                                         for(SgMsg msg2 : msgList){
                                             msg2.setIsDel("on");
                                         }
-                                        DaoProvider.getInstance().getSgMsgManager().updateInTx(msgList);
+                                        DaoProvider.getInstance().getSgMsgManager().updateAll(msgList);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -216,12 +218,12 @@ public class SgDxActivity extends BaseView<SmsSyncController,EntityContract> {
      * returns without touching the list when no user is logged in.
      */
     private void loadMsgs(){
-        if (UserSession.loginInfo == null) {
+        if (UserSession.sgUser == null) {
             return;
         }
         msgList.clear();
 
-        String username = UserSession.loginInfo.getData().getUsername();
+        String username = UserSession.sgUser.getData().getUsername();
         // one row per conversation (receiver and private number)
         String sql = "select * from (select * from SG_MSG " +
                 "where (is_del is null or is_del = 'null' or is_del = '') and username = " +
@@ -303,7 +305,8 @@ public class SgDxActivity extends BaseView<SmsSyncController,EntityContract> {
     @Override
     protected void onResume() {
         if(p != null && p.getModel() != null){
-            p.getModel().querySms();
+            p.getCallback().finish();
+
         }
         super.onResume();
     }

@@ -48,10 +48,11 @@ import com.talvelor.yunxiaohao.entity.SgMsg;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 import com.talvelor.yunxiaohao.widget.MyLinearLayoutManager;
 
-import sms.SmsSender;
+import d5.SmsSender;
 
-import ui.SimpleTextWatcher;
-import ui.ToastUtils;
+
+import common.SimpleTextWatcher;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +61,9 @@ import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import session.UserSession;
+import state.UserSession;
 
-import event.MessageEvent;
+import app.util.holder.MessageEvent;
 
 /**
  * Screen for one conversation, keyed by the receiver of the message passed in as the "msg" extra.
@@ -103,11 +104,11 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
                     // A new clientId is made for each send from the username plus the current
                     // millisecond. onPush stores it on the saved message so the later event can be
                     // matched against it.
-                    clientId = UserSession.userData.getData().getUsername() + System.currentTimeMillis();
+                    clientId = UserSession.sgUser.getData().getUsername() + System.currentTimeMillis();
                     // Sends with the picked number's id. targetId is left unchanged, so the next
                     // send will still use targetId, while privMobile and nickId now point at the
                     // picked number.
-                    presenter.getView().sendSms(String.valueOf(queryResult.getData().get(index).getId()), receiver, content, clientId);
+                    p.getCallback().requestPush(String.valueOf(queryResult.getData().get(index).getId()), receiver, content, clientId);
                 }
             }
 
@@ -115,7 +116,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
             public void onItemAction(int index) {
                 // Marks the chosen item's status as "1". The list is then reloaded in onModify,
                 // which calls refresh on success.
-                presenter.getView().updateStatus(String.valueOf(queryResult.getData().get(index).getId()), "1");
+                p.getCallback().requestModify(String.valueOf(queryResult.getData().get(index).getId()), "1");
             }
         });
         Window dialogWindow = numberDialog.getWindow();
@@ -141,10 +142,10 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
 
     private void trySend() {
         // a balance of 0.29 or less is treated as insufficient
-        if (Float.valueOf(UserSession.accountData.getData().getHavPrice()) <= 0.29) {
+        if (Float.valueOf(UserSession.sgUserActive.getData().getHavPrice()) <= 0.29) {
             new ConfirmDialog(this, R.style.AppDialog, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onResult(Dialog dialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {
                         startActivity(new Intent(SgDxInfoActivity.this, SgZhczActivity.class));
                     }
@@ -155,7 +156,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
         }
         // The checks run in this order: balance, send permission, bound numbers, receiver, then
         // content. Only the first failing check is reported.
-        if (UserSession.accountData.getData().getIsSendable().equals("0")) {
+        if (UserSession.sgUserActive.getData().getIsSendable().equals("0")) {
             AppUtils.showDialog(this, "提示", "未开启短信权限");
             return;
         }
@@ -182,15 +183,15 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
         if (TextUtils.isEmpty(privMobile)) {
             showNumberDialog();
         } else {
-            clientId = UserSession.userData.getData().getUsername() + System.currentTimeMillis();
-            presenter.getView().sendSms(targetId, receiver, content, clientId);
+            clientId = UserSession.sgUser.getData().getUsername() + System.currentTimeMillis();
+            p.getCallback().requestPush(targetId, receiver, content, clientId);
         }
     }
 
     private void init() {
         // Starts the number query that ends in onQuery. queryResult and targetId are only filled
         // in from there.
-        presenter.getView().refresh();
+        p.getCallback().requestQuery();
 
         receiver = sourceMsg.getReceiver();
 
@@ -235,7 +236,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
         // Only type 4 events are handled here. Any other type is ignored, as is a message for a
         // different receiver.
         if (event.getType() == 4) {
-            SgMsg msg = (SgMsg) event.getPayload();
+            SgMsg msg = (SgMsg) event.getData();
             if (msg.getReceiver().equals(sourceMsg.getReceiver())) {
                 // Set when the incoming message is already in the list; all entries are scanned
                 // even after a match.
@@ -276,7 +277,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
         if (sourceMsg == null) {
             AppUtils.showConfirmDialog(this, "", "短信未找到", new RichContentDialog.RichListener() {
                 @Override
-                public void onResult(Dialog dialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     dialog.dismiss();
                     finish();
                 }
@@ -342,7 +343,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
             @Override
             public void onModify(BaseEntity result, boolean success) {
                 if (success) {
-                    presenter.getView().refresh();
+                    p.getCallback().requestQuery();
                 } else {
                     if (result.getCode().equals("TO_SIGN_OUT")) {
                         AppUtils.logout(SgDxInfoActivity.this);
@@ -372,11 +373,11 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
                         name = temp.get(0).getIpaName();
                     }
                     SgMsg vo = new SgMsg();
-                    vo.setUsername(UserSession.userData.getData().getUsername());
+                    vo.setUsername(UserSession.sgUser.getData().getUsername());
                     vo.setName(name);
                     vo.setClientId(SgDxInfoActivity.this.clientId);
                     vo.setCrt_time(TimeUtils.format(""));
-                    vo.setSender(UserSession.userData.getData().getUsername());
+                    vo.setSender(UserSession.sgUser.getData().getUsername());
                     vo.setReceiver(receiver);
                     vo.setPrivMobile(privMobile);
                     vo.setMsg(content);
@@ -420,7 +421,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
 
                         new RichContentDialog(SgDxInfoActivity.this, R.style.AppDialog, style, new RichContentDialog.RichListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean confirm) {
+                            public void onClick(Dialog dialog, boolean confirm) {
                                 dialog.dismiss();
                                 AppUtils.logout(SgDxInfoActivity.this);
                             }

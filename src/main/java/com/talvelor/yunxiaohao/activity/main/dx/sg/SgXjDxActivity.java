@@ -52,12 +52,12 @@ import app.dialog3.XhQueryDialog;
 
 import d5.SmsSender;
 
-import f8.SimpleTextWatcher;
-import f8.ToastUtils;
+import common.SimpleTextWatcher;
+import toast.ToastUtils;
 
-import q4.UserSession;
+import state.UserSession;
 
-import ta.PermissionHelper;
+import permission.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,17 +141,17 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
      */
     private void sendSms() {
         // a balance of 0.29 or less is not enough to send
-        if (Float.valueOf(UserSession.accountInfo.getData().getHavPrice()) <= 0.29) {
+        if (Float.valueOf(UserSession.sgUserActive.getData().getHavPrice()) <= 0.29) {
             new ConfirmDialog(this, 2131821072, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onResult(Dialog dialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {
                         startActivity(new Intent(SgXjDxActivity.this, SgZhczActivity.class));
                     }
                     dialog.dismiss();
                 }
             }).setTitle("提示").show();
-        } else if (UserSession.accountInfo.getData().getIsSendable().equals("0")) {
+        } else if (UserSession.sgUserActive.getData().getIsSendable().equals("0")) {
             AppUtils.showDialog(this, "提示", "未开启短信权限");
         } else {
             // A null, missing or empty list of bound numbers all count as having no number bound.
@@ -179,12 +179,12 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
     private void init() {
         // With no logged-in user data the screen logs out and skips setup. The contacts list and
         // adapter then stay null.
-        if (UserSession.userInfo == null || UserSession.userInfo.getData() == null) {
+        if (UserSession.sgUser == null || UserSession.sgUser.getData() == null) {
             AppUtils.logout(this);
         } else {
             // clientId is the username plus the current time in milliseconds. It is made once per
             // screen and reused for every send from it.
-            clientId = UserSession.userInfo.getData().getUsername() + System.currentTimeMillis();
+            clientId = UserSession.sgUser.getData().getUsername() + System.currentTimeMillis();
             // An optional "phoneStr" extra pre-fills the receiver field. Setting it also fires the
             // search watcher added in initListener.
             String phone = getIntent().getStringExtra("phoneStr");
@@ -354,11 +354,11 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
                         receiverNumber = receiverNumber.replaceAll(" ", "");
                     }
                     SgMsg msg = new SgMsg();
-                    msg.setUsername(UserSession.userInfo.getData().getUsername());
+                    msg.setUsername(UserSession.sgUser.getData().getUsername());
                     msg.setName(name);
                     msg.setClientId(clientId);
                     msg.setCrt_time(TimeUtils.formatCurrentTime(""));
-                    msg.setSender(UserSession.userInfo.getData().getUsername());
+                    msg.setSender(UserSession.sgUser.getData().getUsername());
                     msg.setReceiver(receiverNumber);
                     msg.setPrivMobile(privMobile);
                     msg.setMsg(messageContent);
@@ -397,7 +397,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
                         }, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         new RichContentDialog(SgXjDxActivity.this, 2131821072, RichContent, new RichContentDialog.RichListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean confirm) {
+                            public void onClick(Dialog dialog, boolean confirm) {
                                 dialog.dismiss();
                                 AppUtils.logout(SgXjDxActivity.this);
                             }

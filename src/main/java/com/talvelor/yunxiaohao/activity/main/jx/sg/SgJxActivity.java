@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,33 +42,33 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import session.UserSession;
+import state.UserSession;
 
-import event.IntEvent;
+import app.util.holder.IntEvent;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import useraide.UserAideContract;
+import app.jx.useraide.ResultListener;
 import app.jx.useraide.UserAideController;
 
 import app.phone.CallDialer;
 
-import permissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.audio.AppUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import statusbar.StatusBarUtils;
 
-public class SgJxActivity extends BaseView<UserAideController, UserAideContract> {
+public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
 
     private ImageView settingIcon;
     private LinearLayout zljsLayout;
@@ -185,7 +185,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
 
         adapter.setListener(new CallRecordAdapter2.OnCallRecordActionListener() {
             @Override
-            public void onDelete(int position) {
+            public void onShareClicked(int position) {
                 // records without a session only exist locally
                 if (TextUtils.isEmpty(records.get(position).getSessionid())) {
                     records.remove(position);
@@ -196,7 +196,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onItemClicked(int position) {
                 Intent intent = new Intent(context, ThxqActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("thxqList", (Serializable) records.get(position));
@@ -205,13 +205,13 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
             }
 
             @Override
-            public void onCall(int position) {
+            public void onCallClicked(int position) {
                 RxPermissions rxPermissions = new RxPermissions(SgJxActivity.this);
                 rxPermissions.request("android.permission.CALL_PHONE")
-                        .x(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
-                                CallDialer.call(context, 0, records.get(position).getPhoneStr(), null);
+                                CallDialer.dialNumber(context, 0, records.get(position).getPhoneStr(), null);
                             }
                         });
             }
@@ -237,10 +237,10 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
                 if (renewButton.getTag() == null || !renewButton.getTag().equals("xq")) {
                     RxPermissions rxPermissions = new RxPermissions(SgJxActivity.this);
                     rxPermissions.request("android.permission.CALL_PHONE")
-                            .x(new Consumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean granted) throws Exception {
-                                    CallDialer.call(context, 0, UserSession.userInfo.getData().getUsername(), null);
+                                    CallDialer.dialNumber(context, 0, UserSession.sgUser.getData().getUsername(), null);
                                 }
                             });
                 }
@@ -251,7 +251,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
             @Override
             public void onClick(View view) {
 
-                PreferenceStore.putString("jx_ts_isShow", "close");
+                PreferenceStore.putValue("jx_ts_isShow", "close");
                 tipTopLayout.setVisibility(View.GONE);
                 tipBottomLayout.setVisibility(View.GONE);
             }
@@ -265,7 +265,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
     private void initView() {
         scrollView = findViewById(R.id.scrollview);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.j(false);
+        refreshLayout.setEnableLoadMore(false);
         callList = findViewById(R.id.caller_list);
 
         settingIcon = findViewById(R.id.settings_icon);
@@ -313,7 +313,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
         // aideConfig is static and outlives this activity, so it is cleared here. The EventBus
         // subscriber is removed before super.onDestroy.
         setAideConfig(null);
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -322,7 +322,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
         // event type 16 triggers a new check of the user's aide state
         if (event.getType() == 16) {
             // Without a logged-in user no check can be made, so only the no-aide layout is shown.
-            if (UserSession.userInfo != null) {
+            if (UserSession.sgUser != null) {
                 p.resultCallback().checkUser("", "");
             } else {
                 noAideLayout.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
         context = this;
         // Registration here is paired with the call in onDestroy. Type-16 events then reach
         // onEventMainThread on the main thread.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarMode(false, this);
 
 
@@ -362,11 +362,11 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
     }
 
     @Override
-    public UserAideContract getContract() {
-        return new UserAideContract() {
+    public ResultListener getContract() {
+        return new ResultListener() {
 
             @Override
-            public void onAideConfigResult(BaseEntity data, boolean isResult) {
+            public void onUserAideConfigLoaded(BaseEntity data, boolean isResult) {
                 // A TO_SIGN_OUT code logs the user out and skips the rest of the handling. Each
                 // result callback in this contract checks for it first.
                 if (data.getCode().equals("TO_SIGN_OUT")) {
@@ -383,7 +383,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
             }
 
             @Override
-            public void onCheckUserResult(BaseEntity data, boolean isResult) {
+            public void onCheckUserLoaded(BaseEntity data, boolean isResult) {
                 if (data.getCode().equals("TO_SIGN_OUT")) {
                     AppUtils.logout(SgJxActivity.this);
                     return;
@@ -432,7 +432,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
             }
 
             @Override
-            public void onDeleteRecordResult(BaseEntity data, boolean isResult) {
+            public void onDeleteDone(BaseEntity data, boolean isResult) {
                 if (data.getCode().equals("TO_SIGN_OUT")) {
                     AppUtils.logout(SgJxActivity.this);
                     return;
@@ -448,7 +448,7 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
             }
 
             @Override
-            public void onCallQueryResult(BaseEntity data, boolean isResult) {
+            public void onQueryLoaded(BaseEntity data, boolean isResult) {
                 if (data.getCode().equals("TO_SIGN_OUT")) {
                     AppUtils.logout(SgJxActivity.this);
                     return;
@@ -503,18 +503,18 @@ public class SgJxActivity extends BaseView<UserAideController, UserAideContract>
                             record.setAudiourl(bean.getAudiourl());
                             record.setRecords(bean.getRecordList());
                             records.add(record);
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         loadMoreText.setVisibility(View.GONE);
                         loadMoreText.setText("没有更多电话了");
-                        refreshLayout.a(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 } else {
                     loadMoreText.setVisibility(View.GONE);
                     loadMoreText.setText("没有更多电话了");
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
                 adapter.notifyDataSetChanged();
 

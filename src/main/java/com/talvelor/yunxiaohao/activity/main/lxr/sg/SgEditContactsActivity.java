@@ -45,14 +45,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 import permission.PermissionRequester;
 
-import permissionutil.PermissionHelper;
+import permission.PermissionHelper;
 import permissionutil.PermissionRequest;
 
 import popup.PhotoPopup;
@@ -257,14 +257,14 @@ public class SgEditContactsActivity extends BaseView<BasePresenter<SgEditContact
                     contacts.setIpaPhoto(imagePath);
                 }
 
-                // insert is used for both new and edited contacts. A return value above 0 counts
+                // save (insert or replace) serves new and edited contacts. A return value above 0 counts
                 // as success, and the screen closes either way after the dialog.
-                long insert = DaoProvider.getInstance().getSgContactsManager().insert(contacts);
+                long insert = DaoProvider.getInstance().getSgContactsManager().save(contacts);
                 String result = insert > 0 ? "保存成功" : "保存失败";
                 AppUtils.showConfirmDialog(SgEditContactsActivity.this, "",
                         result, new RichContentDialog.RichListener() {
                             @Override
-                            public void onConfirm(Dialog dialog, boolean checkBoxIsChecked) {
+                            public void onClick(Dialog dialog, boolean checkBoxIsChecked) {
                                 if (result.equals("保存成功")) {
                                 }
                                 dialog.dismiss();

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.R;
-import com.talvelor.yunxiaohao.activity.main.hy.SgHyzxActivity;
+import com.talvelor.yunxiaohao.activity.main.hy.SgDrateNoActivity;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.sg.SgCityBean;
@@ -45,11 +45,11 @@ import java.util.List;
 
 import app.dialog3.AuthorizationDialog;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import session.UserSession;
+import state.UserSession;
 
 import app.audio.AppUtils;
 
@@ -224,7 +224,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
         }
 
         // The fourth argument is "1" in every list request on this screen.
-        p.getContract().requestNumberList("query", String.valueOf(pageNum), String.valueOf(pageSize),"1",
+        p.createContract().queryHmlbList("query", String.valueOf(pageNum), String.valueOf(pageSize),"1",
                 keyword, rentPeriod, region, carrier, numberType, numberLevel);
     }
 
@@ -323,7 +323,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
         regionAdapter = new CityListAdapter(this, cityList);
         gridView.setAdapter(regionAdapter);
 
-        p.getContract().requestCityList();
+        p.createContract().queryCities();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -335,8 +335,8 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                p.getContract().requestCityList();
-                p.getContract().requestNumberList("query",
+                p.createContract().queryCities();
+                p.createContract().queryHmlbList("query",
                         String.valueOf(pageNum), String.valueOf(pageSize), "1",
                         keyword, rentPeriod, region, carrier, numberType, numberLevel);
                 refreshLayout.finishRefresh();
@@ -358,7 +358,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     // After an empty filtered result, the list shown is the unfiltered fallback,
                     // so more pages must come from "all" with every filter blank.
                     if (!useFilterQuery) {
-                        p.getContract().requestNumberList("all",
+                        p.createContract().queryHmlbList("all",
                                 String.valueOf(pageNum), String.valueOf(pageSize), "1",
                                 "", "", "", "", "", "");
                     } else {
@@ -367,7 +367,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                         if (TextUtils.isEmpty(queryMode)) {
                             queryMode = "query";
                         }
-                        p.getContract().requestNumberList(queryMode,
+                        p.createContract().queryHmlbList(queryMode,
                                 String.valueOf(pageNum), String.valueOf(pageSize), "1",
                                 keyword, rentPeriod, region, carrier, numberType, numberLevel);
                     }
@@ -529,16 +529,16 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
             public void onCallClick(int position) {
                 selectedIndex = position;
                 // If getIsAuth() returns "0", the authorization dialog is shown and the order
-                // screen is not opened. This assumes UserSession.userActive is set.
-                if (UserSession.userActive.getData().getIsAuth().equals("0")) {
+                // screen is not opened. This assumes UserSession.sgUserActive is set.
+                if (UserSession.sgUserActive.getData().getIsAuth().equals("0")) {
                     new AuthorizationDialog(SgHmlbActivity.this,
                             2131821072).show();
                 } else {
                     // If there are no rows to order from, the cities and the list are reloaded
                     // instead.
                     if (records == null || records.size() == 0) {
-                        p.getContract().requestCityList();
-                        p.getContract().requestNumberList("query",
+                        p.createContract().queryCities();
+                        p.createContract().queryHmlbList("query",
                                 String.valueOf(pageNum), String.valueOf(pageSize), "1",
                                 keyword, rentPeriod, region, carrier, numberType, numberLevel);
                     } else {
@@ -575,7 +575,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                 // in this mode falls back to the unfiltered list.
                 records.clear();
                 pageNum = 1;
-                p.getContract().requestNumberList("queryGsd", String.valueOf(pageNum), String.valueOf(pageSize), "1", keyword,
+                p.createContract().queryHmlbList("queryGsd", String.valueOf(pageNum), String.valueOf(pageSize), "1", keyword,
                         rentPeriod, region, carrier, numberType, numberLevel);
             }
         });
@@ -589,14 +589,14 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     // A non-empty keyword is trimmed and restarts from page one.
                     if (searchInput.getText().toString().isEmpty()) {
                         keyword = "";
-                        p.getContract().requestNumberList("query",
+                        p.createContract().queryHmlbList("query",
                                 String.valueOf(pageNum), String.valueOf(pageSize), "1",
                                 keyword, rentPeriod, region, carrier, numberType, numberLevel);
                     } else {
                         records.clear();
                         pageNum = 1;
                         keyword = v.getText().toString().trim();
-                        p.getContract().requestNumberList("query",
+                        p.createContract().queryHmlbList("query",
                                 String.valueOf(pageNum), String.valueOf(pageSize), "1",
                                 keyword, rentPeriod, region, carrier, numberType, numberLevel);
                     }
@@ -610,7 +610,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
         vipBannerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SgHmlbActivity.this, SgHyzxActivity.class);
+                Intent intent = new Intent(SgHmlbActivity.this, SgDrateNoActivity.class);
                 startActivity(intent);
             }
         });
@@ -713,8 +713,8 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
         super.onResume();
         // Non-VIP users see the membership banner. userActive can be null here, and the banner is
         // then left as it is.
-        if (UserSession.userActive != null) {
-            if (UserSession.userActive.getData().getIsVip().equals("0")) {
+        if (UserSession.sgUserActive != null) {
+            if (UserSession.sgUserActive.getData().getIsVip().equals("0")) {
                 vipBannerLayout.setVisibility(View.VISIBLE);
             } else {
                 vipBannerLayout.setVisibility(View.GONE);
@@ -788,8 +788,8 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                             useFilterQuery = true;
                         }
 
-                        if (UserSession.userActive != null) {
-                            if (UserSession.userActive.getData().getIsVip().equals("0")) {
+                        if (UserSession.sgUserActive != null) {
+                            if (UserSession.sgUserActive.getData().getIsVip().equals("0")) {
                                 // Non-VIP users see the membership banner unless the level filter
                                 // is "1".
                                 if (!numberLevel.equals("1")) {
@@ -817,7 +817,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                             emptyLayout.setVisibility(View.GONE);
                             pageNum = 1;
                             listView.setLastPage(false);
-                            p.getContract().requestNumberList("all", String.valueOf(pageNum),
+                            p.createContract().queryHmlbList("all", String.valueOf(pageNum),
                                     String.valueOf(pageSize), "1", "",
                                     "", "", "", "", "");
                         }
@@ -924,7 +924,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
             // sent.
             pageNum = 1;
             records.clear();
-            p.getContract().requestNumberList("query",
+            p.createContract().queryHmlbList("query",
                     String.valueOf(pageNum), String.valueOf(pageSize), "1",
                     keyword, rentPeriod, region, carrier, numberType, numberLevel);
         }
@@ -963,7 +963,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
 
             pageNum = 1;
             records.clear();
-            p.getContract().requestNumberList("query",
+            p.createContract().queryHmlbList("query",
                     String.valueOf(pageNum), String.valueOf(pageSize), "1",
                     keyword, rentPeriod, region, carrier, numberType, numberLevel);
         }
@@ -996,7 +996,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
 
             pageNum = 1;
             records.clear();
-            p.getContract().requestNumberList("query",
+            p.createContract().queryHmlbList("query",
                     String.valueOf(pageNum), String.valueOf(pageSize), "1",
                     keyword, rentPeriod, region, carrier, numberType, numberLevel);
         }
@@ -1029,7 +1029,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
 
             pageNum = 1;
             records.clear();
-            p.getContract().requestNumberList("query",
+            p.createContract().queryHmlbList("query",
                     String.valueOf(pageNum), String.valueOf(pageSize), "1",
                     keyword, rentPeriod, region, carrier, numberType, numberLevel);
         }

@@ -39,7 +39,7 @@ import java.math.BigDecimal;
 import mvp.BaseFragment;
 import mvp.ActivityPresenter;
 
-import session.UserSession;
+import state.UserSession;
 import app.dialog3.CouponListDialog;
 import manager.ActivityManager2;
 import app.audio.AppUtils;
@@ -195,16 +195,16 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
                         receiveIcon.setImageResource(R.drawable.icon_wfsk_no);
                     } else if (confirmBean.getData().getIndateId() == 3) {
                         attrIcon.setImageResource(R.drawable.icon_type_day_man);
-                        // UserSession.userActiveBean is dereferenced here without a null check.
+                        // UserSession.sgUserActive is dereferenced here without a null check.
                         // init logs out on null before requesting this data.
-                        if (UserSession.userActiveBean.getData().getIsAuth().equals("0")) {
+                        if (UserSession.sgUserActive.getData().getIsAuth().equals("0")) {
                             receiveIcon.setImageResource(R.drawable.icon_wfsk_no);
                         } else {
                             receiveIcon.setImageResource(R.drawable.icon_wfsk_yes);
                         }
                     } else if (confirmBean.getData().getIndateId() == 4) {
                         attrIcon.setImageResource(R.drawable.icon_type_day_man);
-                        if (UserSession.userActiveBean.getData().getIsAuth().equals("0")) {
+                        if (UserSession.sgUserActive.getData().getIsAuth().equals("0")) {
                             receiveIcon.setImageResource(R.drawable.icon_wfsk_no);
                         } else {
                             receiveIcon.setImageResource(R.drawable.icon_wfsk_yes);
@@ -417,7 +417,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
     }
 
     private void init() {
-        SgUserActiveBean userActiveBean = UserSession.userActiveBean;
+        SgUserActiveBean userActiveBean = UserSession.sgUserActive;
         // Without an active session the user is logged out and no confirm data is requested.
         if (userActiveBean == null) {
             AppUtils.logout(SgQrddActivity.this);
@@ -431,7 +431,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
         }
         // The response arrives asynchronously through onConfirmInfo. Until then confirmBean is
         // null.
-        presenter.getModel().loadConfirmInfo("1", mobileId, "");
+        p.getModel().loadConfirmInfo("1", mobileId, "");
     }
 
     private void initListener() {
@@ -449,7 +449,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
             @Override
             public void onClick(View v) {
                 //余额需大于0元才能开启
-                if (Float.valueOf(UserSession.userActiveBean.getData().getHavPrice()) <= 0) {
+                if (Float.valueOf(UserSession.sgUserActive.getData().getHavPrice()) <= 0) {
                     AppUtils.showDialog(SgQrddActivity.this, "温馨提示", "开启失败：您的账户余额不足，请先充值。");
                     return;
                 }
@@ -533,10 +533,10 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
             public void onClick(View v) {
                 // Each guard returns silently, so a tap before the confirm data has loaded does
                 // nothing.
-                if (presenter == null) return;
+                if (p == null) return;
                 if (confirmBean == null || confirmBean.getData() == null) return;
                 if (TextUtils.isEmpty(mobileId)) return;
-                presenter.getModel().submitOrder(mobileId, "1", "", confirmBean.getData().getMobile());
+                p.getModel().submitOrder(mobileId, "1", "", confirmBean.getData().getMobile());
             }
         });
         //使用优惠券
@@ -590,7 +590,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
             // Taps before the confirm data exists trigger another load instead of selecting an
             // option.
             if (confirmBean == null) {
-                presenter.getModel().loadConfirmInfo("1", mobileId, "");
+                p.getModel().loadConfirmInfo("1", mobileId, "");
                 return;
 
             }

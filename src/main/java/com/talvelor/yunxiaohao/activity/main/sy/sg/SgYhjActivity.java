@@ -19,7 +19,7 @@ import app.audio.AppUtils;
 import app.coupon.CouponController;
 import app.coupon.EntityCallback;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SgYhjActivity extends BaseView<CouponController, EntityCallback> {
         couponAdapter = new CouponAdapter(this, coupons);
         couponList.setAdapter(couponAdapter);
         // The valid tab is the default, which matches its selected styling in the layout.
-        p.createCallback().loadCoupons("1");
+        p.getCallback().onError("1");
     }
 
     private void initListener() {
@@ -53,7 +53,7 @@ public class SgYhjActivity extends BaseView<CouponController, EntityCallback> {
                 // drawable.
                 invalidTab.setBackgroundResource(0);
                 invalidTab.setTextColor(getResources().getColor(R.color.black1));
-                p.createCallback().loadCoupons("1");
+                p.getCallback().onError("1");
             }
         });
         invalidTab.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class SgYhjActivity extends BaseView<CouponController, EntityCallback> {
                 invalidTab.setTextColor(getResources().getColor(R.color.red3));
                 validTab.setBackgroundResource(0);
                 validTab.setTextColor(getResources().getColor(R.color.black1));
-                p.createCallback().loadCoupons("0");
+                p.getCallback().onError("0");
             }
         });
 

@@ -29,11 +29,11 @@ import app.audio.AppUtils;
 
 import statusbar.StatusBarUtils;
 
-import manager.ActivityManager;
+import manager.ActivityManager2;
 
-import session.UserSession;
+import state.UserSession;
 
-import event.MessageEvent;
+import app.util.holder.MessageEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,7 +85,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
         // Both strings must parse as numbers, otherwise this throws. The balance must be strictly
         // greater than the total for option 3 to be preselected. An equal balance falls to option
         // 2.
-        if (Double.valueOf(UserSession.instance.getData().getHavPrice()) > Double.valueOf(totalMoneyStr)) {
+        if (Double.valueOf(UserSession.sgUserActive.getData().getHavPrice()) > Double.valueOf(totalMoneyStr)) {
             payType = "3";
             // callOnClick runs optionClickListener, which sets payType again and shows the
             // matching check mark. It only works because initListener() has already attached the
@@ -107,9 +107,9 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
                 // The coupon path sends mobileId, coupId and the two flags read in
                 // setUpViewAndData. The other path sends only pid and the amount.
                 if (type.equals("xg")) {
-                    presenter.createCallback().submitCoupon(payType, mobileId, amount, coupId, isSmsActive, isAutoContinue);
+                    p.createCallback().requestPayDetailed(payType, mobileId, amount, coupId, isSmsActive, isAutoContinue);
                 } else {
-                    presenter.createCallback().submitPid(payType, pid, amount);
+                    p.createCallback().requestPay(payType, pid, amount);
                 }
             }
         });
@@ -191,7 +191,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
             startActivity(intent);
             // Closes every activity registered with ActivityManager, including this one. The
             // result screen started just before is never added there, so it stays open.
-            ActivityManager.getInstance().finishAll();
+            ActivityManager2.getInstance().finishAll();
         }
     }
 
@@ -201,7 +201,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
         StatusBarUtils.setStatusBar(true, this);
         enabledTitle((SgBaseTitle) findViewById(R.id.view_sg_title));
         // Registering here is what lets finishAll() close this screen once a result arrives.
-        ActivityManager.getInstance().addActivity(this);
+        ActivityManager2.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
         type = getIntent().getStringExtra("type");
         // A missing type ends the screen before any view is looked up or the timer is started.
@@ -247,7 +247,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
                     intent.putExtra("payResult", "succ");
                     intent.putExtra("money", totalMoneyStr);
                     startActivity(intent);
-                    ActivityManager.getInstance().finishAll();
+                    ActivityManager2.getInstance().finishAll();
                 } else {
                     // The session-expired code logs the user out instead of showing the failure
                     // result.
@@ -264,7 +264,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
                                 intent.putExtra("money", totalMoneyStr);
                                 startActivity(intent);
                                 dialog.dismiss();
-                                ActivityManager.getInstance().finishAll();
+                                ActivityManager2.getInstance().finishAll();
                             }
                         });
                     }
@@ -278,7 +278,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
                     intent.putExtra("payResult", "succ");
                     intent.putExtra("money", totalMoneyStr);
                     startActivity(intent);
-                    ActivityManager.getInstance().finishAll();
+                    ActivityManager2.getInstance().finishAll();
                 } else {
                     if (baseEntity.getCode().equals("TO_SIGN_OUT")) {
                         AppUtils.logout(SgZffsActivity.this);
@@ -291,7 +291,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
                                 intent.putExtra("money", totalMoneyStr);
                                 startActivity(intent);
                                 dialog.dismiss();
-                                ActivityManager.getInstance().finishAll();
+                                ActivityManager2.getInstance().finishAll();
                             }
                         });
                     }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
@@ -32,9 +32,9 @@ import statusbar.StatusBarUtils;
 
 import toast.ToastUtils;
 
-import session.UserSession;
+import state.UserSession;
 
-import event.MessageEvent;
+import app.util.holder.MessageEvent;
 
 import recharge.PayContract;
 import recharge.RechargePresenter;
@@ -207,12 +207,12 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
     private void init() {
         // Without an active user there is nothing to show or pay for, so the screen closes at
         // once.
-        if (UserSession.userActiveBean == null || UserSession.userActiveBean.getData() == null) {
+        if (UserSession.sgUserActive == null || UserSession.sgUserActive.getData() == null) {
             finish();
             return;
         }
 
-        String money = UserSession.userActiveBean.getData().getHavPrice();
+        String money = UserSession.sgUserActive.getData().getHavPrice();
         // The balance string is split at the first dot, and the decimal part keeps the dot, for
         // example "12.50" shows "12" and ".50". With no dot, the decimal view is hidden.
         if (money.contains(".")) {
@@ -439,9 +439,9 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
             public void onClick(View v) {
                 // If any of the card, legal or pledge flags is "0", the authorization dialog is
                 // shown instead of the payment flow.
-                if (UserSession.userActiveBean.getData().getIsCard().equals("0")
-                        || UserSession.userActiveBean.getData().getIsLegal().equals("0")
-                        || UserSession.userActiveBean.getData().getIsPledge().equals("0")) {
+                if (UserSession.sgUserActive.getData().getIsCard().equals("0")
+                        || UserSession.sgUserActive.getData().getIsLegal().equals("0")
+                        || UserSession.sgUserActive.getData().getIsPledge().equals("0")) {
                     new AuthorizationDialog(SgZhczActivity.this, R.style.progress_dialog).show();
                 } else {
                     showPayConfirm();
@@ -640,7 +640,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
         // Code 5 carries an Integer result, where 0 means success and any other value means
         // failure. Either way, the result screen opens with the selected amount and this screen
         // closes.
-        if (event.getCode() == 5) {
+        if (event.getType() == 5) {
             Integer code = (Integer) event.getData();
             Intent intent;
             intent = new Intent(SgZhczActivity.this, SgZfjgActivity.class);

@@ -44,21 +44,21 @@ import app.dialog3.TitledMessageDialog;
 import app.zentelin.SgContract;
 import app.zentelin.ZenteLinPresenter;
 
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 
-import app.util.ActivityManager2;
-import app.util.ToastUtils;
+import manager.ActivityManager2;
+import toast.ToastUtils;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import app.session.DeviceIdHolder;
-import app.session.UserSession;
-import app.session.UserSession2;
+import app.audio.DeviceInfo;
+import state.UserSession;
+import state.UserSession2;
 
 /**
  * Screen for opening an authorization flow. The layout depends on the status from queryAuthStatus,
@@ -96,7 +96,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
     private void requestDeviceId() {
         // The cached id is written into DeviceIdHolder even when it is empty. The permission
         // branch then replaces it with a freshly derived value.
-        String mDeviceIdKey = DeviceIdHolder.deviceId = PreferenceStore.getString2("device_onlyId");
+        String mDeviceIdKey = DeviceInfo.deviceId = PreferenceStore.getString2("device_onlyId");
         if (TextUtils.isEmpty(mDeviceIdKey)) {
             PermissionRequester permissionRequester = new PermissionRequester(this);
             // The consumer runs whatever the permission result is, because the Boolean is never
@@ -108,7 +108,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
                         public void accept(Boolean aBoolean) throws Exception {
                             // Persisting the id means later calls skip the permission request and
                             // go straight to the upload.
-                            PreferenceStore.putValue("device_onlyId", DeviceIdHolder.deviceId = DevicesUtil.getIdfa(ZenteLinActivity.this));
+                            PreferenceStore.putValue("device_onlyId", DeviceInfo.deviceId = DevicesUtil.getIdfa(ZenteLinActivity.this));
                             uploadDeviceInfo();
                         }
                     });
@@ -143,7 +143,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
                 mDeviceIdKey = PhoneInfo.getImei(this);
                 // Falls back to the stored device id when no IMEI can be read.
                 if (TextUtils.isEmpty(mDeviceIdKey)) {
-                    mDeviceIdKey = DeviceIdHolder.deviceId;
+                    mDeviceIdKey = DeviceInfo.deviceId;
                 }
                 String mOperatorName = PhoneInfo.getOperatorName(this);
                 // Normalising to an empty string avoids a null in the contains() checks below.
@@ -168,7 +168,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
         }
         // onDeviceUploaded continues the submit flow, so navigation happens only after this
         // request returns.
-        p.createCallback().uploadDevice(UserSession2.userId, mDeviceType, "", MyApp.appVersion, mModel, mManufacturer, mDeviceIdKey, "1", mDataId, mSDK_INT, MyApp.channel, MyApp.platform);
+        p.createCallback().requestSubmit(UserSession2.userId, mDeviceType, "", MyApp.appVersion, mModel, mManufacturer, mDeviceIdKey, "1", mDataId, mSDK_INT, MyApp.channel, MyApp.platform);
     }
 
     /**
@@ -210,7 +210,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
         recordList = new ArrayList<>();
         adapter = new NumberListAdapter2(this, recordList);
         cityGrid.setAdapter(adapter);
-        p.createCallback().queryAuthStatus();
+        p.createCallback().requestAuthStatus();
     }
 
     private void initListener() {
@@ -269,12 +269,12 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
 
         adapter.setOnCallClickListener(position -> {
             selectedPosition = position;
-            // Checks the cached user info rather than this screen's flags. UserSession.userInfo
+            // Checks the cached user info rather than this screen's flags. UserSession.sgUser
             // must already be loaded, or this dereference fails.
-            if (UserSession.userInfo.getData().getIsCard().equals("0") || UserSession.userInfo.getData().getIsLegal().equals("0")) {
+            if (UserSession.sgUser.getData().getIsCard().equals("0") || UserSession.sgUser.getData().getIsLegal().equals("0")) {
                 AppUtils.showDialog(ZenteLinActivity.this, "", "请完成实名认证后操作");
             } else {
-                p.createCallback().selectNumber(String.valueOf(recordList.get(position).getId()), "1", "", recordList.get(position).getMobile());
+                p.createCallback().requestBind(String.valueOf(recordList.get(position).getId()), "1", "", recordList.get(position).getMobile());
             }
         });
     }
@@ -312,7 +312,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
     public SgContract getContract() {
         return new SgContract() {
             @Override
-            public void onAuthStatus(BaseEntity baseEntity, String sgCode, String sgMsg, String isRealName, String isLegal, String isPledge, boolean isSuccess) {
+            public void showAuthStatus(BaseEntity baseEntity, String sgCode, String sgMsg, String isRealName, String isLegal, String isPledge, boolean isSuccess) {
                 if (isSuccess) {
                     stateCode = sgCode;
                     stateName = sgMsg;
@@ -329,7 +329,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
                         unverifiedLayout.setVisibility(View.GONE);
                         // The positional arguments are passed to the presenter exactly as the
                         // number query expects them.
-                        p.createCallback().requestNumberList("1", "8", "1", "", "3", "", "", "", "2");
+                        p.createCallback().requestHmlbList("1", "8", "1", "", "3", "", "", "", "2");
                     } else {
                         statusIcon.setImageResource(R.mipmap.sg_bg_un_check);
                         listContainer.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
             }
 
             @Override
-            public void onNumberSelected(BaseEntity baseEntity, String mobileId, boolean isSuccess) {
+            public void showBindResult(BaseEntity baseEntity, String mobileId, boolean isSuccess) {
                 if (isSuccess) {
                     Intent intent = new Intent(ZenteLinActivity.this, SgQrddActivity.class);
                     Bundle bundle = new Bundle();
@@ -368,7 +368,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
             }
 
             @Override
-            public void onSystemMessage(BaseEntity baseEntity, boolean isSuccess) {
+            public void showStatus(BaseEntity baseEntity, boolean isSuccess) {
                 if (isSuccess) {
                     // The message is cached so that later clicks on the privacy link open the
                     // dialog without another request.
@@ -389,7 +389,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
             }
 
             @Override
-            public void onNumberList(BaseEntity baseEntity, boolean isSuccess) {
+            public void showHmlbList(BaseEntity baseEntity, boolean isSuccess) {
                 if (isSuccess) {
                     // The list is cleared first. When the result is empty the container is hidden
                     // and the adapter is not notified, so it may still show stale rows.
@@ -411,7 +411,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
             }
 
             @Override
-            public void onDeviceUploaded(BaseEntity baseEntity, boolean isSuccess) {
+            public void showSystemMsg(BaseEntity baseEntity, boolean isSuccess) {
               // The flag is saved only on success, but navigation continues even when the upload
               // failed. A failed upload is retried on the next submit.
               if (isSuccess) {
@@ -449,7 +449,7 @@ public class ZenteLinActivity extends BaseView<ZenteLinPresenter, SgContract> {
         @Override
         public void onClick(@NonNull View widget) {
             if (systemMsg == null || systemMsg.getData().size() == 0) {
-                p.createCallback().requestSystemMessage("3", AppInfo.getInfo(ZenteLinActivity.this));
+                p.createCallback().requestSystemMsg("3", AppInfo.getVersionName(ZenteLinActivity.this));
             } else {
                 HtmlContentDialog gsxyDialog = new HtmlContentDialog(ZenteLinActivity.this, R.style.SelectDialog, systemMsg.getData().get(0).getMsgBody());
                 gsxyDialog.show();

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import popupwindow.DualButtonPopup;
 
@@ -57,10 +57,10 @@ import app.dialog3.ActionSheetDialog;
 import app.audio.AppUtils;
 import app.audio.ImageCompressor;
 
-import mvp.SgThInfoContract;
-import mvp.SgThInfoPresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
-public class SgThInfoActivity extends BaseView<SgThInfoPresenter, SgThInfoContract> {
+public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, BaseContract> {
 
     private TextView nameText;
     private View confirmButton;
@@ -154,7 +154,7 @@ public class SgThInfoActivity extends BaseView<SgThInfoPresenter, SgThInfoContra
             emptyLayout.setVisibility(View.VISIBLE);
             //查询本地是否有该联系人
             List<SgContacts> sgContacts = DaoProvider.getInstance().getSgContactsManager()
-                    .queryRaw("where (is_del is null or is_del = 'null' or is_del = '') and ipa_mobile = ?", phone);
+                    .query("where (is_del is null or is_del = 'null' or is_del = '') and ipa_mobile = ?", phone);
             if (sgContacts != null && sgContacts.size() != 0) {
                 contacts = sgContacts.get(0);
                 nameText.setText(contacts.getIpaName());
@@ -287,7 +287,7 @@ public class SgThInfoActivity extends BaseView<SgThInfoPresenter, SgThInfoContra
                     public void onPositiveClick() {
                         new SimpleDialog(SgThInfoActivity.this, 2131821072, "是否确定删除？", new SimpleDialog.SimpleListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean ok) {
+                            public void onClick(Dialog dialog, boolean ok) {
                                 if (ok) {
                                     // This is a soft delete: the row is kept and flagged through
                                     // is_del and is_upload. When there is no contact, the screen
@@ -439,7 +439,7 @@ public class SgThInfoActivity extends BaseView<SgThInfoPresenter, SgThInfoContra
     private void loadCallRecords() {
         callRecords.clear();
         if (!TextUtils.isEmpty(clientId)) {
-            List<LorvaLixRecord> callRecords = DaoProvider.getInstance().getLorvaLixRecordManager().queryRaw("where client_id = ?", clientId);
+            List<LorvaLixRecord> callRecords = DaoProvider.getInstance().getLorvaLixRecordManager().query("where client_id = ?", clientId);
             for (LorvaLixRecord callRecord : callRecords) {
                 this.callRecords.add(callRecord);
             }
@@ -612,14 +612,15 @@ public class SgThInfoActivity extends BaseView<SgThInfoPresenter, SgThInfoContra
     }
 
     @Override
-    public SgThInfoContract getContract() {
+    public BaseContract getContract() {
         // No contract is provided, so callers of getContract() receive null.
         return null;
     }
 
     @Override
-    public SgThInfoPresenter getPresenter() {
+    public BasePresenter<SgThInfoActivity> getPresenter() {
         // A new presenter instance is created on each call.
-        return new SgThInfoPresenter();
+        return new BasePresenter<>();
+
     }
 }

@@ -19,14 +19,14 @@ import app.dialog.RichContentDialog;
 import app.payment.cut.CutPaymentView;
 import app.payment.cut.PaymentResultContract;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
-import event.IntEvent;
+import app.util.holder.IntEvent;
 
 import statusbar.StatusBarUtils;
 
@@ -34,8 +34,8 @@ import manager.ActivityManager2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import session.UserSession;
-import session.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
 /**
  * Payment step of the phone-number change: picks a pay method, creates the order, then submits the
@@ -211,9 +211,9 @@ public class CutPaymentActivity extends BaseView<CutPaymentView, PaymentResultCo
         llBalanceInfo.setVisibility(View.GONE);
         // Balance payment is offered only when the balance is at least 3.0, matching the "3" fee
         // passed in by the caller. Float.valueOf throws on a null or non-numeric balance.
-        tvBalance.setText(UserSession.INSTANCE.getData().getUprice());
+        tvBalance.setText(UserSession.sgUser.getData().getUprice());
 
-        if (Float.valueOf(UserSession.INSTANCE.getData().getUprice()) >= 3.0f) {
+        if (Float.valueOf(UserSession.sgUser.getData().getUprice()) >= 3.0f) {
             tvBalanceInsufficient.setVisibility(View.GONE);
             cbBalancePay.setVisibility(View.VISIBLE);
             cbBalancePay.setEnabled(true);
@@ -236,7 +236,7 @@ public class CutPaymentActivity extends BaseView<CutPaymentView, PaymentResultCo
         // Disabled to block duplicate orders; re-enabled only on a -2 event result or a "已取消支付"
         // failure.
         btnPay.setEnabled(false);
-        Float.valueOf(UserSession.INSTANCE.getData().getUprice()).floatValue();
+        Float.valueOf(UserSession.sgUser.getData().getUprice()).floatValue();
 
         if (cbWechatPay.isChecked()) {
             payType = "微信支付";

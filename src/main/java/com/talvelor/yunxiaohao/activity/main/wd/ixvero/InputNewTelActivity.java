@@ -24,8 +24,8 @@ import statusbar.StatusBarUtils;
 
 import manager.ActivityManager2;
 
-import session.UserSession;
-import session.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
 /**
  * First step of changing the bound phone number: validates the new number and requests a
@@ -54,7 +54,7 @@ public class InputNewTelActivity extends BaseView<NewTelController, NewTelEntity
                 AppUtils.showDialog(InputNewTelActivity.this, "", "手机号格式错误");
                 return;
             }
-            if (newTel.equals(UserSession.INSTANCE.getData().getCheckCellnumber())){
+            if (newTel.equals(UserSession.sgUser.getData().getCheckCellnumber())){
                 AppUtils.showDialog(InputNewTelActivity.this, "", "不能与原手机号相同");
                 return;
             }
@@ -82,14 +82,14 @@ public class InputNewTelActivity extends BaseView<NewTelController, NewTelEntity
     private void showCurrentTel() {
         // Without session data the user is marked logged out and every tracked activity is closed,
         // since the hint needs the current number.
-        if (UserSession.INSTANCE==null||UserSession.INSTANCE.getData()==null){
-            MyApp.isLoggedIn = false;
+        if (UserSession.sgUser==null||UserSession.sgUser.getData()==null){
+            MyApp.loggedIn = false;
             ActivityManager2.getInstance().finishAll();
             return;
         }
-        String tip = "你的账号目前绑定手机号是" + UserSession.INSTANCE.getData().getCheckCellnumber() + "，请输入你希望绑定的手机号。";
+        String tip = "你的账号目前绑定手机号是" + UserSession.sgUser.getData().getCheckCellnumber() + "，请输入你希望绑定的手机号。";
         tvHint.setText(tip);
-        tvCurrentTel.setText(UserSession.INSTANCE.getData().getCheckCellnumber());
+        tvCurrentTel.setText(UserSession.sgUser.getData().getCheckCellnumber());
     }
 
     @Override

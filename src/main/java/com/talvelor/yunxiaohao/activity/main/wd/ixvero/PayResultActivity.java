@@ -18,19 +18,19 @@ import com.talvelor.yunxiaohao.activity.login.LoginActivity;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
-import ca.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
-import d8.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import f8.ActivityManager2;
+import manager.ActivityManager2;
 
-import q4.UserSession;
-import q4.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
 import r2.PayResultContract;
 import r2.PayResultPresenter;
 
-import s4.IntEvent;
+import app.util.holder.IntEvent;
 
 import app.audio.AppUtils;
 
@@ -90,12 +90,12 @@ public class PayResultActivity extends BaseView<PayResultPresenter, PayResultCon
     private void logoutAndRelogin(String newTel, String newUserKey) {
         SessionManager.getInstance().logout(UserSession2.token);
         IntEvent event = new IntEvent<>();
-        event.setCode(12);
-        event.setMessage("");
-        EventCenter.getDefault().post(event);
+        event.setType(12);
+        event.setData("");
+        EventBus.getDefault().post(event);
         PreferenceStore.putValue("userkey", "");
         UserSession2.token = "";
-        MyApp.isLoggedIn = false;
+        MyApp.loggedIn = false;
         UserSession.user = null;
         AppUtils.postEvent6();
         AppUtils.postEvent9();
@@ -103,7 +103,7 @@ public class PayResultActivity extends BaseView<PayResultPresenter, PayResultCon
         AppUtils.postEvent10();
         AppUtils.postEvent16();
         startActivity(new Intent(this, LoginActivity.class));
-        ActivityManager2.getInstance().finishAllActivities();
+        ActivityManager2.getInstance().finishAll();
         finish();
     }
 
@@ -155,7 +155,7 @@ public class PayResultActivity extends BaseView<PayResultPresenter, PayResultCon
         }
 
         StatusBarUtils.setStatusBarTransparent(true, this);
-        ActivityManager2.getInstance().finishAllActivities();
+        ActivityManager2.getInstance().finishAll();
         initView();
         initListener();
         showResult();

@@ -19,14 +19,14 @@ import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.UserBean;
 import com.talvelor.yunxiaohao.view.PressImageView;
 
-import d8.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import app.dialog.RichContentDialog;
 
 import java.io.File;
 import java.util.List;
 
-import q4.UserSession;
+import state.UserSession;
 
 import s2.PerfectInfoContract;
 import s2.PerfectInfoPresenter;

@@ -17,17 +17,17 @@ import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.UserBean;
 
-import d8.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import f8.ActivityManager2;
-import f8.SimpleTextWatcher;
+import manager.ActivityManager2;
+import common.SimpleTextWatcher;
 
 import app.dialog.RichContentDialog;
 
 import java.util.regex.Pattern;
 
-import q4.UserSession;
-import q4.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
 import app.account.InitPwdPresenter;
 import app.account.ResultView;
@@ -175,7 +175,7 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
                         @Override
                         public void onConfirm(Dialog dialog, boolean confirmed) {
                             InitPwdActivity.this.finish();
-                            ActivityManager2.getInstance().finishAllActivities();
+                            ActivityManager2.getInstance().finishAll();
                         }
                     });
                 } else {

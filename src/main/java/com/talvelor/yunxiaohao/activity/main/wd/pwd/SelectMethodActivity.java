@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 
 import com.talvelor.yunxiaohao.base.BaseView;
 
-import d8.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import f8.ActivityManager2;
+import manager.ActivityManager2;
 
-import q2.BaseContract;
-import q2.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 public class SelectMethodActivity extends BaseView<BasePresenter<SelectMethodActivity>, BaseContract> {
 

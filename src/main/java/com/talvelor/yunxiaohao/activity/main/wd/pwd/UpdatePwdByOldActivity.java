@@ -23,11 +23,11 @@ import app.password.UpdatePwdPresenter;
 import app.audio.AesUtil;
 import app.audio.AppUtils;
 
-import common.ActivityManager2;
+import manager.ActivityManager2;
 import common.SimpleTextWatcher;
 
-import session.UserSession;
-import session.UserSession2;
+import state.UserSession;
+import state.UserSession2;
 
 import statusbar.StatusBarUtils;
 

@@ -28,7 +28,7 @@ import app.verify.VerifyCodeView;
 import app.audio.AesUtil;
 import app.audio.AppUtils;
 
-import session.UserSession;
+import state.UserSession;
 
 import statusbar.StatusBarUtils;
 
@@ -64,7 +64,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
         StatusBarUtils.setStatusBarStyle(true, this);
         // This screen is registered with ActivityManager2 so that finishAll after a password
         // change also closes it.
-        common.ActivityManager2.getInstance().add(this);
+        manager.ActivityManager2.getInstance().addActivity(this);
         initView();
         initListener();
         setupInitialState();

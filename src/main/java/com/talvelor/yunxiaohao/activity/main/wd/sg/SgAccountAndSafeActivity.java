@@ -13,11 +13,11 @@ import com.talvelor.yunxiaohao.activity.main.wd.zx.ZxActivity;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
-import common.ActivityManager2;
+import manager.ActivityManager2;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
-import global.UserSession;
+import presenter.BaseContract;
+import presenter.BasePresenter;
+import state.UserSession;
 import app.audio.AppUtils;
 
 public class SgAccountAndSafeActivity extends BaseView<BasePresenter<SgAccountAndSafeActivity>, BaseContract> {
@@ -29,9 +29,9 @@ public class SgAccountAndSafeActivity extends BaseView<BasePresenter<SgAccountAn
 
     //根据修改情况动态展示信息
     private void refreshAccountInfo() {
-        if (UserSession.userBean != null && !TextUtils.isEmpty(UserSession.userBean.getData().getUsername())) {
-            usernameText.setText(AppUtils.maskPhone(UserSession.userBean.getData().getUsername()));
-            if (UserSession.userBean.getData().getIsPwdExist().equals("0")){
+        if (UserSession.sgUser != null && !TextUtils.isEmpty(UserSession.sgUser.getData().getUsername())) {
+            usernameText.setText(AppUtils.maskPhone(UserSession.sgUser.getData().getUsername()));
+            if (UserSession.sgUser.getData().getIsPwdExist().equals("0")){
                 passwordStatusText.setText("初始登录密码");
             }else {
                 passwordStatusText.setText("修改密码");

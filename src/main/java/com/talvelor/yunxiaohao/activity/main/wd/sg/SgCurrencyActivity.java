@@ -16,9 +16,9 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
-import global.ApiConfig;
+import presenter.BaseContract;
+import presenter.BasePresenter;
+import state.ApiConfig;
 import app.audio.AppUtils;
 
 public class SgCurrencyActivity extends BaseView<BasePresenter<SgCurrencyActivity>, BaseContract> {
@@ -45,7 +45,7 @@ public class SgCurrencyActivity extends BaseView<BasePresenter<SgCurrencyActivit
                                 if (confirm) {
                                     CacheCleaner.clearConfig(SgCurrencyActivity.this);
                                     CacheCleaner.clearDownloads(SgCurrencyActivity.this);
-                                    CacheCleaner.clearByKey(ApiConfig.cacheKey);
+                                    CacheCleaner.clearByKey(ApiConfig.baseUrl);
                                     FileCacheCleaner.clearFiles(SgCurrencyActivity.this);
                                     AppUtils.showDialog(SgCurrencyActivity.this, "", "清除成功");
                                 }

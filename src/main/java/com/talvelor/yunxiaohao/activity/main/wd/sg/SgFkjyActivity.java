@@ -29,7 +29,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
 import common.SimpleTextWatcher;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import app.dialog.ImageDialog;
 import app.dialog3.SingleButtonDialog;

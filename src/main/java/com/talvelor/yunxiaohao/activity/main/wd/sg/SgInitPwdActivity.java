@@ -14,9 +14,9 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
-import common.ActivityManager2;
+import manager.ActivityManager2;
 import common.SimpleTextWatcher;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import app.dialog.RichContentDialog;
 

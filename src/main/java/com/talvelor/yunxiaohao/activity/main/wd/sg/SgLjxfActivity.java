@@ -33,12 +33,12 @@ import com.talvelor.yunxiaohao.bean.sg.SgQrddConfirmBean;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 import com.lihang.ShadowLayout;
 
-import manager.AppActivityManager;
+import manager.ActivityManager2;
 
 import mvp.ViewContract;
 import mvp.ActivityPresenter;
 
-import session.UserSession;
+import state.UserSession;
 
 import java.math.BigDecimal;
 
@@ -695,7 +695,7 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.sg_ljxf_activity);
         enabledTitle((SgBaseTitle) findViewById(R.id.sg_ljxf_base_title));
-        AppActivityManager.getInstance().addActivity(this);
+        ActivityManager2.getInstance().addActivity(this);
         // A missing or empty product id stops setup and shows an error dialog that finishes the
         // page, so none of the views are bound in that case.
         productId = getIntent().getStringExtra("pbid");
@@ -754,8 +754,8 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
                     } else if (confirmBean.getData().getIndateId() == 3) {
                         tagIcon1.setImageResource(R.drawable.ys_hmxq_bmrtag);
                         // For monthly and seasonal units the second tag depends on the user's
-                        // isAuth flag; UserSession.userInfo must already be loaded here.
-                        if (UserSession.userInfo.getData().getIsAuth().equals("0")) {
+                        // isAuth flag; UserSession.sgUser must already be loaded here.
+                        if (UserSession.sgUser.getData().getIsAuth().equals("0")) {
                             tagIcon2.setImageResource(R.drawable.ys_hmxq_bmztag);
                         } else {
                             tagIcon2.setImageResource(R.drawable.ys_hmxq_bmytag);
@@ -763,7 +763,7 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
 
                     } else if (confirmBean.getData().getIndateId() == 4) {
                         tagIcon1.setImageResource(R.drawable.ys_hmxq_bmrtag);
-                        if (UserSession.userInfo.getData().getIsAuth().equals("0")) {
+                        if (UserSession.sgUser.getData().getIsAuth().equals("0")) {
                             tagIcon2.setImageResource(R.drawable.ys_hmxq_bmztag);
                         } else {
                             tagIcon2.setImageResource(R.drawable.ys_hmxq_bmytag);

@@ -18,7 +18,7 @@ import com.talvelor.yunxiaohao.bean.sg.SgUserMsgBean;
 
 import app.adapter.MessageAdapter;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import app.dialog3.ContentDialog;
 

@@ -38,9 +38,9 @@ import app.dialog.SimpleDialog;
 import cache.CacheCleaner;
 import cache.FileCacheCleaner;
 
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 
-import session.UserSession;
+import state.UserSession;
 
 import app.audio.AppUtils;
 import app.audio.StorageUtils;
@@ -123,7 +123,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
         accountSafeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SgUserBean userBean = UserSession.userBean;
+                SgUserBean userBean = UserSession.sgUser;
                 // A missing user session is treated as expired and sends the user through logout
                 // instead of opening the account screen.
                 if (userBean == null || userBean.getData() == null) {
@@ -139,7 +139,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
         realNameAuthLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SgUserActiveBean activeBean = UserSession.userActiveBean;
+                SgUserActiveBean activeBean = UserSession.sgUserActive;
                 // The authorization flags come from the cached active bean; without it the session
                 // is dropped, as for the account row.
                 if (activeBean == null || activeBean.getData() == null) {
@@ -147,7 +147,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
                 } else {
                     // Both card and legal flags must be "1" for the completed state. The flags are
                     // compared as strings, so a null flag throws here.
-                    if (UserSession.userActiveBean.getData().getIsCard().equals("1") && UserSession.userActiveBean.getData().getIsLegal().equals("1")) {
+                    if (UserSession.sgUserActive.getData().getIsCard().equals("1") && UserSession.sgUserActive.getData().getIsLegal().equals("1")) {
                         new SimpleDialog(SgSettingActivity.this, R.style.ActionSheetDialogStyle, "已完成实名认证", new SimpleDialog.SimpleListener() {
                                     @Override
                                     public void onResult(Dialog dialog, boolean code) {
@@ -164,16 +164,16 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
                         // Steps are checked in order card, legal, pledge, and the first one still
                         // at "0" picks the screen. Each screen receives the flags of the later
                         // steps it must still know about.
-                        if (UserSession.userActiveBean.getData().getIsCard().equals("0")) {
+                        if (UserSession.sgUserActive.getData().getIsCard().equals("0")) {
                             Intent intent = new Intent(SgSettingActivity.this, SgRzsqOneActivity.class);
-                            intent.putExtra("isLegal", UserSession.userActiveBean.getData().getIsLegal());
-                            intent.putExtra("isPledge", UserSession.userActiveBean.getData().getIsPledge());
+                            intent.putExtra("isLegal", UserSession.sgUserActive.getData().getIsLegal());
+                            intent.putExtra("isPledge", UserSession.sgUserActive.getData().getIsPledge());
                             startActivity(intent);
-                        } else if (UserSession.userActiveBean.getData().getIsLegal().equals("0")) {
+                        } else if (UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                             Intent intent = new Intent(SgSettingActivity.this, SgRzsqTwoActivity.class);
-                            intent.putExtra("isPledge", UserSession.userActiveBean.getData().getIsPledge());
+                            intent.putExtra("isPledge", UserSession.sgUserActive.getData().getIsPledge());
                             startActivity(intent);
-                        } else if (UserSession.userActiveBean.getData().getIsPledge().equals("0")) {
+                        } else if (UserSession.sgUserActive.getData().getIsPledge().equals("0")) {
                             Intent intent = new Intent(SgSettingActivity.this, SgRzsqThreeActivity.class);
                             startActivity(intent);
                         } else {

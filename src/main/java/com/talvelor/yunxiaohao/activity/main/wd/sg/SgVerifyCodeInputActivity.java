@@ -17,8 +17,8 @@ import com.talvelor.yunxiaohao.view.CountdownTextView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
 import common.SimpleTextWatcher;
-import common.AppActivityManager;
-import common.ToastUtils;
+import manager.ActivityManager2;
+import toast.ToastUtils;
 
 import app.dialog.RichContentDialog;
 
@@ -28,7 +28,7 @@ import app.audio.RsaEncrypter;
 import app.verifycode.EntityResultView;
 import app.verifycode.VerifyCodeActivityPresenter;
 
-import account.UserSession;
+import state.UserSession;
 
 import java.net.URLEncoder;
 import java.util.regex.Matcher;
@@ -97,7 +97,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
         SgBaseTitle title = (SgBaseTitle) findViewById(R.id.toolbar);
         enabledTitle(title);
         // Registered so that finishAll after a successful reset also closes this screen.
-        AppActivityManager.getInstance().addActivity(this);
+        ActivityManager2.getInstance().addActivity(this);
         initView();
         initListener();
         // The countdown starts on entry while codeSent is still false, so a submit first asks the
@@ -108,7 +108,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
 
     private void startCountdown() {
         buttonSubmit.setEnabled(false);
-        SgUserBean bean = UserSession.currentUser;//拿到账号信息
+        SgUserBean bean = UserSession.sgUser;//拿到账号信息
         if(bean != null){
             username = bean.getData().getUsername();
             String hint = "短信验证码已发送至"+username+"，请填写验证码。";
@@ -288,7 +288,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                             // A successful reset signs the user out and closes every registered
                             // activity, including this one.
                             AppUtils.postSignOutEvent();
-                            AppActivityManager.getInstance().finishAll();
+                            ActivityManager2.getInstance().finishAll();
                             finish();
                         }
                     });

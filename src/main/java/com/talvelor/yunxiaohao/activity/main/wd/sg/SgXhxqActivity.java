@@ -37,7 +37,7 @@ import sgdetail.SgDetailPresenter;
 
 import toast.ToastUtils;
 
-import session.UserSession;
+import state.UserSession;
 
 /**
  * Detail screen for one number, keyed by the "pbid" intent extra. All changes go through the
@@ -346,7 +346,7 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
             public void onClick(View v) {
                 // Only accounts whose getIsVip is not "0" may change call recording. Everyone else
                 // gets a dialog and no request.
-                if (UserSession.userInfo.getData().getIsVip().equals("0")) {
+                if (UserSession.sgUser.getData().getIsVip().equals("0")) {
                     AppUtils.showDialog(SgXhxqActivity.this, "", "您无修改权限，请开通会员后重试!");
                 } else {
                     String isRecord = recordActive ? "0" : "1";
@@ -484,7 +484,7 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
 
                     // An unauthorised account always gets the "SMS receive only" text, whatever
                     // smsOpen says. For authorised accounts, the text depends on smsOpen.
-                    if (UserSession.userInfo.getData().getIsAuth().equals("0")) {
+                    if (UserSession.sgUser.getData().getIsAuth().equals("0")) {
                         smsStatusText.setText("当前为未授权账户，仅控制短信接收。");
                         smsStatusText.setTextColor(getResources().getColor(R.color.highlight_color));
                     } else {

@@ -27,8 +27,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import account.BaseFragment;
 import account.ActivityPresenter;
 
-import common.ApiConfig;
-import common.UserSession;
+import state.ApiConfig;
+import state.UserSession;
 
 import app.dialog3.AuthorizationDialog;
 import app.dialog3.ConfirmDialog;
@@ -102,12 +102,12 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
     private void init() {
         // The avatar is loaded only when a logged-in user with data exists. Otherwise the view
         // keeps its layout default.
-        if (UserSession.userBean != null && UserSession.userBean.getData() != null) {
+        if (UserSession.sgUser != null && UserSession.sgUser.getData() != null) {
             // Both Glide caches are skipped so that a changed avatar shows up on the next visit.
             // The URL is the avatar base plus the user id. The same drawable serves as placeholder
             // and error image.
             Glide.with(this)
-                    .load(ApiConfig.avatarUrl + UserSession.userBean.getData().getId())
+                    .load(ApiConfig.headImageUrl + UserSession.sgUser.getData().getId())
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(new RequestOptions()
@@ -195,7 +195,7 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
             public void onClick(View v) {
                 // The number list opens only when neither the card flag nor the legal flag is "0".
                 // Otherwise the authorization dialog is shown.
-                if (UserSession.accountBean.getData().getIsCard().equals("0") || UserSession.accountBean.getData().getIsLegal().equals("0")) {
+                if (UserSession.sgUserActive.getData().getIsCard().equals("0") || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                     new AuthorizationDialog(SgZhzlActivity.this, 2131821072).show();
                 } else {
                     Intent intent = new Intent(SgZhzlActivity.this, SgHmlbActivity.class);
@@ -210,10 +210,10 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
                 // Checks run in a fixed order. A missing pledge blocks the tap first, and only
                 // after that are the card and legal flags checked. A user with neither pledge nor
                 // verification sees only the pledge message.
-                if (UserSession.accountBean.getData().getIsPledge().equals("0")) {
+                if (UserSession.sgUserActive.getData().getIsPledge().equals("0")) {
                     AppUtils.showDialog(SgZhzlActivity.this, "", "还未缴纳押金！");
                 } else {
-                    if (UserSession.accountBean.getData().getIsCard().equals("0") || UserSession.accountBean.getData().getIsLegal().equals("0")) {
+                    if (UserSession.sgUserActive.getData().getIsCard().equals("0") || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                         // The positive button leads to the authorization screen. Both buttons
                         // dismiss the dialog.
                         new SimpleDialog(SgZhzlActivity.this, 2131821072, "请先完善认证信息", new SimpleDialog.SimpleListener() {

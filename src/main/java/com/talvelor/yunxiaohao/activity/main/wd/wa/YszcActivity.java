@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 /**
  * Screen with a fixed layout and a title bar only; it has no presenter logic and no contract

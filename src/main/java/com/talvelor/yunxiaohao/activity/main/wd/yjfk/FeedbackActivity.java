@@ -17,7 +17,7 @@ import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
-import watcher.SimpleTextWatcher;
+import common.SimpleTextWatcher;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
-import mvp.BaseContract;
-import mvp.BasePresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 /**
  * First step of the cancel flow: back and cancel both close the screen, and next replaces it with

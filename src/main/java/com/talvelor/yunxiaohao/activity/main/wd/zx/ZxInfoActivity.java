@@ -22,7 +22,7 @@ import cancel.ZxInfoContract;
 
 import app.db.DaoProvider;
 
-import session.UserSession;
+import state.UserSession;
 
 import app.audio.AppUtils;
 
@@ -84,9 +84,9 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
     }
 
     private void initVerifyDialog() {
-        // Reads the username from UserSession.userEntity when the dialog is built, so a logged-in
+        // Reads the username from UserSession.sgUser when the dialog is built, so a logged-in
         // user must be present when this screen opens.
-        verifyDialog = new VerifyCodeDialog(this, 2131821072, UserSession.userEntity.getData().getUsername());
+        verifyDialog = new VerifyCodeDialog(this, 2131821072, UserSession.sgUser.getData().getUsername());
         verifyDialog.setOnVerifyListener((new VerifyCodeDialog.OnVerifyListener() {
             @Override
             public void onVerify(Dialog d, boolean isVerify, String inputCode) {
@@ -107,7 +107,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
                 // a resend.
                 if (text.equals("click")) {
                     ZxInfoActivity.this.countdownView = countdownView;
-                    ((ActivityPresenter)presenter).getCallback().sendVerifyCode(UserSession.userEntity.getData().getUsername());
+                    ((ActivityPresenter)presenter).getCallback().sendVerifyCode(UserSession.sgUser.getData().getUsername());
                 }
 
             }
@@ -140,7 +140,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
             public void onInfoResult(BaseEntity entity, boolean isSuccess) {
                 // A successful info request goes straight on to send a verification code.
                 if (isSuccess) {
-                    ((ActivityPresenter)ZxInfoActivity.this.presenter).getCallback().sendVerifyCode(UserSession.userEntity.getData().getUsername());
+                    ((ActivityPresenter)ZxInfoActivity.this.presenter).getCallback().sendVerifyCode(UserSession.sgUser.getData().getUsername());
                 } else if (entity.getCode().equals("TO_SIGN_OUT")) {
                     AppUtils.logout(ZxInfoActivity.this);
                 } else {

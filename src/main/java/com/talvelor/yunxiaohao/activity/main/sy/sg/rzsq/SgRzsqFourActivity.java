@@ -12,8 +12,8 @@ import com.talvelor.yunxiaohao.base.BaseView;
 
 import manager.ActivityManager2;
 
-import rzsqfour.RzsqFourPresenter;
-import rzsqfour.RzsqFourViewContract;
+import rzsq.RzsqFourPresenter;
+import rzsq.RzsqFourViewContract;
 
 /**
  * Last step of the flow; it has no view contract, so getContract returns null and nothing here may

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * First step: fetches an OCR signature, scans the ID card, checks age and verifies name and number
@@ -114,7 +114,7 @@ public class SgRzsqOneActivity extends BaseView<SignView, SignResultCallback> {
         nextButton.setAlpha(0.3f);
         // The signature bean must arrive before a scan can start; both image taps do nothing while
         // melreZaBean or its data is null.
-        p.getContract().requestMelreZa();
+        p.getCallback().fetchSignInfo();
         requestPermission(99, Manifest.permission.CAMERA);
         initData();
     }
@@ -283,7 +283,7 @@ public class SgRzsqOneActivity extends BaseView<SignView, SignResultCallback> {
 
                     // A type 0 result verifies name and number with no age check, unlike the
                     // onFinish path.
-                    p.getContract().verifyIdCard(userName, cardNumber);
+                    p.getCallback().submitIdentityData(userName, cardNumber);
                 }
             }
         }
@@ -368,7 +368,7 @@ public class SgRzsqOneActivity extends BaseView<SignView, SignResultCallback> {
                     if (!TextUtils.isEmpty(code) && code.equals("200")){
                         // Relies on melreZaBean having been set by onSignComplete; if it is null
                         // this throws.
-                        p.getContract().submitOcrResult("1", melreZaBean.getData().getOrderNo());
+                        p.getCallback().submitIdentity("1", melreZaBean.getData().getOrderNo());
                     }else {
                         AppUtils.showConfirmDialog(SgRzsqOneActivity.this, "", msg, dismissListener);
                     }
@@ -462,7 +462,7 @@ public class SgRzsqOneActivity extends BaseView<SignView, SignResultCallback> {
                                 }
                             }
 
-                            p.getContract().verifyIdCard(userName, cardNumber);
+                            p.getCallback().submitIdentityData(userName, cardNumber);
                         }
                     }
                 }, type);

@@ -21,10 +21,10 @@ import manager.ActivityManager2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rzsqthree.RzsqThreePresenter;
-import rzsqthree.RzsqThreeViewContract;
+import app.realname.pay.RzsqThreePresenter;
+import app.realname.pay.RzsqThreeViewContract;
 
-import event.MessageEvent;
+import app.util.holder.MessageEvent;
 
 /**
  * Third step: shows an identifier and detail text, lets the user pick a side ("1" or "2"), and
@@ -50,7 +50,7 @@ public class SgRzsqThreeActivity extends BaseView<RzsqThreePresenter, RzsqThreeV
     }
 
     private void init(){
-        p.getContract().requestInfo();
+        p.getActions().requestPrice();
         // Defaults to "2", matching the back option, although no icon is shown until the user
         // taps.
         selectedSide = "2";
@@ -65,7 +65,7 @@ public class SgRzsqThreeActivity extends BaseView<RzsqThreePresenter, RzsqThreeV
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p.getContract().submitSelection(selectedSide);
+                p.getActions().requestPay(selectedSide);
             }
         });
 
@@ -135,7 +135,7 @@ public class SgRzsqThreeActivity extends BaseView<RzsqThreePresenter, RzsqThreeV
     public RzsqThreeViewContract getContract() {
         return new RzsqThreeViewContract() {
             @Override
-            public void onSubmitResult(BaseEntity data, boolean isSuccess) {
+            public void showResult(BaseEntity data, boolean isSuccess) {
                 if (isSuccess){
                     Intent intent = new Intent(SgRzsqThreeActivity.this, SgRzsqFourActivity.class);
                     startActivity(intent);
@@ -150,7 +150,7 @@ public class SgRzsqThreeActivity extends BaseView<RzsqThreePresenter, RzsqThreeV
             }
 
             @Override
-            public void onInfoResult(BaseEntity data, String idNumber, String detail, boolean isSuccess) {
+            public void showDetails(BaseEntity data, String idNumber, String detail, boolean isSuccess) {
                 if (isSuccess){
                     // Splits at the first dot; the suffix keeps the dot, e.g. "12.50" shows "12"
                     // and ".50". A null idNumber throws here.

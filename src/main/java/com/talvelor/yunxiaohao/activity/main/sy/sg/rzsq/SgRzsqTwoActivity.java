@@ -38,7 +38,7 @@ import app.dialog3.ConfirmDialog;
 import app.realname.RealNameResultCallback;
 import app.realname.RealNamePresenter;
 
-import session.UserSession;
+import state.UserSession;
 
 import manager.ActivityManager2;
 
@@ -67,9 +67,9 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
         // then requests the face id. Either way, verification cannot start until onFaceResult has
         // filled faceIdBean.
         if(TextUtils.isEmpty(userName)){
-            p.getContract().getRealNameInfo();
+            p.createContract().queryRealNameInfo();
         }else{
-            p.getContract().getFaceId(userName,cardNumber);
+            p.createContract().verifyIdCard(userName,cardNumber);
         }
         // The camera permission is requested up front and does not wait for the face id, since the
         // SDK session needs the camera once it starts.
@@ -152,13 +152,13 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                                 verifyResult = "1";
                                 // The order number sent with the result comes from the same bean
                                 // that started this session.
-                                p.getContract().submitVerifyResult(verifyResult,faceIdBean.getData().getOrderNo());
+                                p.createContract().submitFace(verifyResult,faceIdBean.getData().getOrderNo());
                             } else {
                                 WbFaceError error = wbFaceVerifyResult.getError();
                                 if (error != null) {
                                     error.getDomain().equals("WBFaceErrorDomainCompareServer");
                                     verifyResult = "0";
-                                    p.getContract().submitVerifyResult(verifyResult,faceIdBean.getData().getOrderNo());
+                                    p.createContract().submitFace(verifyResult,faceIdBean.getData().getOrderNo());
                                     // Failed compares and failed logins count toward the same
                                     // limit of three. For example, two compare failures and then
                                     // one login failure end the screen.
@@ -179,7 +179,7 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                                         // number that just failed. The next attempt can start only
                                         // after onFaceResult stores a fresh bean.
                                         faceIdBean = null;
-                                        p.getContract().getFaceId(userName,cardNumber);
+                                        p.createContract().verifyIdCard(userName,cardNumber);
                                         AppUtils.showDialog(SgRzsqTwoActivity.this, "温馨提示", "人脸识别失败," + error.getDesc());
                                     }
                                 }
@@ -208,7 +208,7 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                     // Login failures also discard the current face id and fetch a new one, so the
                     // next attempt signs in with fresh parameters.
                     faceIdBean = null;
-                    p.getContract().getFaceId(userName,cardNumber);
+                    p.createContract().verifyIdCard(userName,cardNumber);
                     if (error != null) {
                         if(error.getDomain().equals("WBFaceErrorDomainParams")) {
                             AppUtils.showDialog(SgRzsqTwoActivity.this, "温馨提示", "人脸SDK失效，请联系管理员");
@@ -251,7 +251,7 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                     // The file named with the count itself, for example "3_head_Img_<user>.jpg"
                     // when bmpSize is 3, must exist before any images are collected. It is taken
                     // as the sign that the whole set was written.
-                    File headFile = new File(saveDir+"/"+bmpSize+"_head_Img_"+UserSession.loginInfo.getData().getUsername()+".jpg");
+                    File headFile = new File(saveDir+"/"+bmpSize+"_head_Img_"+UserSession.sgUser.getData().getUsername()+".jpg");
                     if(headFile.exists()){
                         if(headImageFiles!=null && headImageFiles.size()>0){
                             // Images from an earlier capture are deleted before the list is
@@ -265,10 +265,10 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                         // Numbering runs from 1 to bmpSize inclusive, and files that are missing
                         // are skipped rather than failing the upload.
                         for(int i=1;i<=bmpSize;i++){
-                            File f = new File(saveDir+"/"+i+"_head_Img_"+UserSession.loginInfo.getData().getUsername()+".jpg");
+                            File f = new File(saveDir+"/"+i+"_head_Img_"+UserSession.sgUser.getData().getUsername()+".jpg");
                             if(f.exists()) headImageFiles.add(f);
                         }
-                        p.getContract().uploadFaceImages(userName,cardNumber, headImageFiles);
+                        p.createContract().uploadPhotos(userName,cardNumber, headImageFiles);
                     }else{
                         AppUtils.showDialog(this, "", "人脸检测失败");
                     }
@@ -355,7 +355,7 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                     // failures request face ids for the same person.
                     userName = user;
                     cardNumber = cardNum;
-                    p.getContract().getFaceId(user,cardNum);
+                    p.createContract().verifyIdCard(user,cardNum);
                 }else{
                     if(baseEntity.getCode().equals("TO_SIGN_OUT")){
                         AppUtils.logout(SgRzsqTwoActivity.this);

@@ -2,7 +2,7 @@ package presenter;
 
 import com.talvelor.yunxiaohao.base.BaseView;
 
-public class SgPresenter<T extends BaseView> extends com.talvelor.yunxiaohao.base.BasePresenter<T,SgModel,Object> {
+public class BasePresenter<T extends BaseView> extends com.talvelor.yunxiaohao.base.BasePresenter<T,SgModel,Object> {
 
   
     /**

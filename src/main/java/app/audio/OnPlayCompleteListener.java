@@ -1,0 +1,8 @@
+package app.audio;
+
+/**
+ * MusicPlayer 播放完成回调
+ */
+public interface OnPlayCompleteListener {
+    void onPlayComplete();
+}
