@@ -20,11 +20,17 @@ public abstract class AlipayPayer {
         nextStatus = resultStatus;
     }
 
+    /** The outcome for the payment starting now ("6001", cancelled, unless a test set one); used once. */
+    public static String takeNextResultStatus() {
+        String status = nextStatus != null ? nextStatus : "6001";
+        nextStatus = null;
+        return status;
+    }
+
     public abstract void onResult(boolean isSuc, String data);
 
     public void pay(Activity activity, SgPayZfbBean bean) {
-        final String status = nextStatus != null ? nextStatus : "6001";
-        nextStatus = null;
+        final String status = takeNextResultStatus();
         final boolean paid = "9000".equals(status) && bean != null && bean.getData() != null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -43,6 +43,7 @@ public class ApiServer {
         MsgRoutes.install(this);
 
         HomeRoutes.install(this);
+        AssistantRoutes.install(this);
     }
 
     /** Registers a route under a path without the leading "/", e.g. "ums/user". */

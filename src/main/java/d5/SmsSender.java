@@ -23,9 +23,14 @@ public class SmsSender {
     public void send(Context context, String number, String text) {
         try {
             SmsManager smsManager = SmsManager.getDefault();
-            // longer texts go out as one multipart SMS
-            ArrayList<String> parts = smsManager.divideMessage(text);
-            smsManager.sendMultipartTextMessage(number, null, parts, null, null);
+            if (text.length() <= 70) {
+                // 70 characters fit in one SMS even when they need UCS-2 (Chinese text)
+                smsManager.sendTextMessage(number, null, text, null, null);
+            } else {
+                ArrayList<String> parts = smsManager.divideMessage(text);
+                smsManager.sendMultipartTextMessage(number, null, parts, null, null);
+            }
+
         } catch (Exception e) {
             // no SEND_SMS permission or no SIM: the server record stays, the SMS is not sent
             e.printStackTrace();

@@ -15,7 +15,7 @@ public class FeedbackHost extends BasePresenter<SgFkjyActivity, FeedbackPresente
 
 
     @Override
-    public FeedbackPresenter createPresenter() {
+    public FeedbackPresenter createModel() {
         return new FeedbackPresenter(this);
     }
 
@@ -25,14 +25,14 @@ public class FeedbackHost extends BasePresenter<SgFkjyActivity, FeedbackPresente
             public void submitFeedback(String inputStr, String name, String phone, String namedSpace, List<File> checkList) {
                 // Builds a fresh presenter for every submit rather than using the stored one, and
                 // exceptions are not caught here.
-                createPresenter().createModel().submitFeedback(inputStr, name, phone, namedSpace, checkList);
+                model.createModel().submitFeedback(inputStr, name, phone, namedSpace, checkList);
             }
 
             @Override
             public void onSubmitResult(BaseEntity entity, boolean isFinish) {
                 // Skips delivery if the activity or its contract is gone.
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onSubmitResult(entity, isFinish);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onSubmitResult(entity, isFinish);
                 }
             }
 

@@ -24,7 +24,7 @@ public class FeedbackPresenter extends BaseModel<FeedbackHost, FeedbackModel> {
         return new FeedbackModel() {
             @Override
             public void submitFeedback(String inputStr,String name, String phone, String namedSpace, List<File> photos) {
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
                 requester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -34,9 +34,9 @@ public class FeedbackPresenter extends BaseModel<FeedbackHost, FeedbackModel> {
                         String code = json.getString("code");
                         String msg = json.getString("msg");
                         if (code.equals("00000")) {
-                            host.createCallback().onSubmitResult(new BaseEntity(code,"",msg), true);
+                            presenter.createCallback().onSubmitResult(new BaseEntity(code,"",msg), true);
                         } else {
-                            host.createCallback().onSubmitResult(new BaseEntity(code,"",msg), false);
+                            presenter.createCallback().onSubmitResult(new BaseEntity(code,"",msg), false);
                         }
                     }
 
@@ -44,7 +44,7 @@ public class FeedbackPresenter extends BaseModel<FeedbackHost, FeedbackModel> {
                     public void onFailure(String api, Throwable message) {
                         // Network failure passes BaseEntity(false), which differs from the
                         // BaseEntity(true) used for failed login.
-                        host.createCallback().onSubmitResult(new BaseEntity(false), false);
+                        presenter.createCallback().onSubmitResult(new BaseEntity(false), false);
                     }
                 });
 
@@ -56,7 +56,7 @@ public class FeedbackPresenter extends BaseModel<FeedbackHost, FeedbackModel> {
                             // a logged-in user.
                             requester.submitFeedback(xlToken, "1", "", inputStr, name, phone, namedSpace, photos);
                         } else {
-                            host.createCallback().onSubmitResult(new BaseEntity(true), false);
+                            presenter.createCallback().onSubmitResult(new BaseEntity(true), false);
                         }
                     }
                 }).checkLoginStatus();

@@ -12,7 +12,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
-import com.talvelor.yunxiaohao.bean.GetverBean;
+import com.talvelor.yunxiaohao.bean.sg.SgVersionBean;
+import app.aide.AideRequester;
 
 import state.UserSession2;
 
@@ -66,49 +67,36 @@ public class SettingModel extends BaseModel<SettingPresenter, SettingsRemote> {
 
             @Override
             public void checkVersion(String url, String pkgName, String channel) throws Exception {
-                VirtualNumberApi api = new VirtualNumberApi(presenter.getView());
+                // The same check as the tab host's: zms/version answers with the latest version.
+                AideRequester api = new AideRequester(presenter.getView());
                 api.setListener(new ResponseCallback() {
-
                     @Override
                     public void onSuccess(Object result) {
                         JSONObject json = (JSONObject) result;
-                        String apiName = json.getString("api");
                         String code = json.getString("code");
-                        String message = json.getString("message");
-                        if (code.equals("00000")) {
-                            // The whole response is serialized again and parsed as GetverBean.
-                            GetverBean b = JSON.parseObject(json.toJSONString(), new TypeReference<GetverBean>() {
+                        if ("00000".equals(code)) {
+                            SgVersionBean b = JSON.parseObject(json.toJSONString(), new TypeReference<SgVersionBean>() {
                             });
-                            if (b != null && b.getData() != null) {
-                                // -1: the installed version is older than the server's
-                                int code1 = AppUtils.compareVersions(AppInfo.getVersionName(presenter.getView()), b.getData().getVersion());
-                                // Only an installed version older than the server's reports the
-                                // bean as true; equal, newer or missing data report false with a
-                                // fixed message.
-                                if (code1 == -1) {
-                                    presenter.createCallback().onVersionResult(b, true);
-                                } else {
-                                    presenter.createCallback().onVersionResult(new BaseEntity("E00000", apiName, "已是最新版本"), false);
-                                }
+                            if (b != null && b.getData() != null && !b.getData().isLatest()) {
+                                presenter.createCallback().onVersionResult(b, true);
                             } else {
-                                presenter.createCallback().onVersionResult(new BaseEntity("E00000", apiName, "已是最新版本"), false);
+                                presenter.createCallback().onVersionResult(new BaseEntity(code, "version", "已是最新版本"), false);
                             }
                         } else {
-                            // An empty server message is replaced by a fixed fallback before
-                            // reporting.
+                            String message = json.getString("msg");
                             if (TextUtils.isEmpty(message)) {
                                 message = "获取版本信息失败";
                             }
-                            presenter.createCallback().onVersionResult(new BaseEntity("E00000", apiName, message), false);
+                            presenter.createCallback().onVersionResult(new BaseEntity(code, "version", message), false);
                         }
                     }
 
                     @Override
                     public void onFailure(String apiName, Throwable t) {
-                        presenter.createCallback().onVersionResult(new BaseEntity("E00000", apiName, "系统繁忙，请稍后再试"), false);
+                        presenter.createCallback().onVersionResult(new BaseEntity(false), false);
                     }
                 });
-                api.checkVersion(url, pkgName, channel);
+                api.queryLatestAppVersion("1", "1", "");
             }
         };
     }

@@ -1,10 +1,10 @@
 package setting;
 
-import com.talvelor.yunxiaohao.activity.main.wd.SettingActivity;
+import com.talvelor.yunxiaohao.activity.main.wd.sg.SgSettingActivity;
 import com.talvelor.yunxiaohao.base.BasePresenter;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
-public class SettingPresenter extends BasePresenter<SettingActivity, SettingModel, SettingCallback> {
+public class SettingPresenter extends BasePresenter<SgSettingActivity, SettingModel, SettingCallback> {
 
     /**
      * Each call returns a new callback; the view and contract are checked at delivery, so results
@@ -17,9 +17,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity, SettingMode
                 if (getView() == null || getView().getContract() == null) {
                     return;
                 }
-                // Forwards to the contract's onSuccess even when value is false; the flag, not the
-                // method, carries the outcome.
-                getView().getContract().onSuccess(result, value);
+                getView().getContract().onResult(result, value);
             }
 
             @Override
@@ -32,8 +30,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity, SettingMode
                 if (getView() == null || getView().getContract() == null) {
                     return;
                 }
-                // Forwards to onFailure with the flag unchanged, including true on success.
-                getView().getContract().onFailure(result, value);
+                getView().getContract().onResult(result, value);
             }
 
             @Override

@@ -1,10 +1,10 @@
 package sms;
 
-import com.talvelor.yunxiaohao.activity.main.dx.DxInfoActivity;
 import com.talvelor.yunxiaohao.base.BasePresenter;
+import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
-public class DxSmsPresenter extends BasePresenter<DxInfoActivity, SmsModel,SmsCallback> {
+public class DxSmsPresenter extends BasePresenter<BaseView<DxSmsPresenter, SmsEntityCallback>, SmsModel,SmsCallback> {
 
     @Override
     public SmsModel createModel() {

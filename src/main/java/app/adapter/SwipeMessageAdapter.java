@@ -81,7 +81,7 @@ public class SwipeMessageAdapter extends BaseSwipeAdapter {
     swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 
     // 条目点击监听
-    content.setOnClickListener(new View.OnClickListener() {
+    deleteImg.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (itemClickListener != null) {

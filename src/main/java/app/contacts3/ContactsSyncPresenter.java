@@ -1,19 +1,19 @@
 package app.contacts3;
 
 import app.db.DaoProvider;
-import com.talvelor.yunxiaohao.base.BaseModelPresenter;
+import com.talvelor.yunxiaohao.base.ApiLogTag;
 import com.talvelor.yunxiaohao.entity.Contacts;
 import com.talvelor.yunxiaohao.entity.Message;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * 对联系人进行同步
  */
-public class ContactsSyncPresenter extends BaseModelPresenter<ContactsSyncView, SyncAction> {
+public class ContactsSyncPresenter extends ApiLogTag<ContactsSyncView, SyncAction> {
 
     ContactsSyncPresenter(ContactsSyncView view) {
         super(view);
@@ -39,13 +39,13 @@ public class ContactsSyncPresenter extends BaseModelPresenter<ContactsSyncView, 
                 List<Message> messages = DaoProvider.getInstance().getMessageManager().queryAll();
                 // No messages or no contacts means nothing can be matched; both report failure.
                 if (messages == null || messages.size() <= 0) {
-                    ((ContactsSyncView) view).createCallback().onSyncFinished(false);
+                    ((ContactsSyncView) presenter).createCallback().onSyncFinished(false);
                     return;
                 }
 
                 List<Contacts> contacts = DaoProvider.getInstance().getContactsManager().queryAll();
                 if (contacts == null || contacts.size() <= 0) {
-                    ((ContactsSyncView) view).createCallback().onSyncFinished(false);
+                    ((ContactsSyncView) presenter).createCallback().onSyncFinished(false);
                     return;
                 }
 
@@ -72,14 +72,14 @@ public class ContactsSyncPresenter extends BaseModelPresenter<ContactsSyncView, 
                 // false.
                 if (tempMessages.size() > 0) {
                     DaoProvider.getInstance().getMessageManager().updateAll(tempMessages);
-                    ((ContactsSyncView) view).createCallback().onSyncFinished(true);
+                    ((ContactsSyncView) presenter).createCallback().onSyncFinished(true);
                 } else {
-                    ((ContactsSyncView) view).createCallback().onSyncFinished(false);
+                    ((ContactsSyncView) presenter).createCallback().onSyncFinished(false);
                 }
             } catch (Exception e) {
                 // Any failure, including from the database, is reported as an unsuccessful sync.
                 e.printStackTrace();
-                ((ContactsSyncView) view).createCallback().onSyncFinished(false);
+                ((ContactsSyncView) presenter).createCallback().onSyncFinished(false);
             }
         }
     }

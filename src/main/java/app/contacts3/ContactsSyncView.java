@@ -1,13 +1,13 @@
 package app.contacts3;
 
 import app.messages.MessageListFragment;
-import com.talvelor.yunxiaohao.base.BaseView;
+import com.talvelor.yunxiaohao.base.FragmentPresenter;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
 /**
  * 联系人同步的view
  */
-public class ContactsSyncView extends BaseView<MessageListFragment, ContactsSyncPresenter, SyncCallback> {
+public class ContactsSyncView extends FragmentPresenter<MessageListFragment, ContactsSyncPresenter, SyncCallback> {
 
     /**
      * Each call returns a new callback; startSync also builds a new presenter every time.
@@ -22,13 +22,13 @@ public class ContactsSyncView extends BaseView<MessageListFragment, ContactsSync
 
             @Override
             public void startSync() {
-               createPresenter().createSyncAction().execute();
+               createModel().createSyncAction().execute();
             }
         };
     }
 
     @Override
-    public ContactsSyncPresenter createPresenter() {
+    public ContactsSyncPresenter createModel() {
         return new ContactsSyncPresenter(this);
     }
 }

@@ -16,8 +16,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import progress.ProgressCallback;
-import progress.ProgressTracker;
+import me.jessyan.progressmanager.ProgressListener;
+import me.jessyan.progressmanager.ProgressManager;
 
 /**
  * 文件下载
@@ -34,12 +34,12 @@ public class FileDownloader {
     private OkHttpClient client;
 
     /**
-     * The client is built through ProgressTracker so responses can report progress to listeners
+     * The client is built through ProgressManager so responses can report progress to listeners
      * registered by url.
      */
     private FileDownloader() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        client = ProgressTracker.getInstance()
+        client = ProgressManager.getInstance()
                 .with(builder)
                 .build();
     }
@@ -123,7 +123,7 @@ public class FileDownloader {
 
        // Progress is matched to this download by the url string, so two downloads of the same url
        // share listener lookup.
-       ProgressTracker.getInstance().addResponseListener(url, new ProgressCallback() {
+       ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
             @Override
             public void onError(long id, Exception e) {
                 //下载错误

@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<MelteViaActivity,MelteViaPrese
     }
 
     @Override
-    public MelteViaPresenter createPresenter() {
+    public MelteViaPresenter createModel() {
         // The model keeps this presenter to send results back through getCallback().
         return new MelteViaPresenter(this);
     }

@@ -57,8 +57,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.jx.useraide.ActivityPresenter;
-import app.jx.useraide.AideCallback;
+import app.jx.useraide.AidePresenter;
+import app.jx.useraide.EntityResultListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * <P>创建描述：</P>通话记录页
  */
-public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCallback>{
+public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResultListener>{
 
     private Context context;
     private MainActivity activity;
@@ -111,7 +111,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
     }
 
     @Override
-    public void initData(View v, Bundle savedInstanceState) {
+    public void lazyLoad(View v, Bundle savedInstanceState) {
 
     }
 
@@ -397,9 +397,9 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
                 // Must be set before queryCallRecords, because the reply compares its page number
                 // with lastPageNum.
                 lastPageNum = pageNum;
-                presenter.getContract().requestAideConfig("", UserSession2.token);
-                presenter.getContract().loadFeatureStatus("android", "P4", "a401", "", "");
-                presenter.getContract().queryCallRecords("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
+                presenter.createCallbacks().requestUserAideConfig("", UserSession2.token);
+                presenter.createCallbacks().requestLoadFox("android", "P4", "a401", "", "");
+                presenter.createCallbacks().requestQuery("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
             }
         });
 
@@ -463,7 +463,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
                 if(aideStatusText.getTag() != null && aideStatusText.getTag().equals("off")){
                     startActivity(new Intent(context, ActivityTest.class));
                 }else {
-                    presenter.getContract().checkUser("",UserSession2.token);
+                    presenter.createCallbacks().requestCheckUser("",UserSession2.token);
                 }
 
             }
@@ -479,7 +479,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
                     // lastPageNum is set to the page being requested before the call, and
                     // onCallQuery compares the reply's page number against it.
                     lastPageNum = pageNum;
-                    presenter.getContract().queryCallRecords("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
+                    presenter.createCallbacks().requestQuery("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
                 }
 
             }
@@ -495,7 +495,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
                     records.remove(position);
                     adapter.notifyDataSetChanged();
                 }else {
-                    presenter.getContract().deleteCallRecord("", UserSession2.token,records.get(position).getSessionid());
+                    presenter.createCallbacks().requestDelete("", UserSession2.token,records.get(position).getSessionid());
                 }
             }
 
@@ -608,7 +608,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
         if(event.getType()== 16){
             if(MyApp.loggedIn){
                 if(UserSession.sgUser != null && UserSession.sgUser.getData() != null){
-                    presenter.getContract().checkUser("",UserSession2.token);
+                    presenter.createCallbacks().requestCheckUser("",UserSession2.token);
                     return;
                 }
             }
@@ -655,7 +655,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
         //已登录则加载助理功能状态，否则显示未开通助理布局
         if(MyApp.loggedIn){
             if(UserSession.sgUser != null && UserSession.sgUser.getData() != null){
-                presenter.getContract().loadFeatureStatus("android", "P4", "a401", "", "");
+                presenter.createCallbacks().requestLoadFox("android", "P4", "a401", "", "");
                 return;
             }
         }
@@ -679,17 +679,17 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
      * Every callback here touches views, so the presenter is expected to deliver results on the
      * main thread.
      */
-    public AideCallback createCallback() {
-        return new AideCallback() {
+    public EntityResultListener createCallback() {
+        return new EntityResultListener() {
             @Override
-            public void onAideConfig(BaseEntity bean, boolean success) {
+            public void onUserAideConfigLoaded(BaseEntity bean, boolean success) {
                 if(success){
                     setAideConfig((UserAideConfigBean)bean);
                 }
             }
 
             @Override
-            public void onCheckUser(BaseEntity bean, boolean success) {
+            public void onCheckUserLoaded(BaseEntity bean, boolean success) {
                 if(success){
                     CheckUserBean userBean = (CheckUserBean)bean;
                     //助理是否开启
@@ -697,10 +697,10 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
                         noAideLayout.setVisibility(View.GONE);
                         //请求通话记录列表
                         lastPageNum = pageNum;
-                        presenter.getContract().queryCallRecords("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
+                        presenter.createCallbacks().requestQuery("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
                         // The config arrives in onAideConfig and is stored in the static field
                         // only on success.
-                        presenter.getContract().requestAideConfig("", UserSession2.token);
+                        presenter.createCallbacks().requestUserAideConfig("", UserSession2.token);
                         //判断链接是否可用
                         if(userBean.getData().getAideValidStatus().equals("off")){
                             //链接不可用展示提示框
@@ -741,12 +741,12 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
             }
 
             @Override
-            public void onActionResult(BaseEntity bean, boolean success) {
+            public void onDeleteDone(BaseEntity bean, boolean success) {
                 if(success){
                     app.audio.AppUtils.showTipDialog(context,"温馨提示",bean.getMessage());
                     // After a successful action, the current pageNum is queried again and not page
                     // 1.
-                    presenter.getContract().queryCallRecords("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
+                    presenter.createCallbacks().requestQuery("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
                 }else {
                     app.audio.AppUtils.showTipDialog(context,"温馨提示",bean.getMessage());
                 }
@@ -754,7 +754,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
             }
 
             @Override
-            public void onCallQuery(BaseEntity bean, boolean success) {
+            public void onQueryLoaded(BaseEntity bean, boolean success) {
                 if(success){
                     try {
                         CallQueryBean queryBean = (CallQueryBean)bean;
@@ -828,7 +828,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
             }
 
             @Override
-            public void onFeatureStatus(BaseEntity bean, boolean success) {
+            public void onLoadFoxLoaded(BaseEntity bean, boolean success) {
                 if(success){
                     LoadFoxBean foxBean = (LoadFoxBean)bean;
 
@@ -837,7 +837,7 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
                     if(foxBean.getData().get(0).getStatus().equals("on")){
                         // With the feature on, the user check drives the next steps: the aide
                         // layouts, the record query and the config request.
-                        presenter.getContract().checkUser("",UserSession2.token);
+                        presenter.createCallbacks().requestCheckUser("",UserSession2.token);
                         openGuideLayout.setVisibility(View.GONE);
                         scrollView.setVisibility(View.VISIBLE);
                         StatusBarUtils.setStatusBarMode(false, getActivity());
@@ -860,8 +860,8 @@ public class CallRecordFragment extends BaseFragment<ActivityPresenter, AideCall
     }
 
     @Override
-    public ActivityPresenter createPresenter() {
-        return new ActivityPresenter();
+    public AidePresenter createPresenter() {
+        return new AidePresenter();
     }
 
 }

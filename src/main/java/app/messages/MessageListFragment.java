@@ -39,14 +39,14 @@ import statusbar.StatusBarUtils;
 
 import state.UserSession;
 
-import app.refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.holder.IntEvent;
 
 import permission.PermissionHelper;
-import app.permission.PermissionRequest;
+import permission.PermissionRequest;
 
-import app.refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.contacts3.ContactsSyncView;
 import app.contacts3.ResultCallback;
@@ -91,7 +91,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
     }
 
     @Override
-    public void onViewReady(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         context = getContext();
         // The cast assumes the fragment is always hosted by MainActivity; any other host throws
         // here.
@@ -114,11 +114,11 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
     }
 
     @Override
-    public void onActivityCreated(View view, Bundle savedInstanceState) {
+    public void lazyLoad(View view, Bundle savedInstanceState) {
 
         // Logged-out users see only the empty layout until an IntEvent of type 9 arrives.
         if (MyApp.loggedIn) {
-            MessageSyncManager.getInstance().sync();
+            presenter.createCallback().startSync();
             loadMessages();
         }
 
@@ -226,20 +226,20 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
     private void initListener() {
         refreshLayout.setEnableLoadMore(false);
 
-        adapter.setOnSwipeListener(new SwipeMessageAdapter.OnSwipeListener() {
+        adapter.setSwipeListener(new SwipeMessageAdapter.OnSwipeListener() {
             @Override
-            public void onSwipeOpen(SwipeLayout swipeLayout) {
+            public void onSwipeOpened(SwipeLayout swipeLayout) {
             }
 
             @Override
-            public void onItemSelected(int position) {
+            public void onSwipeClosed(int position) {
                 selectedPosition = position;
             }
         });
 
-        adapter.setOnMessageClickListener(new SwipeMessageAdapter.OnMessageClickListener() {
+        adapter.setItemClickListener(new SwipeMessageAdapter.OnMessageClickListener() {
             @Override
-            public void onDeleteClick(int position, View view) {
+            public void onMessageClick(int position, View view) {
                 if (!AppUtils.canUse()) {
                     return;
                 }
@@ -380,19 +380,18 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
                 LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
 
                 // Not cancelable, so only the btn_got_it button closes the dialog.
-                dialog = builder.setCancelable(false).setLayoutRes(R.layout.dialog_for_mobile_notice)
-                        .setBackgroundRes(R.drawable.shapee_7373_bg_wz00).setIconRes(R.drawable.ic_msg_close)
-                        .setStyleRes(R.style.Dialog_Translucent)
-                        .setViewClickListener(R.id.btn_got_it, new View.OnClickListener() {
+                dialog = builder.setCancelable(false).setView(R.layout.dialog_for_mobile_notice)
+                        .setStyle(R.style.Dialog_Translucent)
+                        .setOnClick(R.id.btn_got_it, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         })
-                        .setViewVisibility(R.id.txt_title, 0)
-                        .setViewText(R.id.txt_message, "使用短信发送功能前请确认您绑定小号的本机号码SIM卡放置于手机侧面插卡槽1里。如您卡槽2里有放置其他SIM卡，建议您取下后，仅保留卡槽1里的本机号码SIM卡，再进行短信发送。")
-                        .setViewText(R.id.txt_dx, "请勿使用本APP给本机号码或卡槽2里的手机号发送短信，会出现无法发送成功的情况。")
-                        .setViewText(R.id.txt_phone_sd, "当短信未收到时，请您先下拉刷新短信页面，如仍未收到短信，请检查是否出现下列原因导致短信接收失败：\n" +
+                        .setVisibility2(R.id.txt_title, 0)
+                        .setText2(R.id.txt_message, "使用短信发送功能前请确认您绑定小号的本机号码SIM卡放置于手机侧面插卡槽1里。如您卡槽2里有放置其他SIM卡，建议您取下后，仅保留卡槽1里的本机号码SIM卡，再进行短信发送。")
+                        .setText2(R.id.txt_dx, "请勿使用本APP给本机号码或卡槽2里的手机号发送短信，会出现无法发送成功的情况。")
+                        .setText2(R.id.txt_phone_sd, "当短信未收到时，请您先下拉刷新短信页面，如仍未收到短信，请检查是否出现下列原因导致短信接收失败：\n" +
                                 "1、购买日卡或周卡小号没有短信功能，请购买月卡或季卡可带有短信功能\n" +
                                 "2、应用内未进行账户充值或账户余额不足0.29元\n" +
                                 "3、【小号查看详情】页短信功能未开启\n" +
@@ -422,7 +421,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
             // logged-out user gets a cleared list.
             case 9:
                 if (MyApp.loggedIn) {
-                    MessageSyncManager.getInstance().sync();
+                    presenter.createCallback().startSync();
                     loadMessages();
                 } else {
                     messages.clear();
@@ -469,7 +468,7 @@ public class MessageListFragment extends BaseFragment<ContactsSyncView, ResultCa
     }
 
     @Override
-    public void onPermissionDenied(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
     }
 
     @Override

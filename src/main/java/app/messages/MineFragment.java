@@ -22,14 +22,15 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import a1.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.common.DensityUtils;
 import app.common.PreferenceStore;
 
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talvelor.yunxiaohao.R;
-import com.talvelor.yunxiaohao.activity.main.hy.SgHyzxActivity;
+import com.talvelor.yunxiaohao.activity.main.hy.SgDrateNoActivity;
 import com.talvelor.yunxiaohao.activity.main.jx.sg.SgJxActivity;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.SgHmlbActivity;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.ZenteLinActivity;
@@ -58,9 +59,9 @@ import state.UserSession;
 
 import app.dialog3.AuthorizationDialog;
 
-import q7.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import u7.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.audio.AppUtils;
 
@@ -116,7 +117,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
     }
 
     @Override
-    public void initData(View view, Bundle bundle) {
+    public void lazyLoad(View view, Bundle bundle) {
     }
 
     @Override
@@ -230,14 +231,14 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
      * checks.
      */
     private void loadAvatar() {
-        com.bumptech.glide.b_2.t(getContext())
-                .u(ApiConfig.headImageUrl + UserSession.sgUser.getData().getId())
-                .c0(true)
-                .f(h_2.b)
-                .b(new ImageRequestOptions()
-                        .i(getResources().getDrawable(R.drawable.avatar))
-                        .U(getResources().getDrawable(R.drawable.avatar)))
-                .t0(civAvatar);
+        Glide.with(getContext())
+                .load(ApiConfig.headImageUrl + UserSession.sgUser.getData().getId())
+                .apply(new RequestOptions()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(getResources().getDrawable(R.drawable.avatar))
+                        .error(getResources().getDrawable(R.drawable.avatar)))
+                .into(civAvatar);
     }
 
     /**
@@ -377,18 +378,18 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
     private void initListener() {
         // A pull starts the refresh by posting an event; the finish call after 900ms closes the
         // header if no result has closed it by then.
-        refreshLayout.j(false);
-        refreshLayout.f(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout1) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout1) {
                 AppUtils.postEvent1();
-                refreshLayout1.b(900);
+                refreshLayout1.finishRefresh(900);
             }
         });
         ivVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getContext(), SgHyzxActivity.class);
+                Intent intent = new Intent(getContext(), SgDrateNoActivity.class);
                 startActivity(intent);
             }
         });
@@ -397,7 +398,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
             public void onClick(View view) {
                 // The VIP entry only opens the member centre once card three has been raised.
                 if (rlNumberCard3.getTag().toString().equals("show")) {
-                    Intent intent = new Intent(getContext(), SgHyzxActivity.class);
+                    Intent intent = new Intent(getContext(), SgDrateNoActivity.class);
                     startActivity(intent);
                 }
             }
@@ -667,7 +668,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
     public ResultCallback createUserInfoCallback() {
         return new ResultCallback() {
             @Override
-            public void a(BaseEntity data, boolean isSuccess) {
+            public void onQueryResult(BaseEntity data, boolean isSuccess) {
                 if (isSuccess) {
                     queryXhBean = (LorriMexXhBean) data;
                     // A null or empty list puts all three cards back to their empty state.
@@ -821,7 +822,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
                     // Ends the pull-to-refresh animation only after the result arrives; the
                     // refresh listener also sets its own 900ms timeout.
                     if (refreshLayout != null) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     // A "TO_SIGN_OUT" code logs the user out without finishing the refresh or
@@ -830,7 +831,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
                         AppUtils.logout(getContext());
                     } else {
                         if (refreshLayout != null) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                         AppUtils.showDialog(getContext(), "", data.getMessage());
                     }
@@ -906,6 +907,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
                 tvCardAction3.setEnabled(false);
             }
         }
+        presenter.getModel().queryNumbers();
         MessageSyncManager.getInstance().sync();
     }
 

@@ -24,7 +24,7 @@ public class SendPresenter extends BaseModel<MyInfoSendController, SendCallback>
         return new SendCallback() {
             @Override
             public void submit(String requestCode, String username, String imgUrl, String pppRdm, String privState, String sgMoney, String receType, String replyClass, List<File> files) {
-                AideRequester aideRequester = new AideRequester(controller.getView());
+                AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
 
                     @Override
@@ -38,10 +38,10 @@ public class SendPresenter extends BaseModel<MyInfoSendController, SendCallback>
                         // the result to its request.
                         if (code.equals("00000")) {
                             //控制器层 结果传递
-                            controller.getCallback().deliver(requestCode, new BaseEntity(code, "", msg), true);
+                            presenter.getCallback().deliver(requestCode, new BaseEntity(code, "", msg), true);
                         }else {
                             //控制器层 结果传递
-                            controller.getCallback().deliver(requestCode, new BaseEntity(code, "", msg), false);
+                            presenter.getCallback().deliver(requestCode, new BaseEntity(code, "", msg), false);
                         }
                     }
 
@@ -49,7 +49,7 @@ public class SendPresenter extends BaseModel<MyInfoSendController, SendCallback>
                     public void onFailure(String errorCode, Throwable throwable) {
                         //请求失败，通过接口回调给控制器
                         //控制器层结果传递
-                        controller.getCallback().deliver(requestCode, new BaseEntity(false), false);
+                        presenter.getCallback().deliver(requestCode, new BaseEntity(false), false);
                     }
                 });
                 // 登录状态检查
@@ -63,7 +63,7 @@ public class SendPresenter extends BaseModel<MyInfoSendController, SendCallback>
                                     username, imgUrl, pppRdm, privState, sgMoney, receType, replyClass, files);
                         }else {
                             //控制器层 结果传递
-                            controller.getCallback().deliver(requestCode, new BaseEntity(true), false);
+                            presenter.getCallback().deliver(requestCode, new BaseEntity(true), false);
                         }
                     }
                 });

@@ -36,15 +36,15 @@ public class SplashPresenter extends BaseModel<SplashView, MaintenanceModel> {
                             // without interpreting them.
                             String state = data.getString("isMaintenance");
                             String msg = data.getString("maintenanceMsg");
-                            view.getSplashDispatcher().notifyMaintenance(state,msg,true);
+                            presenter.getSplashDispatcher().notifyMaintenance(state,msg,true);
                         }else{
-                            view.getSplashDispatcher().notifyMaintenance("","",false);
+                            presenter.getSplashDispatcher().notifyMaintenance("","",false);
                         }
                     }
 
                     @Override
                     public void onFailure(String api, Throwable throwable) {
-                        view.getSplashDispatcher().notifyMaintenance("","",false);
+                        presenter.getSplashDispatcher().notifyMaintenance("","",false);
                     }
                 });
                 aideRequester.queryAppConfig("1","");

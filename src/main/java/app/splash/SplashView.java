@@ -79,9 +79,9 @@ public class SplashView extends BasePresenter<QySplashZcActivity, SplashPresente
      * pinyin and saved in one batch.
      */
     public void loadCities() {
-        if (getActivity() != null) {
+        if (getView() != null) {
             // 从assets目录下加载json格式的城市数据
-            String json = AssetReader.read(getActivity(), "city.json");
+            String json = AssetReader.read(getView(), "city.json");
             CityPickerBean bean = JsonParser.parse(json, CityPickerBean.class);
             // 使用一个Set来去重存储解析出来的城市
             Set<SgCity> cities = new HashSet<>();
@@ -130,27 +130,27 @@ public class SplashView extends BasePresenter<QySplashZcActivity, SplashPresente
             @Override
             public void loadCityData() {
                 // Runs on the executor because it reads assets and writes the database.
-                CityLoadTask task = new CityLoadTask(getActivity());
+                CityLoadTask task = new CityLoadTask(getView());
                 TaskExecutor.getInstance().execute(task);
             }
 
             @Override
             public void notifyMaintenance(String isMaintenance,String msg, boolean success) {
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onMaintenanceResult(isMaintenance,msg, success);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onMaintenanceResult(isMaintenance,msg, success);
                 }
             }
 
             @Override
             public void checkMaintenance() {
                 // Creates a new presenter for each check instead of reusing a stored one.
-                createPresenter().getMaintenanceModel().checkMaintenance();
+                createModel().getMaintenanceModel().checkMaintenance();
             }
         };
     }
 
     @Override
-    public SplashPresenter createPresenter() {
+    public SplashPresenter createModel() {
         return new SplashPresenter(this);
     }
 

@@ -14,11 +14,11 @@ public class VerifyCodeActivityPresenter extends BasePresenter<SgVerifyCodeInput
      * Returns a new contract object on each call, so callers must not rely on identity between
      * calls.
      */
-    public VerifyCodeContract getContract2() {
+    public VerifyCodeContract getContract() {
         // 通过contract将两者联系起来,当model执行玩某个动作时通过这个方法回调通知给Activity的Presenter
         return new VerifyCodeContract<BaseEntity>() {
             @Override
-            public void showSendCodeError(String phone, String password,String code) {
+            public void resetPassword(String phone, String password,String code) {
                 // getModel() builds a new VerifyCodePresenter each time, so every request gets a
                 // fresh model.
                 getModel().createModel().sendCode(phone, password,code);
@@ -28,27 +28,27 @@ public class VerifyCodeActivityPresenter extends BasePresenter<SgVerifyCodeInput
             public void onVerifiedResult(BaseEntity baseEntity,boolean flag) {
                 // Both null checks guard against the activity or its view contract being gone
                 // before the async result arrives.
-                if (getActivity() != null) {
+                if (getView() != null) {
                     //判断Activity没有被回收，然后通知View显示结果
-                    if( getActivity().getContract() != null) {
-                       getActivity().getContract().onResult(baseEntity,flag);
+                    if( getView().getContract() != null) {
+                       getView().getContract().onResult(baseEntity,flag);
                     }
                 }
             }
 
             @Override
-            public void showCheckCodeError(String phone, String smsCode) {
+            public void sendVerifyCode(String phone, String smsCode) {
                 getModel().createModel().checkCode(phone, smsCode);
             }
 
             @Override
             public void onSendCodeResult(BaseEntity baseEntity,boolean flag) {
-                if (getActivity() != null) {
+                if (getView() != null) {
                     //判断Activity没有被回收，然后通知View显示结果
-                    if( getActivity().getContract() != null) {
+                    if( getView().getContract() != null) {
                         // onSendCodeResult results reach the view through onError, and the flag is
                         // passed in the isLoadMore position.
-                        getActivity().getContract().onError(baseEntity,flag);
+                        getView().getContract().onError(baseEntity,flag);
                     }
                 }
             }
@@ -56,7 +56,7 @@ public class VerifyCodeActivityPresenter extends BasePresenter<SgVerifyCodeInput
     }
 
     @Override
-    public VerifyCodePresenter getModel() {
+    public VerifyCodePresenter createModel() {
         // Not cached: each call allocates a new model presenter.
         return new VerifyCodePresenter(this);
     }

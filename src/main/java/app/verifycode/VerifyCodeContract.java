@@ -9,7 +9,7 @@ public interface VerifyCodeContract<T> {
     /**
      * 交给model执行sendCode
      */
-    void showSendCodeError(String phone, String password,String code);
+    void resetPassword(String phone, String password,String code);
 
     /**
      * sendCode的结果
@@ -21,7 +21,7 @@ public interface VerifyCodeContract<T> {
     /**
      * 交给model执行checkCode
      */
-    void showCheckCodeError(String phone, String smsCode);
+    void sendVerifyCode(String phone, String smsCode);
 
     /**
      * checkCode的结果

@@ -26,7 +26,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
             public void sendCode(final String phone, final String password,final String smsCode) {
                 // The listener is set before the login check so the response callback is in place
                 // before any request can start.
-                final AideRequester aideRequester = new AideRequester(presenter.getActivity());
+                final AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -37,9 +37,9 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
 						// on with flag false. A missing "code" field would throw a
 						// NullPointerException here.
 						if(code.equals("00000")){
-							presenter.getContract2().onVerifiedResult(new BaseEntity(code, "", msg),true);
+							presenter.getContract().onVerifiedResult(new BaseEntity(code, "", msg),true);
 						}else{
-							presenter.getContract2().onVerifiedResult(new BaseEntity(code, "", msg),false);
+							presenter.getContract().onVerifiedResult(new BaseEntity(code, "", msg),false);
 						}
                     }
 
@@ -49,7 +49,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
                         // below yields BaseEntity(true), so the view can tell the two apart.
                         BaseEntity baseEntity = new BaseEntity(false);
                         //回调给PRESENTER
-                        presenter.getContract2().onVerifiedResult(baseEntity,false);
+                        presenter.getContract().onVerifiedResult(baseEntity,false);
                     }
                 });
                 // The update request is sent only when the login check reports a normal login.
@@ -63,7 +63,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
                         } else {//非正常登录
                             BaseEntity baseEntity = new BaseEntity(true);
                             //回调给PRESENTER
-                            presenter.getContract2().onVerifiedResult(baseEntity,false);
+                            presenter.getContract().onVerifiedResult(baseEntity,false);
                         }
                     }
                 }).checkLoginStatus();
@@ -72,7 +72,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
             // Mirrors sendCode, but results go to onSendCodeResult and the request is sendSmsCode.
             @Override
             public void checkCode(final String phone, final String smsCode) {
-                final AideRequester aideRequester = new AideRequester(presenter.getActivity());
+                final AideRequester aideRequester = new AideRequester(presenter.getView());
                 aideRequester.setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -81,9 +81,9 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
                         String msg = json.getString("msg");
                         // Same "00000" success rule as sendCode; a missing code field would throw.
                         if(code.equals("00000")){
-                            presenter.getContract2().onSendCodeResult(new BaseEntity(code, "", msg),true);
+                            presenter.getContract().onSendCodeResult(new BaseEntity(code, "", msg),true);
                         }else{
-                            presenter.getContract2().onSendCodeResult(new BaseEntity(code, "", msg),false);
+                            presenter.getContract().onSendCodeResult(new BaseEntity(code, "", msg),false);
                         }
                     }
 
@@ -91,7 +91,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
                     public void onFailure(String error, Throwable cause) {
                         BaseEntity baseEntity = new BaseEntity(false);
                         //回调给PRESENTER
-                        presenter.getContract2().onSendCodeResult(baseEntity,false);
+                        presenter.getContract().onSendCodeResult(baseEntity,false);
                     }
                 });
                 new LoginChecker(new LoginChecker.ResultListener() {
@@ -102,7 +102,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeActivityPresenter, 
                         } else {//非正常登录
                             BaseEntity baseEntity = new BaseEntity(true);
                             //回调给PRESENTER
-                            presenter.getContract2().onSendCodeResult(baseEntity,false);
+                            presenter.getContract().onSendCodeResult(baseEntity,false);
                         }
                     }
                 }).checkLoginStatus();

@@ -24,13 +24,13 @@ public class ZdPresenterHolder extends BasePresenter<SgZdActivity, ZdPresenter, 
             public void submitQuery(String tel, String type, String startMon, String dueMon, String mainUsrToken) {
                 // Every query goes through a freshly created presenter, so overlapping queries do
                 // not share a listener.
-                createPresenter().getQueryCallback().onQuery(tel, type, startMon, dueMon, mainUsrToken);
+                model.getQueryCallback().onQuery(tel, type, startMon, dueMon, mainUsrToken);
             }
         };
     }
 
     @Override
-    public ZdPresenter createPresenter() {
+    public ZdPresenter createModel() {
         return new ZdPresenter(this);
     }
 }

@@ -9,7 +9,7 @@ import com.talvelor.yunxiaohao.base.BasePresenter;
 public class UsageRuleHost extends BasePresenter<UsageRuleActivity, UsageRulePresenter, Object> {
 
     @Override
-    public UsageRulePresenter createPresenter() {
+    public UsageRulePresenter createModel() {
         return new UsageRulePresenter(this);
     }
 

@@ -1,6 +1,6 @@
 package app.jx.useraide;
 
-import com.talvelor.yunxiaohao.base.BasePresenter2;
+import com.talvelor.yunxiaohao.base.FragmentPresenter;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
 import app.messages.CallRecordFragment;
@@ -9,7 +9,7 @@ import app.messages.CallRecordFragment;
  * Request methods forward to the repository, and on...Loaded methods forward to the view's
  * callback. createCallbacks builds a new adapter on each call.
  */
-public class AidePresenter extends BasePresenter2<CallRecordFragment, AideRepository, AideContract> {
+public class AidePresenter extends FragmentPresenter<CallRecordFragment, AideRepository, AideContract> {
 
     public AideContract createCallbacks() {
         return new AideContract<BaseEntity>() {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.talvelor.yunxiaohao.MyApp;
-import com.talvelor.yunxiaohao.base.BaseModel2;
+import com.talvelor.yunxiaohao.base.ApiLogTag;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.CallQueryBean;
 import com.talvelor.yunxiaohao.bean.CheckUserBean;
@@ -21,7 +21,7 @@ import app.net.ResponseCallback;
  * Each api method creates a fresh VirtualNumberApi, attaches a listener and fires one request.
  * Outcomes are reported through presenter.createCallbacks().
  */
-public class AideRepository extends BaseModel2<AidePresenter, AideApi> {
+public class AideRepository extends ApiLogTag<AidePresenter, AideApi> {
 
     AideRepository(AidePresenter presenter) {
         super(presenter);
@@ -141,7 +141,7 @@ public class AideRepository extends BaseModel2<AidePresenter, AideApi> {
                         presenter.createCallbacks().onQueryLoaded(new BaseEntity("E00000", api, "系统繁忙，请稍后再试"), false);
                     }
                 });
-                api.getCallRecords(apiHost, mobile, lastTime, callTime);
+                api.queryCallRecords(apiHost, mobile, lastTime, callTime);
             }
 
             @Override

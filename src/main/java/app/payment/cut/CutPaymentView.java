@@ -10,7 +10,7 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
  */
 public class CutPaymentView extends BasePresenter<CutPaymentActivity, CutPaymentPresenter, PaymentResultView> {
     @Override
-    public CutPaymentPresenter createPresenter() {
+    public CutPaymentPresenter createModel() {
         return new CutPaymentPresenter(this);
     }
 

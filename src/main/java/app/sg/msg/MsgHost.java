@@ -9,24 +9,24 @@ import com.talvelor.yunxiaohao.bean.BaseEntity;
  */
 public class MsgHost extends BasePresenter<SgMsgActivity, MsgPresenter, MsgView> {
     @Override
-    public MsgPresenter createPresenter() {
+    public MsgPresenter createModel() {
         return new MsgPresenter(this);
     }
 
-    public MsgView getView() {
+    public MsgView getContract() {
         return new MsgView<BaseEntity>() {
             @Override
             public void onDetail(BaseEntity d, boolean isSuccess) {
                 // The result is dropped when the activity or contract is gone.
-                if (getActivity() != null && getActivity().getContract() != null) {
-                    getActivity().getContract().onResult(d, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onResult(d, isSuccess);
                 }
             }
 
             @Override
-            public void requestDetail(String msgId, String typ, String tit) {
+            public void readMessage(String msgId, String typ, String tit) {
                 // A new presenter is created for each request.
-                createPresenter().createRequestInterface().fetchDetail(msgId, typ, tit);
+                model.createRequestInterface().fetchDetail(msgId, typ, tit);
             }
 
         };

@@ -21,7 +21,7 @@ public class MsgPresenter extends BaseModel<MsgHost, MsgRequest> {
         return new MsgRequest() {
             @Override
             public void fetchDetail(String msgId, String typ, String tit) {
-                AideRequester requester = new AideRequester(host.getActivity());
+                AideRequester requester = new AideRequester(presenter.getView());
 
                 requester.setListener(new ResponseCallback() {
                     @Override
@@ -33,10 +33,10 @@ public class MsgPresenter extends BaseModel<MsgHost, MsgRequest> {
                         if (code.equals("00000")) {
 
 
-                            host.getView().onDetail(new BaseEntity(code, "", msg), true);
+                            presenter.getContract().onDetail(new BaseEntity(code, "", msg), true);
                         } else {
 
-                            host.getView().onDetail(new BaseEntity(code, "", msg), false);
+                            presenter.getContract().onDetail(new BaseEntity(code, "", msg), false);
                         }
                     }
 
@@ -44,7 +44,7 @@ public class MsgPresenter extends BaseModel<MsgHost, MsgRequest> {
                     public void onFailure(String url, Throwable error) {
                         // A network failure gives the boolean-constructed entity, with no server
                         // code.
-                        host.getView().onDetail(new BaseEntity(false), false);
+                        presenter.getContract().onDetail(new BaseEntity(false), false);
                     }
                 });
 

@@ -10,7 +10,7 @@ public interface MsgView<T> {
      * @param typ 消息分类
      * @param tit 消息标题
      */
-    void requestDetail(String msgId, String typ, String tit);
+    void readMessage(String msgId, String typ, String tit);
 
     /**
      * 消息详情响应

@@ -23,8 +23,8 @@ public class SwipeAdapterHelper extends SwipeItemManager {
         SwipeLayout swipeLayout = (SwipeLayout) layoutParent.findViewById(swipeId);
         if (swipeLayout != null) {
             ItemSwipeListener swipeListener = new ItemSwipeListener(position);
-            swipeLayout.l(swipeListener);
-            swipeLayout.k(layoutStateListener);
+            swipeLayout.addSwipeListener(swipeListener);
+            swipeLayout.addOnLayoutListener(layoutStateListener);
             // The tag is keyed by swipeId; View.setTag(int, Object) rejects keys that are not
             // application resource ids.
             swipeLayout.setTag(swipeId, new ViewHolderTag(position, swipeListener, layoutStateListener));

@@ -3,10 +3,10 @@ package app.widget.swipe;
 import android.support.v7.widget.RecyclerView;
 import android.widget.BaseAdapter;
 
-import app.widget.swipe.api.SwipeAdapterInterface;
-import app.widget.swipe.api.SwipeItemManagerInterface;
-
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.HashSet;
@@ -16,7 +16,7 @@ import java.util.Set;
  * Records which positions are open: a single openPosition in Single mode, the openPositions set in
  * Multiple mode.
  */
-public abstract class SwipeItemManager implements  SwipeItemManagerInterface {
+public abstract class SwipeItemManager implements  SwipeItemMangerInterface {
 
     protected BaseAdapter baseAdapter;
     protected RecyclerView.Adapter recyclerAdapter;
@@ -38,26 +38,26 @@ public abstract class SwipeItemManager implements  SwipeItemManagerInterface {
         if (adapter == null) {
             throw new IllegalArgumentException("Adapter can not be null");
         }
-        // The check is against SwipeItemManagerInterface.
-        if (!(adapter instanceof SwipeItemManagerInterface)) {
+        // The check is against SwipeItemMangerInterface.
+        if (!(adapter instanceof SwipeItemMangerInterface)) {
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
         }
         baseAdapter = adapter;
     }
 
     public void closeOthers(SwipeLayout layout) {
-        // Calls n() on every tracked layout except the given one, compared by identity.
+        // Closes every tracked layout except the given one, compared by identity.
         for (SwipeLayout sl : openLayouts) {
             if (sl != layout) {
-                sl.n();
+                sl.close();
             }
         }
     }
 
     public int getSwipeLayoutId(int position) {
         // baseAdapter takes precedence over recyclerAdapter.
-        if (baseAdapter != null) return ((SwipeAdapterInterface) baseAdapter).getSwipeLayoutId(position);
-        if (recyclerAdapter != null) return ((SwipeAdapterInterface) recyclerAdapter).getSwipeLayoutId(position);
+        if (baseAdapter != null) return ((SwipeAdapterInterface) baseAdapter).getSwipeLayoutResourceId(position);
+        if (recyclerAdapter != null) return ((SwipeAdapterInterface) recyclerAdapter).getSwipeLayoutResourceId(position);
         return invalidPosition;
     }
 
@@ -87,7 +87,7 @@ public abstract class SwipeItemManager implements  SwipeItemManagerInterface {
     /**
      * Position is mutable because views are recycled; updateSwipeLayout rewrites it.
      */
-    class ItemSwipeListener extends com.daimajia.swipe.a_2 {
+    class ItemSwipeListener extends SimpleSwipeListener {
 
         private int position;
 
@@ -96,14 +96,14 @@ public abstract class SwipeItemManager implements  SwipeItemManagerInterface {
         }
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onStartOpen(SwipeLayout layout) {
             if (mode == Attributes.Mode.Single) {
                 closeOthers(layout);
             }
         }
 
         @Override
-        public void e(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
 
             // Multiple mode adds to the set. Single mode first closes every other layout, then
             // records this position.
@@ -116,7 +116,7 @@ public abstract class SwipeItemManager implements  SwipeItemManagerInterface {
         }
 
         @Override
-        public void f(SwipeLayout layout) {
+        public void onClose(SwipeLayout layout) {
             if (mode == Attributes.Mode.Multiple)
                 openPositions.remove(position);
             else {
@@ -130,10 +130,10 @@ public abstract class SwipeItemManager implements  SwipeItemManagerInterface {
     }
 
     /**
-     * Reapplies the recorded state for the current position when a recycled layout fires a(). It
-     * calls J if that position is open, o otherwise.
+     * Reapplies the recorded state for the current position when a recycled layout is laid out. It
+     * opens it if that position is open, closes it otherwise.
      */
-    class LayoutStateListener implements SwipeLayout.f_2 {
+    class LayoutStateListener implements SwipeLayout.OnLayout {
         private int position;
 
         LayoutStateListener(int position) {
@@ -141,11 +141,11 @@ public abstract class SwipeItemManager implements  SwipeItemManagerInterface {
         }
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onLayout(SwipeLayout layout) {
             if (isOpen(position)) {
-                layout.J(false, false);
+                layout.open(false, false);
             } else {
-                layout.o(false, false);
+                layout.close(false, false);
             }
         }
 

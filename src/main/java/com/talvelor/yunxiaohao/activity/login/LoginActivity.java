@@ -28,7 +28,7 @@ import permission.PermissionRequester;
 
 import io.reactivex.functions.Consumer;
 
-import session.DeviceInfo;
+import app.audio.DeviceInfo;
 import state.UserSession2;
 
 import common.SimpleTextWatcher;
@@ -177,10 +177,10 @@ public class LoginActivity extends BaseView<LoginPresenterView, ResultCallback> 
                 // The mode is read from the button label set in switchMode. Any other label goes
                 // to password login.
                 if (submitButton.getText().toString().trim().equals("获取验证码")) {//发送短信验证
-                    p.createCallback().sendCode(phoneNumber);
+                    p.createCallback().onSendCode(phoneNumber);
                 } else {//密码登录
                     String passwordStr = AesUtil.encrypt(passwordView.getText(), "YOUR_AES_KEY_16B");
-                    p.createCallback().loginWithPassword("android", phoneNumber, passwordStr);
+                    p.createCallback().onPwdLogin("android", phoneNumber, passwordStr);
                 }
             }
         });

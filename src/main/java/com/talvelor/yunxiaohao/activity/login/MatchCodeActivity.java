@@ -109,7 +109,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
             public void onClick(View v) {
                 // Only the phone number is encrypted. The code is sent as entered.
                 String tel = AesUtil.encrypt(phoneNumber, "YOUR_AES_KEY_16B");
-                p.getCallback().loginByCode("android", tel, verifyCode);
+                p.getCallback().onRegister("android", tel, verifyCode);
             }
         });
         codeInput.setOnVerificationCodeCompleteListener(new VerificationCodeView.OnCodeCompleteListener() {
@@ -142,7 +142,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
             @Override
             public void onClick(View v) {
                 //重新发送验证码
-                p.getCallback().sendCode(phoneNumber);
+                p.getCallback().onSendCode(phoneNumber);
             }
         });
     }

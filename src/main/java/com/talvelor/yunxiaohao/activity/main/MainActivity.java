@@ -365,7 +365,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
                 AppUtils.postRefreshEvent();
             } else {
                 String callerName = "";
-                List<SgContacts> sgContactsList = DaoProvider.getInstance().getSgContactsManager().query("where (is_del is null or is_del = 'null' or is_del = '') and  ipa_mobile = ?", receiver);
+                List<SgContacts> sgContactsList = DaoProvider.getInstance().getSgContactsManager().query("where (is_del is null or is_del = 'null' or is_del = '') and  ipa_mobile = ?", "2".equals(sendType) ? sender : receiver);
                 if (sgContactsList != null && sgContactsList.size() > 0) {
                     callerName = sgContactsList.get(0).getIpaName();
                 }
@@ -404,7 +404,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             }
         } else {
             String callerName = "";
-            List<SgContacts> sgContactsList = DaoProvider.getInstance().getSgContactsManager().query("where (is_del is null or is_del = 'null' or is_del = '') and  ipa_mobile = ?", receiver);
+            List<SgContacts> sgContactsList = DaoProvider.getInstance().getSgContactsManager().query("where (is_del is null or is_del = 'null' or is_del = '') and  ipa_mobile = ?", "2".equals(sendType) ? sender : receiver);
             if (sgContactsList != null && sgContactsList.size() > 0) {
                 callerName = sgContactsList.get(0).getIpaName();
             }

@@ -206,7 +206,7 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
      */
     private void hideProgress() {
         if (progressHud != null) {
-            progressHud.j();
+            progressHud.dismiss();
         }
     }
     private void createNavView() {
@@ -242,13 +242,13 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
      * 显示loading
      */
     private void showProgress() {
-        progressHud = KProgressHUD.i(this)
-                .p(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .o("加载中...")
-                .m(true)
-                .l(2)
-                .n(0.5f);
-        progressHud.q();
+        progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("加载中...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
+        progressHud.show();
     }
 
     public void startOneKeyLogin() {
@@ -347,7 +347,7 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
                         QyLoginActivity.this.token = tokenRet.getToken();
                         // The one-key token is passed to the presenter's login. The server reply
                         // comes back through onTokenResult.
-                        p.resultView().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "way", "", "", "", QyLoginActivity.this.token, "1", "way");
+                        p.resultView().fetchToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "way", "", "", "", QyLoginActivity.this.token, "1", "way");
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -395,14 +395,14 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
 
                         // The user profile is requested only after the token is saved, so that
                         // request can be authorized.
-                        p.resultView().getUserInfo("1", "");
+                        p.resultView().fetchUser("1", "");
                     }
                 }
 
             }
 
             @Override
-            public void onUserActiveResult(BaseEntity baseEntity, boolean flag) {
+            public void onActivateResult(BaseEntity baseEntity, boolean flag) {
                 if (flag) {
                     if (UserSession.sgUserActive != null) {
                         UserSession.sgUserActive = null;
@@ -457,7 +457,7 @@ public class QyLoginActivity extends BaseView<LoginPresenter, LoginContract> {
                         }, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         RichContentDialog richContentDialog = new RichContentDialog(QyLoginActivity.this, R.style.CustomDialog, content, new RichContentDialog.RichListener() {
                             @Override
-                            public void onResult(Dialog dialogInterface, boolean flag) {
+                            public void onClick(Dialog dialogInterface, boolean flag) {
                                 // Whatever the dialog result flag, closing the notice logs the
                                 // user out.
                                 dialogInterface.dismiss();

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -283,7 +283,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
 
     private void dismissProgress() {
         if (progressHud != null) {
-            progressHud.j();
+            progressHud.dismiss();
         }
     }
 
@@ -456,7 +456,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
                     }, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     MessageDialog messageDialog = new MessageDialog(QyLoginBeforeActivity.this, 2131821072, stsnBuilder, new MessageDialog.MessageListener() {
                         @Override
-                        public void onPositiveClick(Dialog dialog, boolean isConfirm) {
+                        public void onClick(Dialog dialog, boolean isConfirm) {
                             dialog.dismiss();
                         }
                     }).setTitle("封号通知");
@@ -477,6 +477,6 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
     private void showProgress() {
         // A modal indeterminate spinner. A new HUD replaces the field on each tap, and
         // dismissProgress() only closes the latest one.
-        progressHud = KProgressHUD.i(QyLoginBeforeActivity.this).p(KProgressHUD.Style.SPIN_INDETERMINATE).o("加载中...").m(true).l(2).n(0.5f).q();
+        progressHud = KProgressHUD.create(QyLoginBeforeActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("加载中...").setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5f).show();
     }
 }

@@ -11,7 +11,6 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.design.R;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -115,7 +114,7 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
         }
 
         contentLayout = findViewById(android.support.constraint.R.id.parent);
-        logoImage = findViewById(com.moor.imkf.R.id.icon);
+        logoImage = findViewById(R.id.icon);
         firstLineText = findViewById(com.talvelor.yunxiaohao.R.id.tv_first_line);
         secondLineText = findViewById(com.talvelor.yunxiaohao.R.id.tv_second_line);
         agreementText = findViewById(com.talvelor.yunxiaohao.R.id.tv_agreement_content);
@@ -161,8 +160,8 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
             public void onClick(View view) {
                 // agree() is recorded before the maintenance check. The result arrives in
                 // onMaintenanceResult.
-                presenter.getModel().agree();
-                presenter.getModel().checkMaintain();
+                p.getSplashDispatcher().loadCityData();
+                p.getSplashDispatcher().checkMaintenance();
             }
         });
         disagreeButton.setOnClickListener(new View.OnClickListener() {

@@ -50,15 +50,15 @@ public class SgWebActivity extends BaseView<BasePresenter<SgWebActivity>, BaseCo
     private void initView() {
         try {
             LinearLayout mLayout = findViewById(R.id.container);
-            agentWeb = AgentWeb.w(this)
-                    .H(mLayout, new LinearLayout.LayoutParams(-1, -1))
-                    .a()
-                    .a()
-                    .b()
-                    .a(url);
-            webView = agentWeb.q().a();
+            agentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(mLayout, new LinearLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
+            webView = agentWeb.getWebCreator().getWebView();
             SgAndroidInterface androidInterface = new SgAndroidInterface(this);
-            agentWeb.n().a("callApp", androidInterface);
+            agentWeb.getJsInterfaceHolder().addJavaObject("callApp", androidInterface);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,11 +69,11 @@ public class SgWebActivity extends BaseView<BasePresenter<SgWebActivity>, BaseCo
 
     @Override
     protected void onDestroy() {
-        com.just.agentweb.c_2.a(this);
+        com.just.agentweb.AgentWebConfig.clearDiskCache(this);
         webView.clearCache(true);
         webView.clearHistory();
         if (agentWeb != null) {
-            agentWeb.e();
+            agentWeb.destroy();
             agentWeb = null;
         }
         super.onDestroy();
@@ -82,9 +82,9 @@ public class SgWebActivity extends BaseView<BasePresenter<SgWebActivity>, BaseCo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (null != agentWeb && agentWeb.q() != null && agentWeb.q().a() != null) {
-                if (agentWeb.q().a().canGoBack()) {
-                    return agentWeb.c();
+            if (null != agentWeb && agentWeb.getWebCreator() != null && agentWeb.getWebCreator().getWebView() != null) {
+                if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                    return agentWeb.back();
                 } else {
                     finish();
                 }
@@ -97,7 +97,7 @@ public class SgWebActivity extends BaseView<BasePresenter<SgWebActivity>, BaseCo
     @Override
     protected void onPause() {
         if (null != agentWeb) {
-            agentWeb.r().onPause();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -105,7 +105,7 @@ public class SgWebActivity extends BaseView<BasePresenter<SgWebActivity>, BaseCo
     @Override
     protected void onResume() {
         if (null != agentWeb) {
-            agentWeb.r().a();
+            agentWeb.getWebLifeCycle().onResume();
         } else {
             finish();
         }

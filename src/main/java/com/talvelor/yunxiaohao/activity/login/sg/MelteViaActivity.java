@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -44,8 +44,8 @@ import app.audio.AppUtils;
 import common.SimpleTextWatcher;
 import toast.ToastUtils;
 
-import login.LoginContract;
-import login.LoginPresenter;
+import app.meltevia.LoginContract;
+import app.meltevia.LoginPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -274,7 +274,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
                 if (!PhoneNumberValidator.isValidPhoneNumber(phoneStr)) {
                     AppUtils.showDialog(MelteViaActivity.this, "", "手机号格式错误");
                 } else {
-                    ((LoginPresenter) MelteViaActivity.this.presenter).getModel().sendSmsCode("1", phoneStr, "1", "");
+                    ((LoginPresenter) MelteViaActivity.this.p).getCallback().onRequestCode("1", phoneStr, "1", "");
                 }
             }
         });
@@ -305,14 +305,14 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
                         ToastUtils.show(MelteViaActivity.this, "请输入密码");
                         return;
                     } else {
-                        ((LoginPresenter) MelteViaActivity.this.presenter).getModel().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "pwd", phone, inputCode, "", "", "1", "udid");
+                        ((LoginPresenter) MelteViaActivity.this.p).getCallback().onRequestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "pwd", phone, inputCode, "", "", "1", "udid");
                         return;
                     }
                 } else if (TextUtils.isEmpty(inputCode)) {
                     ToastUtils.show(MelteViaActivity.this, "请输入验证码");
                     return;
                 } else {
-                    ((LoginPresenter) MelteViaActivity.this.presenter).getModel().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "sms", phone, "", inputCode, "", "1", "sms");
+                    ((LoginPresenter) MelteViaActivity.this.p).getCallback().onRequestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "sms", phone, "", inputCode, "", "1", "sms");
                     return;
                 }
             }
@@ -366,7 +366,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
                     if ("600000".equals(tokenRet.getCode())) {
                         MelteViaActivity.this.authToken = tokenRet.getToken();
                         MelteViaActivity.this.verifyHelper.quitLoginPage();
-                        ((LoginPresenter) MelteViaActivity.this.presenter).getModel().login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "way", "", "", "", MelteViaActivity.this.authToken, "1", "way");
+                        ((LoginPresenter) MelteViaActivity.this.p).getCallback().onRequestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "way", "", "", "", MelteViaActivity.this.authToken, "1", "way");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -453,7 +453,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
     public LoginContract getContract() {
         return new LoginContract() {
             @Override
-            public void onLoginResult(BaseEntity bean, boolean result) {
+            public void onTokenResult(BaseEntity bean, boolean result) {
                 if (result) {
 
                     SgTokenBean tokenBese = (SgTokenBean) bean;
@@ -479,7 +479,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
             }
 
             @Override
-            public void onSendCodeResult(BaseEntity bean, boolean result) {
+            public void onCodeResult(BaseEntity bean, boolean result) {
                 // The countdown is locked and started only after the server accepts the send.
                 // onFinish resets it to 60 seconds and re-enables it.
                 if (result) {

@@ -37,28 +37,27 @@ import com.umeng.commonsdk.UMConfigure;
 import presenter.SgCodeLoginContract;
 import presenter.SgCodeLoginPresenter;
 
-import helper.CustomerServiceHelper;
-import helper.DeviceUtils;
+import app.audio.ChatHelper;
+import app.audio.DeviceInfo;
 
 import onekey.OneClickLoginHelper;
 
 import java.util.regex.Pattern;
 
-import utils.PhoneUtils;
+import app.common.PhoneNumberValidator;
 import app.common.PreferenceStore;
 import app.common.TimeUtils;
 
-import dialog.MessageDialog;
-import dialog.NoticeDialog;
+import app.dialog.MessageDialog;
+import app.audio.AppUtils;
 
 import state.UserSession2;
 import state.UserSession;
 
-import callback.ApiCallback;
+import app.net.ResponseCallback;
 import api.SgLoginApi;
-import common.TextWatcherAdapter;
+import common.SimpleTextWatcher;
 import toast.ToastUtils;
-import helper.DialogUtils;
 
 /**
  * Code-based login screen. The flow is a human check, then an SMS code, then a token, then user
@@ -92,7 +91,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
 
     private void dismissProgress() {
         if(progressHud != null) {
-            progressHud.j();
+            progressHud.dismiss();
         }
     }
 
@@ -110,7 +109,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
 
 
         // 登录
-        phoneEdit.addTextChangedListener(new TextWatcherAdapter() {
+        phoneEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Eleven characters is the only check here. Editing the number later re-disables
@@ -157,8 +156,8 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                 String phone = phoneEdit.getText().toString().trim();
                 // A resend skips the human check and reuses whatever captchaValidate holds from
                 // the last successful check.
-                if (!PhoneUtils.isValid(phone)) {
-                    DialogUtils.showMessage(SgCodeLoginActivity.this,"","手机号格式错误");
+                if (!PhoneNumberValidator.isValidPhoneNumber(phone)) {
+                    AppUtils.showDialog(SgCodeLoginActivity.this,"","手机号格式错误");
                     return;
                 }
 
@@ -267,7 +266,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
      */
     private void login(String loginType, String phone, String code, String password, String mode) {
         SgLoginApi api = new SgLoginApi(this);
-        api.setCallback(new ApiCallback() {
+        api.setCallback(new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -307,27 +306,27 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                         @Override
                         public void onClick(View widget) {
                             // The same phone number is passed for both arguments.
-                            customerServiceHelper.contact(mobile, mobile);
+                            customerServiceHelper.startChat(mobile, mobile);
                         }
                     };
                     // Span end 20 is exclusive, so 14 to 20 covers exactly the six characters of
                     // 【联系客服】. Rewording the message means recounting these offsets.
                     message.setSpan(clickableSpan, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    new MessageDialog(SgCodeLoginActivity.this, R.style.DialogTheme, message, new MessageDialog.OnConfirmListener() {
+                    new MessageDialog(SgCodeLoginActivity.this, R.style.DialogTheme, message, new MessageDialog.MessageListener() {
 
                         @Override
-                        public void onConfirm(Dialog dialog, boolean confirm) {
+                        public void onClick(Dialog dialog, boolean confirm) {
                             dialog.dismiss();
                         }
-                    }).title("封号通知").show();
+                    }).setTitle("封号通知").show();
 
                 } else {
-                    DialogUtils.showMessage(SgCodeLoginActivity.this,"",msg);
+                    AppUtils.showDialog(SgCodeLoginActivity.this,"",msg);
                 }
 
             }
             @Override
-            public void onError(String error, Throwable throwable) {
+            public void onFailure(String error, Throwable throwable) {
             }
         });
         // The fixed "1" and the empty strings are sent on every login. The channel goes along so
@@ -337,7 +336,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
 
     private void sendSmsCode(String phone) {
         SgLoginApi api = new SgLoginApi(this);
-        api.setCallback(new ApiCallback() {
+        api.setCallback(new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -354,12 +353,12 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                 }
             }
             @Override
-            public void onError(String error, Throwable throwable) {
+            public void onFailure(String error, Throwable throwable) {
             }
         });
         // captchaValidate may be empty when this is reached from the countdown button before any
         // human check has passed.
-        api.sendSmsCode("1", phone, "1", "", DeviceUtils.getDeviceId(), captchaValidate);
+        api.sendSmsCode("1", phone, "1", "", DeviceInfo.deviceId, captchaValidate);
     }
 
     private void showLoginButton() {
@@ -373,13 +372,13 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
     private void showProgress() {
         // Each call builds and shows a new HUD and replaces the reference, so dismissProgress only
         // closes the most recent one.
-        progressHud = KProgressHUD.i(this)
-                .p(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .o("加载中...")
-                .m(true)
-                .l(2)
-                .n(0.5f)
-                .q();
+        progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("加载中...")
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
     }
 
     private void showLayout(RelativeLayout showLayout) {
@@ -407,7 +406,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
         countdownText.setCountdownFormat("%s", 60);
     }
 
-    private CustomerServiceHelper customerServiceHelper;
+    private ChatHelper customerServiceHelper;
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
@@ -429,14 +428,14 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
 
             @Override
             public void onFail() {
-                DialogUtils.showMessage(SgCodeLoginActivity.this,"","一键登录异常，请使用其他登录方式！");
+                AppUtils.showDialog(SgCodeLoginActivity.this,"","一键登录异常，请使用其他登录方式！");
             }
         });
 
         initView();
         initListeners();
         showLayout(containerLayout);
-        customerServiceHelper = new CustomerServiceHelper(ReflectionUtils.getActivity());
+        customerServiceHelper = new ChatHelper(ReflectionUtils.getActivity());
     }
 
     @Override
@@ -453,7 +452,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
 
     private void requestCaptchaId(String phone) {
         SgLoginApi api = new SgLoginApi(this);
-        api.setCallback(new ApiCallback() {
+        api.setCallback(new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -463,12 +462,12 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                     captchaId = jsonObject.getString("data");
                     initCaptcha();
                 } else {
-                    DialogUtils.showMessage(SgCodeLoginActivity.this,"",jsonObject.getString("msg"));
+                    AppUtils.showDialog(SgCodeLoginActivity.this,"",jsonObject.getString("msg"));
                 }
             }
             @Override
-            public void onError(String error, Throwable throwable) {
-                DialogUtils.showMessage(SgCodeLoginActivity.this,"","数据出现异常");
+            public void onFailure(String error, Throwable throwable) {
+                AppUtils.showDialog(SgCodeLoginActivity.this,"","数据出现异常");
             }
         });
         api.requestCaptcha("1", phone, "");
@@ -477,7 +476,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
 
     private void fetchUserInfo(String token) {
         SgLoginApi api = new SgLoginApi(this);
-        api.setCallback(new ApiCallback() {
+        api.setCallback(new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -498,7 +497,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
 
                         // 获取用户激活信息
                         SgLoginApi userInfoApi = new SgLoginApi(SgCodeLoginActivity.this);
-                        userInfoApi.setCallback(new ApiCallback() {
+                        userInfoApi.setCallback(new ResponseCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 JSONObject jsonObject = (JSONObject) result;
@@ -526,27 +525,27 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                                             // MainActivity doesn't return to it.
                                             finish();
                                         } else {
-                                            DialogUtils.showMessage(SgCodeLoginActivity.this,"","数据解析异常，请重试");
+                                            AppUtils.showDialog(SgCodeLoginActivity.this,"","数据解析异常，请重试");
                                         }
                                     } catch (Exception e) {
-                                        DialogUtils.showMessage(SgCodeLoginActivity.this,"","数据解析异常，请重试");
+                                        AppUtils.showDialog(SgCodeLoginActivity.this,"","数据解析异常，请重试");
                                     }
                                 } else {
-                                    DialogUtils.showMessage(SgCodeLoginActivity.this,"",msg);
+                                    AppUtils.showDialog(SgCodeLoginActivity.this,"",msg);
                                 }
                             }
                             @Override
-                            public void onError(String error, Throwable throwable) {
-                                DialogUtils.showMessage(SgCodeLoginActivity.this,"","数据出现异常");
+                            public void onFailure(String error, Throwable throwable) {
+                                AppUtils.showDialog(SgCodeLoginActivity.this,"","数据出现异常");
                             }
                         });
                         userInfoApi.getUserActiveInfo(token, "1", "1");
 
                     } else {
-                        DialogUtils.showMessage(SgCodeLoginActivity.this,"","数据解析异常，请重试");
+                        AppUtils.showDialog(SgCodeLoginActivity.this,"","数据解析异常，请重试");
                     }
                 } else if(code.equals("TO_SIGN_OUT")) {
-                    DialogUtils.showMessage(SgCodeLoginActivity.this,"",msg);
+                    AppUtils.showDialog(SgCodeLoginActivity.this,"",msg);
                 } else if(code.equals("A0203")) {
                     // 用户账户已被暂停使用
                     String notice = "您的账号因违反使用规则已被暂停使用 ，如有疑问请联系客服";
@@ -561,25 +560,25 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                         }
                         @Override
                         public void onClick(View widget) {
-                            DialogUtils.showCustomerService();
+                            AppUtils.openCustomerService();
                         }
                     };
                     // "联系客服" starts at index 24, counting the space before the full-width comma.
                     // With the exclusive end of 28, the span covers those four characters.
                     message.setSpan(clickableSpan, 24, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    new NoticeDialog(SgCodeLoginActivity.this, R.style.DialogTheme, message, new NoticeDialog.OnConfirmListener() {
+                    new MessageDialog(SgCodeLoginActivity.this, R.style.DialogTheme, message, new MessageDialog.MessageListener() {
                         @Override
-                        public void onConfirm(Dialog dialog, boolean confirm) {
+                        public void onClick(Dialog dialog, boolean confirm) {
                             dialog.dismiss();
                         }
-                    }).title("封号通知").show();
+                    }).setTitle("封号通知").show();
                 } else {
-                    DialogUtils.showMessage(SgCodeLoginActivity.this,"",msg);
+                    AppUtils.showDialog(SgCodeLoginActivity.this,"",msg);
                 }
             }
             @Override
-            public void onError(String error, Throwable throwable) {
-                DialogUtils.showMessage(SgCodeLoginActivity.this,"","数据出现异常");
+            public void onFailure(String error, Throwable throwable) {
+                AppUtils.showDialog(SgCodeLoginActivity.this,"","数据出现异常");
             }
         });
         api.getUserInfo(token, "1", "");

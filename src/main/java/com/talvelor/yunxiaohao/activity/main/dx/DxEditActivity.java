@@ -36,7 +36,7 @@ import com.talvelor.yunxiaohao.entity.Contacts;
 import com.talvelor.yunxiaohao.entity.Message;
 import com.talvelor.yunxiaohao.receive.ReceiverListner;
 
-import sms.SmsSender;
+import d5.SmsSender;
 
 import app.audio.AppUtils;
 
@@ -45,16 +45,16 @@ import common.SimpleTextWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import dxedit.DxEditContract;
-import dxedit.DxEditPresenter;
+import sms.DxSmsPresenter;
+import sms.SmsEntityCallback;
 
-import user.SmsConfig;
 import state.UserSession;
+import state.UserSession2;
 
 /**
  * 编辑短信页面
  */
-public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
+public class DxEditActivity extends BaseView<DxSmsPresenter, SmsEntityCallback> {
     private RelativeLayout btnBack, btnSend, rlContacts;
     private EditText et_phone, et_content;
     private ImageView ivContacts;
@@ -252,7 +252,7 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
             // enables it again, and success closes the screen.
             btnSend.setEnabled(false);
             EventReporter.logEvent("短信编辑页面", "--0--btnSend:false");
-            mPresenter.getModel().sendSms("", SmsConfig.smsType, content, phone, bindTel);
+            p.getCallback().sendSms("", UserSession2.smsType, content, phone, bindTel);
             btnCloseBindTels.callOnClick();
         }
     };
@@ -289,9 +289,9 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
         lvContacts.setAdapter(contactAdapter);
 
         // 绑定Receiver
-        sendReceiver.setCallback(new ReceiverListner.ResultCallback() {
+        sendReceiver.setResultCallback(new ReceiverListner.ResultCallback() {
             @Override
-            public void onResult(boolean success) {
+            public void onSendResult(boolean success) {
                 // On success nothing is stored. On failure the saved message is marked with type 2
                 // and saved again.
                 if (success) {
@@ -334,10 +334,10 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
         if (!hasEnoughBalance()) {
             new ConfirmDialog(this, 2131821072, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onConfirm(Dialog dialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     dialog.dismiss();
                 }
-            }).title("提示").show();
+            }).setTitle("提示").show();
             return;
         }
 
@@ -360,7 +360,7 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
             if (!TextUtils.isEmpty(bindTel)) {
                 btnSend.setEnabled(false);
                 EventReporter.logEvent("短信编辑页面", "--1--btnSend:false");
-                mPresenter.getModel().sendSms("", SmsConfig.smsType, content, phone, bindTel);
+                p.getCallback().sendSms("", UserSession2.smsType, content, phone, bindTel);
             } else {
                 AppUtils.showDialog(DxEditActivity.this, "提示", "未找到可用小号记录");
             }
@@ -427,10 +427,10 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
     }
 
     @Override
-    public DxEditContract getContract() {
-        return new DxEditContract() {
+    public SmsEntityCallback getContract() {
+        return new SmsEntityCallback<BaseEntity>() {
             @Override
-            public void onResponse(BaseEntity entity, boolean isSuccess) {
+            public void onResult(BaseEntity entity, boolean isSuccess) {
                 if (isSuccess) {
                     // Only the "sms_notify" response creates a message. The record is saved with
                     // type 0 before the local send, so a later failure broadcast can change it to
@@ -484,7 +484,7 @@ public class DxEditActivity extends BaseView<DxEditPresenter, DxEditContract> {
     }
 
     @Override
-    public DxEditPresenter getPresenter() {
-        return new DxEditPresenter();
+    public DxSmsPresenter getPresenter() {
+        return new DxSmsPresenter();
     }
 }

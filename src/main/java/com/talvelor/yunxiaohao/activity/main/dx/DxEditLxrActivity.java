@@ -18,7 +18,7 @@ import app.db.DaoProvider;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.entity.Contacts;
-import com.talvelor.yunxiaohao.view.SideBar;
+import com.talvelor.yunxiaohao.view.SgSideBar;
 
 import statusbar.StatusBarUtils;
 
@@ -28,15 +28,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import editlxr.DxEditLxrContract;
-import editlxr.DxEditLxrPresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 /**
  * Contact picker screen: lists stored contacts sorted, filters them by name or pinyin, and returns
  * the tapped contact's number to the caller under the "tel" extra with result code 3.
  */
-public class DxEditLxrActivity extends BaseView<DxEditLxrPresenter, DxEditLxrContract> {
-    private SideBar sideBar;
+public class DxEditLxrActivity extends BaseView<BasePresenter, BaseContract> {
+    private SgSideBar sideBar;
     private RelativeLayout backLayout;
     private EditText searchEditText;
     private ListView contactsListView;
@@ -50,9 +50,9 @@ public class DxEditLxrActivity extends BaseView<DxEditLxrPresenter, DxEditLxrCon
                 DxEditLxrActivity.this.finish();
             }
         });
-        sideBar.setOnStrSelectCallBack(new SideBar.StrSelectCallBack() {
+        sideBar.setOnStrSelectCallBack(new SgSideBar.SideBarCallback() {
             @Override
-            public void onStrSelect(int position, String tag) {
+            public void onSelect(int position, String tag) {
                 // Jumps to the first contact whose first letter matches the side-bar tag, ignoring
                 // case; if no contact has that letter the list position is left unchanged.
                 int i = 0;
@@ -155,13 +155,13 @@ public class DxEditLxrActivity extends BaseView<DxEditLxrPresenter, DxEditLxrCon
     }
 
     @Override
-    public DxEditLxrContract getContract() {
+    public BaseContract getContract() {
         // No contract is provided for this screen; it reads contacts directly from the database.
         return null;
     }
 
     @Override
-    public DxEditLxrPresenter getPresenter() {
-        return new DxEditLxrPresenter();
+    public BasePresenter getPresenter() {
+        return new BasePresenter<>();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.MessageAdapter;
+import app.adapter.MessageAdapter2;
 import app.audio.AppUtils;
 import app.common.PreferenceStore;
 import app.common.TimeUtils;
@@ -34,12 +34,12 @@ import com.talvelor.yunxiaohao.entity.Message;
 import com.talvelor.yunxiaohao.receive.ReceiverListner;
 import com.talvelor.yunxiaohao.widget.MyLinearLayoutManager;
 
-import sms.SmsSender;
+import d5.SmsSender;
 
 import common.SimpleTextWatcher;
 
-import dxinfo.ActivityPresenter;
-import dxinfo.DxInfoContract;
+import sms.DxSmsPresenter;
+import sms.SmsEntityCallback;
 
 import state.UserSession;
 import state.UserSession2;
@@ -59,10 +59,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Conversation screen for one phone number: shows its stored messages, sends new ones through a
  * bound number, and appends incoming messages delivered by EventBus.
  */
-public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> implements PermissionHelper.PermissionCallbacks2,
+public class DxInfoActivity extends BaseView<DxSmsPresenter, SmsEntityCallback> implements PermissionHelper.PermissionCallbacks2,
         PermissionHelper.PermissionCallback {
     private RecyclerView messageRecyclerView;
-    private MessageAdapter messageAdapter;
+    private MessageAdapter2 messageAdapter;
     private EditText contentEditText;
     private TextView wordCountText;
     private ImageView sendButton;
@@ -218,7 +218,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
                     break;
             }
             sendButton.setEnabled(false);
-            p.getModel().sendSmsNotify("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
+            p.getCallback().sendSms("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
             closeButton.callOnClick();
         }
     };
@@ -264,7 +264,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
         if (!hasEnoughBalance()) {
             new ConfirmDialog(DxInfoActivity.this, R.style.DialogStyle, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onConfirm(Dialog dialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     dialog.dismiss();
                 }
             }).setTitle("提示").show();
@@ -280,10 +280,10 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
                 return;
             }
             sendButton.setEnabled(false);
-            p.getModel().sendSmsNotify("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
+            p.getCallback().sendSms("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
         } else if (!TextUtils.isEmpty(selectedTel = UserSession.sgUser.getData().getBindTels().get(0).getBindCellnumber())) {
             sendButton.setEnabled(false);
-            p.getModel().sendSmsNotify("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
+            p.getCallback().sendSms("", UserSession2.smsType, sendContent, message.getPhoneNumber(), selectedTel);
         } else {
             AppUtils.showDialog(this, "提示", "未找到可用小号记录");
         }
@@ -306,7 +306,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
         }
         layoutManager = new MyLinearLayoutManager(this);
         messageRecyclerView.setLayoutManager(layoutManager);
-        messageAdapter = new MessageAdapter(messages, this);
+        messageAdapter = new MessageAdapter2(messages, this);
         messageRecyclerView.setAdapter(messageAdapter);
         messageRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
         smsReceiver.setResultCallback(new ReceiverListner.ResultCallback() {
@@ -429,7 +429,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
     }
 
     @Override
-    public void onPermissionRationale(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
 
     }
 
@@ -446,13 +446,13 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
     }
 
     @Override
-    public void onPermissionsNeverAsk(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
 
     }
 
     @Override
-    public DxInfoContract getContract() {
-        return new DxInfoContract() {
+    public SmsEntityCallback getContract() {
+        return new SmsEntityCallback<BaseEntity>() {
             @Override
             public void onResult(BaseEntity data, boolean success) {
                 if (success) {
@@ -476,7 +476,7 @@ public class DxInfoActivity extends BaseView<ActivityPresenter, DxInfoContract> 
     }
 
     @Override
-    public ActivityPresenter getPresenter() {
-        return new ActivityPresenter();
+    public DxSmsPresenter getPresenter() {
+        return new DxSmsPresenter();
     }
 }

@@ -1,6 +1,6 @@
 package com.talvelor.yunxiaohao.activity.main.wd;
 
-import picker.TimePickerView;
+import com.bigkoo.pickerview.TimePickerView;
 
 import android.app.Dialog;
 import android.content.Intent;

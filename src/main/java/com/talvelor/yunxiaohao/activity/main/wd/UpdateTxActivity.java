@@ -45,7 +45,7 @@ import state.ApiConfig;
 import state.UserSession;
 import state.UserSession2;
 
-import app.permission.PermissionRequest;
+import permission.PermissionRequest;
 import permission.PermissionHelper;
 
 import toast.ToastUtils;

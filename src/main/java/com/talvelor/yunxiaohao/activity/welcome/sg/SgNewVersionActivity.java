@@ -230,9 +230,9 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
 
                 @Override
                 public void onProgress(final ProgressInfo progressInfo) {
-                    if (!progressInfo.t()) {
-                        float totalSize = progressInfo.a();
-                        float currentSize = progressInfo.b();
+                    if (!progressInfo.isFinish()) {
+                        float totalSize = progressInfo.getContentLength();
+                        float currentSize = progressInfo.getCurrentbytes();
                         if (totalSizeMb == 0) {
                             totalSizeMb = totalSize / 1024f / 1024f;
                         }
@@ -254,7 +254,7 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure2() {
                     progressView.setCurPercentage(0.0f);
                     AppUtils.showDialog(SgNewVersionActivity.this, "", "下载失败！");
                 }

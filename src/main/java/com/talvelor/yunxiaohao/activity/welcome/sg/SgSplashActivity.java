@@ -223,11 +223,11 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
      * With no network the presenter is told to dismiss directly and the status check is skipped.
      */
     private void checkPermissions() {
-        presenter.getViewContract().prepare();
+        p.getViewContract().waitSplash();
         if (!NetworkUtils.isNetworkAvailable(SgSplashActivity.this)) {
-            presenter.getViewContract().dismiss();
+            p.getViewContract().loadCityData();
         } else {
-            presenter.getViewContract().checkStatus();
+            p.getViewContract().checkMaintenance();
         }
     }
 
@@ -255,12 +255,12 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
         // request code differs. The result never changes the flow.
         if (requestCode == 0x400) {
             if (allPermissionsGranted(grantResults)) {
-                presenter.getViewContract().dismiss();
+                p.getViewContract().loadCityData();
             } else {
-                presenter.getViewContract().dismiss();
+                p.getViewContract().loadCityData();
             }
         } else {
-            presenter.getViewContract().dismiss();
+            p.getViewContract().loadCityData();
         }
     }
 
@@ -309,7 +309,7 @@ public class SgSplashActivity extends BaseView<SplashPresenter, SplashResultCall
                     startActivity(intent);
                     finish();
                 } else {
-                    presenter.getViewContract().dismiss();
+                    p.getViewContract().loadCityData();
                 }
             }
 

@@ -17,7 +17,6 @@ import com.talvelor.yunxiaohao.activity.qy.QyLoginActivity;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.ResizableImageView;
 
-import widget.OnPageChangeListener;
 
 import guide.GuideContract;
 
@@ -78,7 +77,7 @@ public class SgYdActivity extends BaseView<GuidePresenter, GuideContract> {
         });
         // Exactly one dot is active per page. On the last page the dots are hidden and the enter
         // button is shown instead.
-        viewPager.addOnPageChangeListener(new OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if(position==0){

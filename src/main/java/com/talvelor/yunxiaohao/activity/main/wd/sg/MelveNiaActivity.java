@@ -161,10 +161,10 @@ public class MelveNiaActivity extends BaseView<SqtkController, SqtkEntityCallbac
                 // false as the second button, "去意已决" (decision made), which submits the request.
                 AppUtils.showDualButtonDialog(MelveNiaActivity.this, "", "押金退回后，授权将取消，在绑小号自动关机无法继续使用；无法再新购号码。押金退回后，如需再次开通授权需等待30天。", "继续使用", "去意已决", new OptionDialog.OptionListener() {
                     @Override
-                    public void onResult(Dialog dialog, boolean code) {
+                    public void onClick(Dialog dialog, boolean code) {
                         // 选择“去意已决”时提交退款申请
                         if (!code) {
-                            presenter.getModel().applyRefund(reasonCode, reasonDetail);
+                            p.getCallback().submit(reasonCode, reasonDetail);
                         }
                     }
                 });

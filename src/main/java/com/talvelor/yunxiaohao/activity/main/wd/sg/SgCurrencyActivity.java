@@ -41,7 +41,7 @@ public class SgCurrencyActivity extends BaseView<BasePresenter<SgCurrencyActivit
                 new ConfirmDialog(SgCurrencyActivity.this, R.style.dialog, "清除缓存会导致配置及下载内容删除，是否确认?",
                         new ConfirmDialog.ConfirmListener() {
                             @Override
-                            public void onConfirm(Dialog dialog, boolean confirm) {
+                            public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     CacheCleaner.clearConfig(SgCurrencyActivity.this);
                                     CacheCleaner.clearDownloads(SgCurrencyActivity.this);

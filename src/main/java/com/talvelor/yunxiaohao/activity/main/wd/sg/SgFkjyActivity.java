@@ -110,7 +110,7 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
                     strings = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
                 }
                 final ImageDialog dialog = new ImageDialog(SgFkjyActivity.this);
-                dialog.setTitleText("相机权限使用说明")
+                dialog.setTitle("相机权限使用说明")
                         .setContent("用于上传问题页面照片").show();
                 new PermissionRequester(SgFkjyActivity.this).withPermissions(strings)
                         .request(granted -> handlePermissionResult(dialog, granted));
@@ -186,7 +186,7 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
                 for (Integer key : selectedPhotos.keySet()) {
                     uploadFiles.add(selectedPhotos.get(key));
                 }
-                p.createCallback().submit(problemType, description, contactName, contactPhone, uploadFiles);
+                p.createCallback().submitFeedback(problemType, description, contactName, contactPhone, uploadFiles);
             }
         });
 
@@ -352,7 +352,7 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
             public void onSubmitResult(BaseEntity entity, boolean result) {
                 if (result) {
                     final SingleButtonDialog d = new SingleButtonDialog(SgFkjyActivity.this, R.style.dialog);
-                    d.setOnConfirmListener(dialog -> cls(dialog));
+                    d.setListener(dialog -> cls(dialog));
                     d.show();
                 } else {
                     if (entity.getCode().equals("TO_SIGN_OUT")) {

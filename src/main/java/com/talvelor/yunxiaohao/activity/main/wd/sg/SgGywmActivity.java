@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import com.talvelor.yunxiaohao.activity.web.SgWebActivity;
 import com.talvelor.yunxiaohao.base.BaseView;
 
-import about.AboutContract;
-import about.AboutPresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
-public class SgGywmActivity extends BaseView<AboutPresenter, AboutContract> {
+public class SgGywmActivity extends BaseView<BasePresenter<SgGywmActivity>, BaseContract> {
 
     private FrameLayout backButton;
     @Override
@@ -64,13 +64,13 @@ public class SgGywmActivity extends BaseView<AboutPresenter, AboutContract> {
     }
 
     @Override
-    public AboutContract getContract() {
+    public BaseContract getContract() {
         return null;
     }
 
     @Override
-    public AboutPresenter getPresenter() {
-        return new AboutPresenter();
+    public BasePresenter<SgGywmActivity> getPresenter() {
+        return new BasePresenter<>();
     }
 
 }

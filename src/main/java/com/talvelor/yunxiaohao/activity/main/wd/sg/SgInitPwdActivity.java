@@ -111,7 +111,7 @@ public class SgInitPwdActivity extends BaseView<InitPwdPresenter, ResultCallback
                         ToastUtils.show(SgInitPwdActivity.this, "发生异常");
                         return;
                     }
-                    p.getContract().updatePassword(oldPwdStrEn, newPwdStr, "");
+                    p.getViewCallback().submit(oldPwdStrEn, newPwdStr, "");
 
                 } else if (actionType.equals("1")) { //使用验证码
                     // For type "1", an empty code stops the request before the presenter is
@@ -120,11 +120,11 @@ public class SgInitPwdActivity extends BaseView<InitPwdPresenter, ResultCallback
                         ToastUtils.show(SgInitPwdActivity.this, "验证码异常");
                         return;
                     }
-                    p.getContract().updatePassword("", newPwdStr, verifyCode);
+                    p.getViewCallback().submit("", newPwdStr, verifyCode);
                 } else if (actionType.equals("2")) {
                     //格式正确且与新密码相同
                     if (!TextUtils.isEmpty(newPwdStr) && (formatHint.getText().toString().trim().equals("格式正确"))) {
-                        p.getContract().updatePassword("", newPwdStr, "");
+                        p.getViewCallback().submit("", newPwdStr, "");
                     } else {
                         ToastUtils.show(SgInitPwdActivity.this, "密码格式错误");
                     }
@@ -246,7 +246,7 @@ public class SgInitPwdActivity extends BaseView<InitPwdPresenter, ResultCallback
                 if (success) {
                     AppUtils.showConfirmDialog(SgInitPwdActivity.this, "", baseEntity.getMessage(), new RichContentDialog.RichListener() {
                         @Override
-                        public void onDialogClick(Dialog dialog, boolean confirmed) {
+                        public void onClick(Dialog dialog, boolean confirmed) {
                             AppUtils.clearUserData();
                             ActivityManager2.getInstance().finishAll();
                             finish();

@@ -704,7 +704,7 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
         if (TextUtils.isEmpty(productId)) {
             AppUtils.showConfirmDialog(this, "", "数据出现异常，请重试", new RichContentDialog.RichListener() {
                 @Override
-                public void onConfirm(Dialog dialog, boolean isConfirm) {
+                public void onClick(Dialog dialog, boolean isConfirm) {
                     finish();
                 }
             });
@@ -818,7 +818,7 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
                             }, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             new RichContentDialog(SgLjxfActivity.this, R.style.my_dialog, stringBuilder, new RichContentDialog.RichListener() {
                                 @Override
-                                public void onConfirm(Dialog dialog, boolean b) {
+                                public void onClick(Dialog dialog, boolean b) {
                                     dialog.dismiss();
                                     AppUtils.logout(SgLjxfActivity.this);
                                 }
@@ -828,7 +828,7 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
                             // confirmed.
                             AppUtils.showConfirmDialog(SgLjxfActivity.this, "", baseEntity.getMessage(), new RichContentDialog.RichListener() {
                                 @Override
-                                public void onConfirm(Dialog dialog, boolean isConfirm) {
+                                public void onClick(Dialog dialog, boolean isConfirm) {
                                     finish();
                                 }
                             });

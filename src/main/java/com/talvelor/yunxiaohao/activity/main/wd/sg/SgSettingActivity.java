@@ -30,6 +30,7 @@ import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.sg.SgUserActiveBean;
 import com.talvelor.yunxiaohao.bean.sg.SgUserBean;
+import com.talvelor.yunxiaohao.bean.sg.SgVersionBean;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
 import app.dialog.ConfirmDialog;
@@ -79,7 +80,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
             @Override
             public void onResult(BaseEntity entity, boolean code) {
                 if (code) {
-                    startActivity(new Intent(SgSettingActivity.this, SgNewVersionActivity.class));
+                    startActivity(new Intent(SgSettingActivity.this, SgNewVersionActivity.class).putExtra("verBean", (SgVersionBean) entity));
                 } else {
                     // getCode() is dereferenced directly, so a failure result must carry a
                     // non-null code.
@@ -150,7 +151,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
                     if (UserSession.sgUserActive.getData().getIsCard().equals("1") && UserSession.sgUserActive.getData().getIsLegal().equals("1")) {
                         new SimpleDialog(SgSettingActivity.this, R.style.ActionSheetDialogStyle, "已完成实名认证", new SimpleDialog.SimpleListener() {
                                     @Override
-                                    public void onResult(Dialog dialog, boolean code) {
+                                    public void onClick(Dialog dialog, boolean code) {
                                         if (code) {
                                             Intent intent = new Intent(SgSettingActivity.this, ZenteLinActivity.class);
                                             startActivity(intent);
@@ -210,7 +211,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
             public void onClick(View view) {
                 new ConfirmDialog(SgSettingActivity.this, R.style.ActionSheetDialogStyle, "清除缓存会导致配置及下载内容删除，是否确认?", new ConfirmDialog.ConfirmListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean code) {
+                            public void onClick(Dialog dialog, boolean code) {
                                 if (code) {
                                     // Cache, files, the "/laopai/" folder under the storage root
                                     // and the file cache are all cleared before success is shown.
@@ -253,7 +254,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
             @Override
             public void onClick(View view) {
                 // The outcome arrives in the contract's onResult above.
-                presenter.getModel().checkVersion();
+                p.createCallback().requestVersion("", "", "");
             }
         });
 
@@ -263,7 +264,7 @@ public class SgSettingActivity extends BaseView<SettingPresenter, SettingContrac
             public void onClick(View view) {
                 new SimpleDialog(SgSettingActivity.this, R.style.ActionSheetDialogStyle, "是否确认退出", new SimpleDialog.SimpleListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean code) {
+                            public void onClick(Dialog dialog, boolean code) {
                                 // On confirm, logout runs without dismissing the dialog; only
                                 // cancel dismisses it.
                                 if (code) {

@@ -88,7 +88,7 @@ public class SgTkJdActivity extends BaseView<SgTkJdPresenter, ResultView> {
 
     private void init() {
         // The reply comes back through onSubmitResult in getContract.
-        p.getContract().queryRefundState();
+        p.createCallback().submit();
 
     }
     private void initListener(){
@@ -101,7 +101,7 @@ public class SgTkJdActivity extends BaseView<SgTkJdPresenter, ResultView> {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm){
-                            p.getContract().cancelRefund();
+                            p.createCallback().cancel();
                         }
                         dialog.dismiss();
                     }
@@ -231,7 +231,7 @@ public class SgTkJdActivity extends BaseView<SgTkJdPresenter, ResultView> {
                     // finishes this screen.
                     AppUtils.showConfirmDialog(SgTkJdActivity.this, "", entity.getMessage(), new RichContentDialog.RichListener() {
                         @Override
-                        public void onButtonClick(Dialog dialog, boolean confirm) {
+                        public void onClick(Dialog dialog, boolean confirm) {
                             dialog.dismiss();
                             finish();
                         }

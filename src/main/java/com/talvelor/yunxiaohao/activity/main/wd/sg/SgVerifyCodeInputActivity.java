@@ -87,7 +87,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
         super.onDestroy();
         // Stops the countdown so its finish callback does not touch views after destroy.
         if(countdownSend != null){
-            countdownSend.stop();
+            countdownSend.stopTimer();
         }
     }
 
@@ -114,13 +114,13 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
             String hint = "短信验证码已发送至"+username+"，请填写验证码。";
             textHint.setText(hint);
             //倒计时
-            countdownSend.start("%s", 60L);
+            countdownSend.setCountdown("%s", 60L);
         }else{
             // With no current user, the screen cannot know where the code went. It posts a
             // sign-out event and finishes when the dialog button is pressed.
             AppUtils.showConfirmDialog(this, "", "账户出现异常，请重试", new RichContentDialog.RichListener() {
                 @Override
-                public void onButtonClick(Dialog dialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     finish();
                 }
             });
@@ -153,7 +153,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                     AppUtils.showDialog(SgVerifyCodeInputActivity.this, "", "请发送验证码");
                 } else {
                     //发送回传服务器
-                    countdownSend.stop();
+                    countdownSend.stopTimer();
                     countdownSend.setText("获取验证码");//配置按钮展示
                     countdownSend.setmSeconds(60L);
                     countdownSend.setEnabled(true);
@@ -200,7 +200,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
         });
         countdownSend.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener() {
             @Override
-            public void onFinish() {
+            public void onResult() {
                 // When the countdown ends, the stored code is cleared and the send button becomes
                 // usable again.
                 sendingCode = false;
@@ -284,7 +284,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                     //成功
                     AppUtils.showConfirmDialog(SgVerifyCodeInputActivity.this, "", entity.getMessage(), new RichContentDialog.RichListener() {
                         @Override
-                        public void onButtonClick(Dialog dialog, boolean confirm) {
+                        public void onClick(Dialog dialog, boolean confirm) {
                             // A successful reset signs the user out and closes every registered
                             // activity, including this one.
                             AppUtils.postSignOutEvent();
@@ -311,7 +311,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                     AppUtils.showDialog(SgVerifyCodeInputActivity.this, "", entity.getMessage());
                     codeSent = true;
                     countdownSend.setEnabled(false);
-                    countdownSend.startDelayed(0);
+                    countdownSend.startTimer(0);
                 } else {
                     //出现问题
                     if (entity.getCode().equals("TO_SIGN_OUT")) {

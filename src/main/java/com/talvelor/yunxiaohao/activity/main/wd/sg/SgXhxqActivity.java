@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -294,7 +294,7 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
                 // either way.
                 new SimpleDialog(SgXhxqActivity.this, R.style.MyDialog, "是否确定解绑隐私号码？", new SimpleDialog.SimpleListener() {
                     @Override
-                    public void onConfirm(Dialog dialog, boolean isSure) {
+                    public void onClick(Dialog dialog, boolean isSure) {
                         if (isSure) {
                             p.getModel().unbind(pbid);
                         }
@@ -387,7 +387,7 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
         if (TextUtils.isEmpty(pbid)) {
             AppUtils.showConfirmDialog(this, "", "数据异常，请重试", new RichContentDialog.RichListener() {
                 @Override
-                public void onConfirm(Dialog dialog, boolean isSure) {
+                public void onClick(Dialog dialog, boolean isSure) {
                     finish();
                 }
             });
@@ -557,7 +557,7 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
                     if (bool) {
                         AppUtils.showConfirmDialog(SgXhxqActivity.this, "", entity.getMessage(), new RichContentDialog.RichListener() {
                             @Override
-                            public void onConfirm(Dialog dialog, boolean isSure) {
+                            public void onClick(Dialog dialog, boolean isSure) {
                                 AppUtils.notifyNumberUnbound();
                                 dialog.dismiss();
                                 finish();

@@ -82,7 +82,7 @@ public class SgZdActivity extends BaseView<ZdPresenterHolder, ZdEntityView> {
         loadListView.setAdapter(adapter);
         // Requests the first page for the default filters; results come back through getContract's
         // onEntityResult.
-        p.getZdView().queryBill(queryType, subType, queryDate, pageNum + "", pageSize + "");
+        p.getZdView().submitQuery(queryType, subType, queryDate, pageNum + "", pageSize + "");
     }
 
     private void initListener() {
@@ -96,7 +96,7 @@ public class SgZdActivity extends BaseView<ZdPresenterHolder, ZdEntityView> {
                     loadListView.stopLoading();
                     loadListView.setFooterStatus(true, "没有更多账单！");
                 } else {
-                    p.getZdView().queryBill(queryType, subType, queryDate, pageNum + "", pageSize + "");
+                    p.getZdView().submitQuery(queryType, subType, queryDate, pageNum + "", pageSize + "");
                 }
             }
         });
@@ -144,7 +144,7 @@ public class SgZdActivity extends BaseView<ZdPresenterHolder, ZdEntityView> {
                         // taken as a first page and shown without delay.
                         records.clear();
                         pageNum = 1;
-                        p.getZdView().queryBill(queryType, subType, queryDate, pageNum + "", pageSize + "");
+                        p.getZdView().submitQuery(queryType, subType, queryDate, pageNum + "", pageSize + "");
                     }
                 });
                 Window window = dialog.getWindow();
@@ -190,7 +190,7 @@ public class SgZdActivity extends BaseView<ZdPresenterHolder, ZdEntityView> {
 
                         records.clear();
                         pageNum = 1;
-                        p.getZdView().queryBill(queryType, subType, queryDate, pageNum + "", pageSize + "");
+                        p.getZdView().submitQuery(queryType, subType, queryDate, pageNum + "", pageSize + "");
                     }
                 });
                 Window window = dialog.getWindow();

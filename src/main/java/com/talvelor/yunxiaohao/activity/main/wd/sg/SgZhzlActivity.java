@@ -108,9 +108,9 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
             // and error image.
             Glide.with(this)
                     .load(ApiConfig.headImageUrl + UserSession.sgUser.getData().getId())
-                    .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(new RequestOptions()
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .placeholder(getResources().getDrawable(2131624115))
                             .error(getResources().getDrawable(2131624115))
                     )
@@ -123,8 +123,8 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
         // The account info is requested on every resume, not just once at creation. Returning from
         // the recharge, authorization or refund screens therefore refreshes the flags that the
         // click handlers depend on. The reply is delivered to onAccountResult in the contract.
-        if (presenter != null && presenter.getModel() != null) {
-            presenter.getModel().requestAccountInfo();
+        if (p != null && p.getModel() != null) {
+            p.getModel().requestAccountInfo();
         }
         super.onResume();
     }
@@ -218,7 +218,7 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
                         // dismiss the dialog.
                         new SimpleDialog(SgZhzlActivity.this, 2131821072, "请先完善认证信息", new SimpleDialog.SimpleListener() {
                             @Override
-                            public void onButtonClick(Dialog dialog, boolean confirmed) {
+                            public void onClick(Dialog dialog, boolean confirmed) {
                                 if (confirmed) {
                                     Intent intent = new Intent(SgZhzlActivity.this, ZenteLinActivity.class);
                                     startActivity(intent);

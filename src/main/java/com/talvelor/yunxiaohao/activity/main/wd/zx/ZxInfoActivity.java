@@ -62,7 +62,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
                 if (!agreementCheckBox.isChecked()) {
                     AppUtils.showDialog(ZxInfoActivity.this, "", "请阅读并同意后继续操作");
                 } else {
-                    ((ActivityPresenter)presenter).getCallback().requestCancelInfo();
+                    p.getCallback().requestCancelInfo();
                 }
             }
         }));
@@ -94,7 +94,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
                 // only on a verified code.
                 if (isVerify) {
                     verifyCode = inputCode;
-                    ((ActivityPresenter)presenter).getCallback().submitCancel(inputCode);
+                    p.getCallback().submitCancel(inputCode);
                 }
 
                 d.dismiss();
@@ -107,7 +107,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
                 // a resend.
                 if (text.equals("click")) {
                     ZxInfoActivity.this.countdownView = countdownView;
-                    ((ActivityPresenter)presenter).getCallback().sendVerifyCode(UserSession.sgUser.getData().getUsername());
+                    p.getCallback().sendVerifyCode(UserSession.sgUser.getData().getUsername());
                 }
 
             }
@@ -140,7 +140,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
             public void onInfoResult(BaseEntity entity, boolean isSuccess) {
                 // A successful info request goes straight on to send a verification code.
                 if (isSuccess) {
-                    ((ActivityPresenter)ZxInfoActivity.this.presenter).getCallback().sendVerifyCode(UserSession.sgUser.getData().getUsername());
+                    p.getCallback().sendVerifyCode(UserSession.sgUser.getData().getUsername());
                 } else if (entity.getCode().equals("TO_SIGN_OUT")) {
                     AppUtils.logout(ZxInfoActivity.this);
                 } else {
@@ -157,7 +157,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
                     // is set only by the resend tap, so the first result must take the show
                     // branch.
                     if (ZxInfoActivity.this.verifyDialog.isShowing()) {
-                        ZxInfoActivity.this.countdownView.startCountdown(0);
+                        ZxInfoActivity.this.countdownView.startTimer(0);
                     } else {
                         ZxInfoActivity.this.verifyDialog.show();
                     }

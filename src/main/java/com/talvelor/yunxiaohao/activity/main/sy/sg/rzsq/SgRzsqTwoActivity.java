@@ -25,7 +25,7 @@ import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError;
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
 import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus;
 
-import dialog.RichDialog;
+import app.dialog.RichContentDialog;
 
 import app.audio.AppUtils;
 
@@ -167,7 +167,7 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                                     // whose button closes this activity, and no new face id is
                                     // requested.
                                     if(failCount>=3){
-                                        AppUtils.showConfirmDialog(SgRzsqTwoActivity.this, "温馨提示", "实名认证未通过", new RichDialog.RichListener() {
+                                        AppUtils.showConfirmDialog(SgRzsqTwoActivity.this, "温馨提示", "实名认证未通过", new RichContentDialog.RichListener() {
                                             @Override
                                             public void onClick(Dialog dialog, boolean isConfirm) {
                                                 SgRzsqTwoActivity.this.finish();
@@ -198,7 +198,7 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
                 verifying = false;
                 failCount++;
                 if(failCount>=3){
-                    AppUtils.showConfirmDialog(SgRzsqTwoActivity.this, "温馨提示", "实名认证未通过", new RichDialog.RichListener() {
+                    AppUtils.showConfirmDialog(SgRzsqTwoActivity.this, "温馨提示", "实名认证未通过", new RichContentDialog.RichListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean isConfirm) {
                             SgRzsqTwoActivity.this.finish();
