@@ -44,6 +44,7 @@ public class ApiServer {
 
         HomeRoutes.install(this);
         AssistantRoutes.install(this);
+        MineRoutes.install(this);
     }
 
     /** Registers a route under a path without the leading "/", e.g. "ums/user". */

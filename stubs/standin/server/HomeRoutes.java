@@ -87,14 +87,17 @@ public class HomeRoutes {
             String user = req.user();
             if (user == null) return req.signOut();
             HomeStore store = HomeStore.of(req.state);
-            Map<String, Object> n = store.number(req.param("mobileId"));
+            // payScene 3 is a renewal of the bound number pbid (charged as scene3/pay/make: the rate only)
+            Map<String, Object> b = "3".equals(req.param("payScene")) ? MsgStore.of(req.state).binding(user, req.param("pbid")) : null;
+            if (b == null && "3".equals(req.param("payScene"))) return req.fail("A0400", "小号不存在");
+            Map<String, Object> n = store.number(b != null ? (String) b.get("privMobile") : req.param("mobileId"));
             if (n == null) return req.fail("A0400", "号码不存在");
-            int indate = (Integer) n.get("indateId");
+            int indate = b == null ? (Integer) n.get("indateId") : b.get("indateId") == null ? 3 : (Integer) b.get("indateId");
             Map<String, Object> data = HomeStore.content("mobile", n.get("mobile"), "city", n.get("city"), "operator", n.get("operator"),
-                    "kindType", n.get("kindType"), "indateId", indate, "intro", n.get("intro"), "price", String.valueOf(n.get("price")),
+                    "kindType", n.get("kindType"), "indateId", indate, "intro", n.get("intro"), "price", b == null ? String.valueOf(n.get("price")) : "0",
                     "oldRate", (int) HomeStore.RATES[indate - 1][0], "newRate", HomeStore.RATES[indate - 1][1],
                     "isHasServiceCharge", "0", "serviceChargePrice", "0", "havBindMonthNum", "3", "maxBind", 3, "sumBindMonthNum", 3,
-                    "isCanOpenSms", "1", "expTime", "", "givMinute", 0);
+                    "isCanOpenSms", "1", "expTime", b == null ? "" : b.get("expTime"), "givMinute", 0);
             List<Map<String, Object>> usable = new ArrayList<>();
             for (Map<String, Object> c : store.coupons(user)) {
                 if ("0".equals(c.get("isUsed"))) {

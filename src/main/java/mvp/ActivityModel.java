@@ -25,6 +25,17 @@ public class ActivityModel extends BaseModel<ActivityPresenter, BaseFragment> {
      * GET dms/psOrder/confirm for a new purchase (payScene 1).
      */
     public void loadConfirmInfo(String coord, String mobileId, String version) {
+        confirmOrder(coord, mobileId, version, "1", "", "");
+    }
+
+    /**
+     * GET dms/psOrder/confirm for a renewal (payScene 3, paid by scene3) of the bound number pbid.
+     */
+    public void requestConfirmOrder(String coord, String mobile, String version, String pbid) {
+        confirmOrder(coord, "", version, "3", mobile, pbid);
+    }
+
+    private void confirmOrder(String coord, String mobileId, String version, String payScene, String mobile, String pbid) {
         AideRequester requester = new AideRequester(MyApp.getContext());
         requester.setListener(new ResponseCallback() {
             @Override
@@ -50,7 +61,7 @@ public class ActivityModel extends BaseModel<ActivityPresenter, BaseFragment> {
             @Override
             public void onResult(String token, boolean ok) {
                 if (ok) {
-                    requester.confirmOrderData(token, coord, mobileId, version, "1", "", "");
+                    requester.confirmOrderData(token, coord, mobileId, version, payScene, mobile, pbid);
                 } else {
                     result(new BaseEntity(true), false);
                 }
@@ -92,5 +103,6 @@ public class ActivityModel extends BaseModel<ActivityPresenter, BaseFragment> {
 
     private void result(BaseEntity entity, boolean flag) {
         if (presenter.getContract() != null) presenter.getContract().onConfirmInfo(entity, flag);
+        if (presenter.getViewContract() != null) presenter.getViewContract().onResult(entity, flag);
     }
 }

@@ -1,13 +1,14 @@
 package mvp;
 
-import com.talvelor.yunxiaohao.activity.main.sy.sg.SgQrddActivity;
 import com.talvelor.yunxiaohao.base.BasePresenter;
+import com.talvelor.yunxiaohao.base.BaseView;
 
 /**
- * Presenter of the order-confirmation screen; the screen starts requests through getModel() and
- * the model reports back through the screen's contract.
+ * Presenter of the order-confirmation screen (SgQrddActivity) and the renewal screen
+ * (SgLjxfActivity); the screen starts requests through getModel() and the model reports back
+ * through the screen's contract.
  */
-public class ActivityPresenter extends BasePresenter<SgQrddActivity, ActivityModel, BaseFragment> {
+public class ActivityPresenter extends BasePresenter<BaseView, ActivityModel, BaseFragment> {
 
     @Override
     public ActivityModel createModel() {
@@ -19,6 +20,10 @@ public class ActivityPresenter extends BasePresenter<SgQrddActivity, ActivityMod
      * Hands results to the attached screen; they are dropped once it is gone.
      */
     BaseFragment getContract() {
-        return getView() != null ? getView().getContract() : null;
+        return getView() != null && getView().getContract() instanceof BaseFragment ? (BaseFragment) getView().getContract() : null;
+    }
+
+    ViewContract getViewContract() {
+        return getView() != null && getView().getContract() instanceof ViewContract ? (ViewContract) getView().getContract() : null;
     }
 }

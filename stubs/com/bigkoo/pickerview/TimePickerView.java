@@ -116,6 +116,27 @@ public class TimePickerView {
             return this;
         }
 
+        /** 外观设置（EditContactsActivity）：此替身只画系统日期选择器，不改外观 */
+        public Builder setCyclic(boolean cyclic) {
+            return this;
+        }
+
+        public Builder setBgColor(int color) {
+            return this;
+        }
+
+        public Builder setTextColorCenter(int color) {
+            return this;
+        }
+
+        public Builder setTextColorOut(int color) {
+            return this;
+        }
+
+        public Builder setContentTextSize(int size) {
+            return this;
+        }
+
         public Builder setDate(Calendar date) {
             this.date = date;
             return this;

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.widget.RemoteViews;
+import com.talvelor.yunxiaohao.R;
 
 import java.util.HashMap;
 import java.util.Map;

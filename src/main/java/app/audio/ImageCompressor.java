@@ -18,6 +18,18 @@ public class ImageCompressor {
      */
     public static String saveScaledImage(String path) {
         try {
+            return compressImageTo(path, File.createTempFile("upload", ".jpg").getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * 压缩到指定文件 dest, 返回其路径, 失败时返回 ""
+     */
+    public static String compressImageTo(String path, String dest) {
+        try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, bounds);
@@ -31,7 +43,7 @@ public class ImageCompressor {
             if (bitmap == null) {
                 return "";
             }
-            File out = File.createTempFile("upload", ".jpg");
+            File out = new File(dest);
             try (FileOutputStream fos = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             }

@@ -29,6 +29,7 @@ public class RichContentDialog extends Dialog implements View.OnClickListener {
     private String titleText;
     private View buttonLayout;
     private String contentText;
+    private int hiddenViewId;
 
     public RichContentDialog(Context context, int themeResId, String contentText, RichListener listener) {
         super(context, themeResId);
@@ -75,6 +76,10 @@ public class RichContentDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.titleText)) {
             this.titleView.setText(this.titleText);
         }
+        View hidden = this.findViewById(this.hiddenViewId);
+        if (this.hiddenViewId != 0 && hidden != null) {
+            hidden.setVisibility(View.GONE);
+        }
     }
 
 
@@ -116,6 +121,14 @@ public class RichContentDialog extends Dialog implements View.OnClickListener {
      * Ignores the width and only returns this for chaining.
      */
     public RichContentDialog setWidth(int width) {
+        return this;
+    }
+
+    /**
+     * Hides the view with this id (e.g. the cancel button) when the dialog shows.
+     */
+    public RichContentDialog hideView(int viewId) {
+        this.hiddenViewId = viewId;
         return this;
     }
 

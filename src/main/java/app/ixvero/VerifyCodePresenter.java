@@ -8,7 +8,7 @@ import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import app.aide.VirtualNumberApi;
-import app.common.AppInfo;
+import app.audio.DeviceInfo;
 import app.net.ResponseCallback;
 
 /**
@@ -20,7 +20,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi>
      * These fields are set once per presenter instance at construction time.
      */
     private Context context = MyApp.getContext() ;
-    private String deviceToken = AppInfo.getDeviceToken(context);
+    private String deviceToken = DeviceInfo.deviceId;
     private VirtualNumberApi smsClient = new VirtualNumberApi(context) ;
     VerifyCodePresenter(VerifyCodeController controller) {
         super(controller);

@@ -260,7 +260,7 @@ public class LoginDialog extends DialogFragment {
             // Fires when the countdown runs out. The button's seconds must be reset to 60 here, or
             // the next countdown would start from whatever value the widget was left at.
             @Override
-            public void onFinish() {
+            public void onResult() {
                 sendCodeButton.setText("获取验证码");
                 sendCodeButton.setmSeconds(60L);
                 // This is the only place that re-enables sending after sendSmsCode() disabled the
@@ -441,7 +441,7 @@ public class LoginDialog extends DialogFragment {
 
         registerSendCodeButton.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener() {
             @Override
-            public void onFinish() {
+            public void onResult() {
                 registerSendCodeButton.setText("获取验证码");
                 // This mirrors the SMS-page countdown reset: the next countdown starts again from
                 // 60 seconds.
@@ -532,13 +532,13 @@ public class LoginDialog extends DialogFragment {
         submitButton.setEnabled(false);
         sendCodeButton.setEnabled(true);
         //设置倒计时格式与秒数
-        sendCodeButton.setCountdownFormat("%s", 60L);
+        sendCodeButton.setCountdown("%s", 60L);
         //注册页面初始状态：手机号输入
         registerPage.setTag("1");
 
         //设置倒计时格式与秒数
         registerSendCodeButton.setEnabled(true);
-        registerSendCodeButton.setCountdownFormat("%s", 60L);
+        registerSendCodeButton.setCountdown("%s", 60L);
 
 
     }
@@ -808,7 +808,7 @@ public class LoginDialog extends DialogFragment {
                     sendCodeButton.setEnabled(false);
                     // Disabling before the countdown starts blocks repeated taps. The finish
                     // listener in bindPhoneListeners() re-enables the button.
-                    sendCodeButton.startCountdown(0);
+                    sendCodeButton.startTimer(0);
                 }
             }
 
@@ -938,7 +938,7 @@ public class LoginDialog extends DialogFragment {
                     registerSendCodeButton.setEnabled(false);
                     // Disabled here and re-enabled only by the finish listener registered in
                     // bindRegisterListeners().
-                    registerSendCodeButton.startCountdown(0);
+                    registerSendCodeButton.startTimer(0);
                 }
             }
 
@@ -1111,7 +1111,7 @@ public class LoginDialog extends DialogFragment {
         try {
             // stopCountdown() is wrapped because the countdown may never have started. Only the
             // SMS-page button is stopped here.
-            sendCodeButton.stopCountdown();
+            sendCodeButton.stopTimer();
         } catch (Exception e) {
             //ignored
         }

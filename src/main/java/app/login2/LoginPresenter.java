@@ -12,7 +12,7 @@ import com.talvelor.yunxiaohao.bean.PwdLoginBean;
 
 import app.aide.VirtualNumberApi;
 import app.net.ResponseCallback;
-import config.AppConfig;
+import app.config.AppConfig;
 
 public class LoginPresenter extends BaseModel<LoginPresenterView, LoginService> implements ResponseCallback {
 

@@ -12,7 +12,6 @@ import com.talvelor.yunxiaohao.bean.CodeLoginBean;
 
 import app.aide.VirtualNumberApi;
 import app.net.ResponseCallback;
-import app.config.AppConfig;
 import app.login2.LoginService;
 
 /**
@@ -130,7 +129,7 @@ public class LoginPresenter extends BaseModel<MatchCodePresenter, LoginService> 
                 }
                 // An empty channel falls back to the configured app channel.
                 if (TextUtils.isEmpty(channelId)) {
-                    channelId = AppConfig.channel;
+                    channelId = MyApp.channel;
                 }
                 // The first argument is always sent as an empty string.
                 apiClient.loginByCode("", device, mobile, code, channelId);

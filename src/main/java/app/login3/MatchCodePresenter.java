@@ -34,7 +34,7 @@ public class MatchCodePresenter extends BasePresenter<MatchCodeActivity, LoginPr
 
             @Override
             public void onRegister(String openId, String code, String mobile) {
-                // The channel is always empty here, so codeLogin substitutes AppConfig.channel.
+                // The channel is always empty here, so codeLogin substitutes MyApp.channel.
                 String channelId = "";
                 try {
                     // Arguments are passed in the order openId, code, mobile, matching this

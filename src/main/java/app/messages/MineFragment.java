@@ -54,6 +54,8 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import n2.MinePresenter;
 import n2.ResultCallback;
 
+import app.smssync.SmsSyncController;
+
 import state.ApiConfig;
 import state.UserSession;
 
@@ -908,7 +910,7 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
             }
         }
         presenter.getModel().queryNumbers();
-        MessageSyncManager.getInstance().sync();
+        new SmsSyncController().getCallback().finish();
     }
 
     @Override

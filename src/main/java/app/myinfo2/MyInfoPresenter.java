@@ -49,7 +49,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoActivity, UpdateUserPre
      * @return UpdateUserPresenter实例
      */
     @Override
-    public UpdateUserPresenter createPresenter() {
+    public UpdateUserPresenter createModel() {
         return new UpdateUserPresenter(this);
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.bean.sg.LorriMexSmsBean;
@@ -36,7 +37,7 @@ public class SmsSyncPresenter extends BaseModel<SmsSyncController, SmsSyncTask> 
         return new SmsSyncTask() {
             @Override
             public void run() {
-                AideRequester aideRequester = new AideRequester(presenter.getView());
+                AideRequester aideRequester = new AideRequester(MyApp.getContext());
                 aideRequester.setListener(new ResponseCallback() {
 
                     // Only a "00000" code with a non-empty data list counts as success; an empty

@@ -13,7 +13,7 @@ public class SdktPresenterHolder extends BasePresenter<SdktActivity, SdktPresent
      * between calls.
      */
     @Override
-    public SdktPresenter createPresenter() {
+    public SdktPresenter createModel() {
         return new SdktPresenter(this);
     }
 

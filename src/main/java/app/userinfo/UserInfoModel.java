@@ -54,7 +54,7 @@ public class UserInfoModel extends BaseModel<UserInfoPresenter,UserInfoApi> {
                     return;
                 }
                 VirtualNumberApi virtualNumberApi;
-                virtualNumberApi = new VirtualNumberApi(presenter.getActivity());
+                virtualNumberApi = new VirtualNumberApi(presenter.getView());
                 virtualNumberApi.setListener(new ResponseCallback() {
                     @Override
                     public void onFailure(String api, Throwable ex) {

@@ -25,7 +25,7 @@ public class UserInfoPresenter extends BasePresenter<UpdateTxActivity,UserInfoMo
             public void notifyUserInfo(BaseEntity entity, boolean success) {
                 // Unlike the timbre presenter, there is no null check, so a result arriving after
                 // the activity or its contract is gone throws.
-                getActivity().getContract().showUserInfo(entity,success);
+                getView().getContract().showUserInfo(entity,success);
             }
         };
     }

@@ -45,7 +45,7 @@ public class VerifyCodeView extends BasePresenter<VerifyCodeInputActivity, Verif
     }
 
     @Override
-    public VerifyPresenter createPresenter() {
+    public VerifyPresenter createModel() {
         return new VerifyPresenter(this);
     }
 

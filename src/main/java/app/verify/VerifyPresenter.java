@@ -32,7 +32,7 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
             public void sendCode(String phone) throws Exception {
                 // An empty number fails at once with E00000 and no request is sent.
                 if (TextUtils.isEmpty(phone)) {
-                    ((VerifyCodeView) view).createCallback()
+                    ((VerifyCodeView) presenter).createCallback()
                             .onResult(new BaseEntity("E00000", "sendCode", "手机号不能为空"), false);
                     return;
                 }
@@ -45,19 +45,19 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                         String message = entity.getString("message");
                         // Only code 00000 is success; E00000 and any other code report failure.
                         if (code.equals("00000")) {
-                            ((VerifyCodeView) view).createCallback()
+                            ((VerifyCodeView) presenter).createCallback()
                                     .onResult(new BaseEntity(code, lastAction, "发送成功"), true);
                         } else if (code.equals("E00000")) {
-                            ((VerifyCodeView) view).createCallback()
+                            ((VerifyCodeView) presenter).createCallback()
                                     .onResult(new BaseEntity(code, lastAction, "发送失败"), false);
                         } else {
                             // Other failure codes show the server message, or a generic busy
                             // message when it is empty.
                             if (!TextUtils.isEmpty(message)) {
-                                ((VerifyCodeView) view).createCallback()
+                                ((VerifyCodeView) presenter).createCallback()
                                         .onResult(new BaseEntity(code, lastAction, message), false);
                             } else {
-                                ((VerifyCodeView) view).createCallback()
+                                ((VerifyCodeView) presenter).createCallback()
                                         .onResult(new BaseEntity(code, lastAction, "系统繁忙，请稍后再试"), false);
                             }
                         }
@@ -65,7 +65,7 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
 
                     @Override
                     public void onFailure(String tag, Throwable throwable) {
-                        ((VerifyCodeView) view).createCallback()
+                        ((VerifyCodeView) presenter).createCallback()
                                 .onResult(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
                 });
@@ -93,14 +93,14 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                             if (!TextUtils.isEmpty(message)) {
                                 msg = message;
                             }
-                            ((VerifyCodeView) view).createCallback()
+                            ((VerifyCodeView) presenter).createCallback()
                                     .onResult(new BaseEntity(code, lastAction, msg), true);
                         } else {
                             String msg = "验证未通过";
                             if (!TextUtils.isEmpty(message)) {
                                 msg = message;
                             }
-                            ((VerifyCodeView) view).createCallback()
+                            ((VerifyCodeView) presenter).createCallback()
                                     .onResult(new BaseEntity(code, lastAction, msg), false);
                         }
                     }
@@ -108,7 +108,7 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                     // Transport errors use the listener's tag rather than lastAction.
                     @Override
                     public void onFailure(String tag, Throwable throwable) {
-                        ((VerifyCodeView) view).createCallback()
+                        ((VerifyCodeView) presenter).createCallback()
                                 .onResult(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
                 });

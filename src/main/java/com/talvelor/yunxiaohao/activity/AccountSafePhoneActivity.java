@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.b.AccountInfo;
 import com.talvelor.yunxiaohao.base.BaseActivity;
-import com.talvelor.yunxiaohao.g.AppManager;
+import manager.ActivityManager2;
 import com.talvelor.yunxiaohao.widget.TitleBar;
-import com.talvelor.yunxiaohao.g.TitleBar.TitleBarListener;
+import com.talvelor.yunxiaohao.widget.TitleBar.TitleBarListener;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 
 /**
@@ -36,8 +36,8 @@ public class AccountSafePhoneActivity extends BaseActivity implements TitleBarLi
     public void a(@Nullable final Bundle savedInstanceState) {
         ButterKnife.bind(this);
         final TitleBar titleBar = new TitleBar(this, R.mipmap.back, getString(R.string.back), "更换手机号", "下一步", 0);
-        AppManager.a().b(this);
-        titleBar.a(this);
+        ActivityManager2.getInstance().addActivity(this);
+        titleBar.setListener(this);
         f();
     }
 

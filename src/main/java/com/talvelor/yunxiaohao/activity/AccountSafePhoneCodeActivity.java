@@ -20,7 +20,7 @@ import com.talvelor.yunxiaohao.b.ApiConstants;
 import state.UserSession;
 import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.d.ApiPresenter;
-import com.talvelor.yunxiaohao.d.a.DbManager;
+import com.talvelor.yunxiaohao.data.db.DbManager;
 import com.talvelor.yunxiaohao.d.b.ApiView;
 import com.talvelor.yunxiaohao.entity.MyUser;
 import com.talvelor.yunxiaohao.entity.MyUserDao;
@@ -28,10 +28,10 @@ import com.talvelor.yunxiaohao.entity.SIMStatus;
 import com.talvelor.yunxiaohao.entity.SIMStatusDao;
 import com.talvelor.yunxiaohao.entity.UserIdentity;
 import com.talvelor.yunxiaohao.entity.UserIdentityDao;
-import com.talvelor.yunxiaohao.g.AppManager;
+import manager.ActivityManager2;
 import com.talvelor.yunxiaohao.g.ConfirmDialog2;
 import com.talvelor.yunxiaohao.widget.TitleBar;
-import com.talvelor.yunxiaohao.g.TitleBar.TitleBarListener;
+import com.talvelor.yunxiaohao.widget.TitleBar.TitleBarListener;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 import com.talvelor.yunxiaohao.utils.SpHelper;
@@ -69,7 +69,7 @@ public class AccountSafePhoneCodeActivity extends BaseActivity implements ApiVie
     public void a(@Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this);
         final TitleBar titleBar = new TitleBar(this, R.mipmap.back, getString(R.string.back), "输入验证码", "确认", 0);
-        titleBar.a(this);
+        titleBar.setListener(this);
         presenter = new ApiPresenter();
         presenter.a(this);
         loadTel();
@@ -258,7 +258,7 @@ public class AccountSafePhoneCodeActivity extends BaseActivity implements ApiVie
                     } else {
                         ImageLoader.a();
                         Toast.makeText(this, "切换成功", Toast.LENGTH_SHORT).show();
-                        AppManager.a().b();
+                        ActivityManager2.getInstance().finishAll();
                         finish();
                     }
                 } else {

@@ -32,7 +32,7 @@ import com.talvelor.yunxiaohao.common.ApiConstants;
 import state.UserSession;
 import com.talvelor.yunxiaohao.base.BaseHasEtActivity;
 import com.talvelor.yunxiaohao.mvp.ApiPresenter;
-import com.talvelor.yunxiaohao.mvp.model.DbManager;
+import com.talvelor.yunxiaohao.data.db.DbManager;
 import com.talvelor.yunxiaohao.mvp.view.ApiView;
 import com.talvelor.yunxiaohao.entity.CallRecord;
 import com.talvelor.yunxiaohao.entity.SIMStatus;
@@ -42,7 +42,7 @@ import com.talvelor.yunxiaohao.ui.ConfirmDialog;
 import com.talvelor.yunxiaohao.ui.RepeatTouchListener;
 import common.SimpleTextWatcher;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
-import com.talvelor.yunxiaohao.utils.SpUtil;
+import app.common.PreferenceStore;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 import com.talvelor.yunxiaohao.utils.call.CallRecordHelper;
 import com.talvelor.yunxiaohao.utils.call.CallStateMonitor;
@@ -283,8 +283,8 @@ public class BhActivity extends BaseHasEtActivity implements ApiView {
                 ImageLoader.hideLoading();
                 // The number and bind id are read from SpUtil rather than from fields, so values
                 // stored by earlier responses are still used here.
-                String cn = SpUtil.getString("callTelNum");
-                String bindId = SpUtil.getString("bindid");
+                String cn = PreferenceStore.getString2("callTelNum");
+                String bindId = PreferenceStore.getString2("bindid");
                 if (!TextUtils.isEmpty(cn)) {
                     // placeCall only runs when a number was stored, and a missing bind id is sent
                     // as "".
@@ -562,8 +562,8 @@ public class BhActivity extends BaseHasEtActivity implements ApiView {
                 if (object.getString("code").equals("S00000")) {
                     this.callTelNum = object.getString("number");
                     String bindId = object.getString("bindid");
-                    SpUtil.putString("bindid", TextUtils.isEmpty(bindId) ? "" : bindId);
-                    SpUtil.putString("callTelNum", callTelNum);
+                    PreferenceStore.putValue("bindid", TextUtils.isEmpty(bindId) ? "" : bindId);
+                    PreferenceStore.putValue("callTelNum", callTelNum);
                     callApi.bindCall(ApiConstants.token, callTelNum, dialNumber);
                 } else if (object.getString("code").equals("E00201")) {
                     ImageLoader.showMessage(this, "提示", "没有可用随机小号");
@@ -582,7 +582,7 @@ public class BhActivity extends BaseHasEtActivity implements ApiView {
                 if (object.getString("code").equals("S00000")) {
                     // The call is placed through callTelNum with the flag set to true, while
                     // dialNumber is passed as the real target.
-                    SpUtil.putString("callTelNum", callTelNum);
+                    PreferenceStore.putValue("callTelNum", callTelNum);
                     if (AccountInfo.simSlot == -1 || AccountInfo.simSlot == 0) {
                         callRecord = CallRecordHelper.createRecord(BhActivity.this,
                                 0, callTelNum, true, dialNumber, callStateMonitor);
@@ -612,8 +612,8 @@ public class BhActivity extends BaseHasEtActivity implements ApiView {
                 if (object.getString("code").equals("S00000")) {
                     // Success clears the stored bind id and number, so onCallEnded will not call
                     // placeCall.
-                    SpUtil.putString("bindid", "");
-                    SpUtil.putString("callTelNum", "");
+                    PreferenceStore.putValue("bindid", "");
+                    PreferenceStore.putValue("callTelNum", "");
                 }
                 break;
         }

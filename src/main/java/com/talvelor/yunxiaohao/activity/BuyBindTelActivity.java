@@ -25,9 +25,9 @@ import com.talvelor.yunxiaohao.bean.SelectTcBean;
 import com.talvelor.yunxiaohao.bean.ToPayFromWxBean;
 import com.talvelor.yunxiaohao.presenter.BusinessPresenter;
 import com.talvelor.yunxiaohao.presenter.view.RequestView;
-import com.talvelor.yunxiaohao.helper.ActivityStack;
+import manager.ActivityManager2;
 import com.talvelor.yunxiaohao.helper.ToastHelper;
-import com.talvelor.yunxiaohao.helper.TitleBarHelper;
+import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.utils.LoginUtils;
 import com.talvelor.yunxiaohao.view.CustomDialog;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * 购买绑定小号
  */
 
-public class BuyBindTelActivity extends BaseActivity implements RequestView, TitleBarHelper.OnTitleBarClickListener {
+public class BuyBindTelActivity extends BaseActivity implements RequestView, TitleBar.TitleBarListener {
 
     /**
      * Activity for buying a bound number. It loads the SPEC_TC packages for the given group, lets
@@ -70,10 +70,10 @@ public class BuyBindTelActivity extends BaseActivity implements RequestView, Tit
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        new TitleBarHelper(this, R.mipmap.back, getString(R.string.back),
+        new TitleBar(this, R.mipmap.back, getString(R.string.back),
                 getString(R.string.buy_bind_tel), getString(R.string.warning_matter), 0)
                 .setListener(this);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityManager2.getInstance().addActivity(this);
 
         Intent intent = getIntent();
         bindTel = intent.getStringExtra("bindTel");
@@ -152,12 +152,12 @@ public class BuyBindTelActivity extends BaseActivity implements RequestView, Tit
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onBackClick() {
         finish();
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRightClick() {
         // Non-cancelable, so it closes only through the yes button, which dismisses this same
         // instance.
         warningDialog = new CustomDialog.Builder(this)

@@ -33,7 +33,7 @@ import com.talvelor.yunxiaohao.bean.SelectGroupBean;
 import com.talvelor.yunxiaohao.bean.SelectSmallNumberBean;
 import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.view.ApiView;
-import com.talvelor.yunxiaohao.util.AppManager;
+import manager.ActivityManager2;
 import common.SimpleTextWatcher;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
@@ -82,8 +82,8 @@ public class ChooseBindTelActivity extends BaseActivity implements ApiView, Titl
         ButterKnife.bind(this);
         TitleBar titleBar = new TitleBar(this, R.mipmap.back, getString(R.string.back),
                 getString(R.string.bind_bindTel), getString(R.string.go_bind), 0);
-        titleBar.setTitleBarListener(this);
-        AppManager.getInstance().addActivity(this);
+        titleBar.setListener(this);
+        ActivityManager2.getInstance().addActivity(this);
         presenter = new ApiPresenter();
         presenter.attachView(this);
         lvCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {

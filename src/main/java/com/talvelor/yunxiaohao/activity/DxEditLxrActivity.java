@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.a.UserAdapter;
 import com.talvelor.yunxiaohao.base.BaseActivity;
-import com.talvelor.yunxiaohao.d.a.DbManager;
+import com.talvelor.yunxiaohao.data.db.DbManager;
 import com.talvelor.yunxiaohao.entity.User;
 import common.SimpleTextWatcher;
 import com.talvelor.yunxiaohao.widget.TitleBar;
-import com.talvelor.yunxiaohao.utils.Logger;
+import app.common.TagLogger;
 import com.talvelor.yunxiaohao.view.SideBar;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class DxEditLxrActivity extends BaseActivity implements TitleBar.TitleBar
     @BindView(R.id.dx_lxr_sideBar)
     SideBar sideBar;
 
-    private final Logger logger = new Logger(DxEditLxrActivity.class);
+    private final TagLogger logger = new TagLogger(DxEditLxrActivity.class);
     private UserAdapter userAdapter;
     private List<User> users;
 

@@ -52,10 +52,10 @@ import common.SimpleTextWatcher;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.receive.ReceiverListner;
-import com.talvelor.yunxiaohao.utils.DateUtils;
+import app.common.TimeUtils;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
-import com.talvelor.yunxiaohao.utils.Logger;
-import com.talvelor.yunxiaohao.utils.SpUtil;
+import app.common.TagLogger;
+import app.common.PreferenceStore;
 import com.talvelor.yunxiaohao.utils.SyncUtils;
 import com.talvelor.yunxiaohao.utils.sms.SmsQueue;
 import com.talvelor.yunxiaohao.view.ContactPopup;
@@ -99,7 +99,7 @@ public class DxInfoActivity
     private MessageAdapter messageAdapter;
     private LinearLayoutManager layoutManager;
 
-    private final Logger logger2 = new Logger(DxInfoActivity.class);
+    private final TagLogger logger2 = new TagLogger(DxInfoActivity.class);
 
     private List<Message> messages = new ArrayList<>();
     private String selectedTel = "";
@@ -154,8 +154,8 @@ public class DxInfoActivity
         titleBar.setListener(this);
 
         // Restores the draft saved per phone number by releaseResources.
-        if (!TextUtils.isEmpty(SpUtil.getString(contactMessage.getPhoneNumber()))) {
-            inputText.setText(SpUtil.getString(contactMessage.getPhoneNumber()));
+        if (!TextUtils.isEmpty(PreferenceStore.getString2(contactMessage.getPhoneNumber()))) {
+            inputText.setText(PreferenceStore.getString2(contactMessage.getPhoneNumber()));
         }
 
         // Opening the chat marks every unread message for this number as read, in the database as
@@ -310,7 +310,7 @@ public class DxInfoActivity
             // The button stays disabled until onResponse handles smsc_notify, so only one send
             // request is in flight.
             btnSend.setEnabled(false);
-            smsPresenter.smscNotify(ApiConstants.apiKey, draftContent, DateUtils.getCurrentTime(""),
+            smsPresenter.smscNotify(ApiConstants.apiKey, draftContent, TimeUtils.getCurrentTime(""),
                     contactMessage.getPhoneNumber(), selectedTel);
         } else {
             // selectedTel keeps the first pick from the popup, so later sends on this screen reuse
@@ -323,7 +323,7 @@ public class DxInfoActivity
                         81, 0, 0);
             } else {
                 btnSend.setEnabled(false);
-                smsPresenter.smscNotify(ApiConstants.apiKey, draftContent, DateUtils.getCurrentTime(""),
+                smsPresenter.smscNotify(ApiConstants.apiKey, draftContent, TimeUtils.getCurrentTime(""),
                         contactMessage.getPhoneNumber(), selectedTel);
             }
         }
@@ -375,9 +375,9 @@ public class DxInfoActivity
         // restores it.
         String content = inputText.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
-            SpUtil.putString(contactMessage.getPhoneNumber(), content);
+            PreferenceStore.putValue(contactMessage.getPhoneNumber(), content);
         } else {
-            SpUtil.putString(contactMessage.getPhoneNumber(), "");
+            PreferenceStore.putValue(contactMessage.getPhoneNumber(), "");
         }
         // Removing queued polls and nulling handler2 stops further status polling. The null checks
         // on handler2 elsewhere depend on this.
@@ -410,7 +410,7 @@ public class DxInfoActivity
                 btnSend.setEnabled(false);
                 // Sends the draft kept from openAppSettings, using the number shown in the tapped
                 // entry.
-                smsPresenter.smscNotify(ApiConstants.apiKey, draftContent, DateUtils.getCurrentTime(""),
+                smsPresenter.smscNotify(ApiConstants.apiKey, draftContent, TimeUtils.getCurrentTime(""),
                         contactMessage.getPhoneNumber(), selectedTel);
             }
         }
@@ -450,7 +450,7 @@ public class DxInfoActivity
                     // Type 0 marks a message as pending. updateSendStatus later sets it to 1 for
                     // success or 2 for failure, the same failure value the receiver uses.
                     message.setType(0);
-                    message.setTime(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+                    message.setTime(TimeUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
                     message.setSmscid(smsId);
                     message.setBindTel(selectedTel);
                     pendingMessage = message;

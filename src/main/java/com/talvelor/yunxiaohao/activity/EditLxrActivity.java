@@ -40,7 +40,7 @@ import com.talvelor.yunxiaohao.data.db.DbManager;
 import com.talvelor.yunxiaohao.entity.User;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
-import com.talvelor.yunxiaohao.utils.FileUtils;
+import app.common.FileUtils;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 import com.talvelor.yunxiaohao.view.ContactPopup;
 import com.talvelor.yunxiaohao.view.CustomDialog;
@@ -111,7 +111,7 @@ public class EditLxrActivity extends BaseActivity implements DatePicker.OnDateCh
     public void initView(@Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this);
         new TitleBar(this, R.mipmap.back, getString(R.string.back), getString(R.string.text_lxr_bj),
-                getString(R.string.text_completed),0).setTitleBarListener(this);
+                getString(R.string.text_completed),0).setListener(this);
         initViews();
     }
 

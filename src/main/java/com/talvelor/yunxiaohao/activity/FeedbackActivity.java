@@ -27,11 +27,11 @@ import com.talvelor.yunxiaohao.presenter.view.ApiView;
 import common.SimpleTextWatcher;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.widget.TitleBar;
-import com.talvelor.yunxiaohao.utils.ImageCompressor;
+import app.audio.ImageCompressor;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
-import com.talvelor.yunxiaohao.utils.ImagePicker;
-import com.talvelor.yunxiaohao.utils.Logger;
-import com.talvelor.yunxiaohao.utils.UriUtils;
+import app.audio.ImagePicker;
+import app.common.TagLogger;
+import app.audio.FilePathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity implements ApiView, TitleBar.
     @BindView(R.id.feedbackEtTel)
     EditText etTel;//联系电话
 
-    private final Logger logger = new Logger(FeedbackActivity.class);
+    private final TagLogger logger = new TagLogger(FeedbackActivity.class);
     private ApiPresenter presenter;//请求处理类
     private List<ImageView> photoViews;//照片ImageView列表
     private List<RelativeLayout> photoLayouts;//照片RL布局列表
@@ -181,14 +181,14 @@ public class FeedbackActivity extends BaseActivity implements ApiView, TitleBar.
                 break;
 
             case R.id.feedbackPhotoAdd://添加图片事件，打开图片选择器
-                logger.debug("filesMap.size:" + photoFileMap.size());
+                logger.log("filesMap.size:" + photoFileMap.size());
                 // Counts files actually stored, not visible layouts, so a slot whose file failed
                 // to save does not count toward the limit of three.
                 if (photoFileMap.size() >= 3) {//判断已经添加的图片数量
                     ToastUtil.show(this, "最多上传三张照片", Toast.LENGTH_LONG);
                     return;
                 }
-                ImagePicker.open(this);
+                ImagePicker.pick(this);
                 break;
 
             case R.id.feedbackPhoto2Delete://删除第一张图片以及对应的UI、路径变量、文件map
@@ -256,10 +256,10 @@ public class FeedbackActivity extends BaseActivity implements ApiView, TitleBar.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 37 must match the request code ImagePicker.open uses, or picked images are ignored
+            // 37 must match the request code ImagePicker.pick uses, or picked images are ignored
             // here.
             if (requestCode == 37 && data != null && data.getData() != null) {//37：选择图片的请求码
-                String path = UriUtils.getPath(this, data.getData());//照片的路径
+                String path = FilePathUtils.getFilePath(this, data.getData());//照片的路径
                 if (TextUtils.isEmpty(path)) {
                     return;
                 }
@@ -267,7 +267,7 @@ public class FeedbackActivity extends BaseActivity implements ApiView, TitleBar.
                 // are taken, the pick is dropped.
                 for (int i = 0; i < photoPaths.length; i++) {//循环遍历
                     if (TextUtils.isEmpty(photoPaths[i])) {
-                        String scaledPath = ImageCompressor.compress(path);//压缩后
+                        String scaledPath = ImageCompressor.saveScaledImage(path);//压缩后
                         boolean res = ImageLoader.loadImage(this, photoViews.get(i),
                                 ImageLoader.decodeImage(this, scaledPath), 0);
                         // When loading fails, the slot's layout stays hidden and no path or file
@@ -289,7 +289,7 @@ public class FeedbackActivity extends BaseActivity implements ApiView, TitleBar.
                 }
             }
         } else {
-            logger.error("onActivityResult-" + requestCode + "result:" + resultCode);
+            logger.log("onActivityResult-" + requestCode + "result:" + resultCode);
         }
     }
 

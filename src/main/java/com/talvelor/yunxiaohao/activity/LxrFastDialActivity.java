@@ -19,7 +19,7 @@ import com.talvelor.yunxiaohao.data.db.DbManager;
 import com.talvelor.yunxiaohao.entity.User;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
-import com.talvelor.yunxiaohao.utils.Logger;
+import app.common.TagLogger;
 import com.talvelor.yunxiaohao.view.SideBar;
 
 import java.io.Serializable;
@@ -39,7 +39,7 @@ public class LxrFastDialActivity extends BaseActivity implements TitleBar.TitleB
     SideBar sideBar;
 
     private TitleBar titleBar;
-    private Logger logger = new Logger(LxrFastDialActivity.class);
+    private TagLogger logger = new TagLogger(LxrFastDialActivity.class);
     private UserAdapter adapter;
     private String lastPage = "";
     private List<User> userList;

@@ -23,7 +23,7 @@ import com.talvelor.yunxiaohao.widget.ConfirmDialog;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
-import com.talvelor.yunxiaohao.utils.Logger;
+import app.common.TagLogger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,7 +50,7 @@ public class LxrInfoActivity extends BaseActivity implements TitleBar.TitleBarLi
 
     private CallRecordAdapter adapter;
     private List<CallRecord> callRecords;
-    private final Logger logger = new Logger(LxrInfoActivity.class);
+    private final TagLogger logger = new TagLogger(LxrInfoActivity.class);
     private User user;
 
     @Override

@@ -16,7 +16,7 @@ import com.talvelor.yunxiaohao.base.BaseActivity;
 import com.talvelor.yunxiaohao.data.db.DbManager;
 import com.talvelor.yunxiaohao.entity.User;
 import com.talvelor.yunxiaohao.widget.TitleBar;
-import com.talvelor.yunxiaohao.utils.Logger;
+import app.common.TagLogger;
 import com.talvelor.yunxiaohao.view.SideBar;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class LxrLabelActivity extends BaseActivity implements TitleBar.TitleBarL
     private TitleBar titleBar;
     private UserAdapter adapter;
     private List<User> userList;
-    private Logger logger = new Logger(LxrLabelActivity.class);
+    private TagLogger logger = new TagLogger(LxrLabelActivity.class);
 
     @Override
     public void onPreCreate() {

@@ -48,7 +48,7 @@ import com.talvelor.yunxiaohao.fragment.LxrFragment;
 import com.talvelor.yunxiaohao.fragment.ThFragment;
 import com.talvelor.yunxiaohao.fragment.WdFragment;
 import com.talvelor.yunxiaohao.mvp.ApiPresenter;
-import com.talvelor.yunxiaohao.mvp.db.DbManager;
+import com.talvelor.yunxiaohao.data.db.DbManager;
 import com.talvelor.yunxiaohao.mvp.view.ApiView;
 import com.talvelor.yunxiaohao.download.ApkDownloader;
 import com.talvelor.yunxiaohao.download.DownloadPath;
@@ -67,11 +67,11 @@ import com.talvelor.yunxiaohao.widget.ConfirmDialog;
 import com.talvelor.yunxiaohao.widget.ConfirmDialog2;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.service.MyService;
-import com.talvelor.yunxiaohao.utils.DateUtils;
+import app.common.TimeUtils;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
-import com.talvelor.yunxiaohao.utils.Logger;
+import app.common.TagLogger;
 import com.talvelor.yunxiaohao.utils.SpHelper;
-import com.talvelor.yunxiaohao.utils.SpUtil;
+import app.common.PreferenceStore;
 import com.talvelor.yunxiaohao.utils.sync.CallQueue;
 import com.talvelor.yunxiaohao.utils.sync.SmsQueue;
 import com.talvelor.yunxiaohao.view.NoScrollViewPager;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @BindView(R.id.main_bhBg)
     ImageView rb_bhBg;
 
-    private Logger logger = new Logger(MainActivity.class);
+    private TagLogger logger = new TagLogger(MainActivity.class);
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
 
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         myUser.setPhoneNumber(AccountInfo.phoneNumber);
         myUser.setTxPath(myUser.getTxPath());
         DbManager.getInstance().getMyUserDao().save(myUser);
-        logger.debug("myUser:" + myUser.toString());
+        logger.log("myUser:" + myUser.toString());
         UserSession.currentUser = myUser;
         //保存数据 tel
         SpHelper.getInstance(this).putString("tel", AccountInfo.phoneNumber);
@@ -536,8 +536,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // A stored "callTelNum" means an earlier call was not cleared, so it is cancelled on every
         // resume. The "uncalling" success response clears both stored values.
-        String telNum = SpUtil.getString("callTelNum");
-        String bindid = SpUtil.getString("bindid");
+        String telNum = PreferenceStore.getString2("callTelNum");
+        String bindid = PreferenceStore.getString2("bindid");
         if (!TextUtils.isEmpty(telNum)) {
             mainPresenter.cancelCall(ApiConstants.token, telNum, TextUtils.isEmpty(bindid) ? "" : bindid);
         }
@@ -623,9 +623,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 String code = jsobj.getString("code");
                 if (code.equals("S00000")) {
                     //清空绑定id
-                    SpUtil.putString("bindid", "");
+                    PreferenceStore.putValue("bindid", "");
                     //清空呼叫的号码
-                    SpUtil.putString("callTelNum", "");
+                    PreferenceStore.putValue("callTelNum", "");
                 }
                 break;
         }
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             updateTime = new UpdateTime();
         }
         updateTime.setId(2L);
-        updateTime.setTime(DateUtils.getCurrentTime(""));
+        updateTime.setTime(TimeUtils.getCurrentTime(""));
         DbManager.getInstance().getUpdateTimeDao().save(updateTime);
 
         CallDetailQueryBean mCallDetailQueryBean = JSON.parseObject(js.toJSONString(), new TypeReference<CallDetailQueryBean>() {
@@ -735,17 +735,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void requestStoragePermissions() {
         SyncRecord mSyncRecord = DbManager.getInstance().getSyncRecordDao().queryById(1L);
-        String time = DateUtils.getCurrentTime("yyyy-MM-dd");
+        String time = TimeUtils.getCurrentTime("yyyy-MM-dd");
         // compareDate returning 1 is taken as "today is later than the stored date". Any other
         // result, including the same day, skips the request.
-        if (mSyncRecord == null || DateUtils.compareDate(time, mSyncRecord.getTime(), "yyyy-MM-dd") == 1) {
+        if (mSyncRecord == null || TimeUtils.compareDate(time, mSyncRecord.getTime(), "yyyy-MM-dd") == 1) {
             if (mSyncRecord == null) {
                 mSyncRecord = new SyncRecord();
                 mSyncRecord.setId(1L);
-                mSyncRecord.setTime(DateUtils.getCurrentTime("yyyy-MM-dd"));
+                mSyncRecord.setTime(TimeUtils.getCurrentTime("yyyy-MM-dd"));
                 DbManager.getInstance().getSyncRecordDao().insert(mSyncRecord);
             } else {
-                mSyncRecord.setTime(DateUtils.getCurrentTime("yyyy-MM-dd"));
+                mSyncRecord.setTime(TimeUtils.getCurrentTime("yyyy-MM-dd"));
                 DbManager.getInstance().getSyncRecordDao().update(mSyncRecord);
             }
             requestAppPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_PERM_STORAGE);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseActivity;
-import com.talvelor.yunxiaohao.common.AppManager;
+import manager.ActivityManager2;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 
@@ -52,7 +52,7 @@ public class PayResultActivity extends BaseActivity implements TitleBar.TitleBar
         title.setListener(this);
         // Other tracked activities are closed before data is shown, so the back button and onBack
         // leave this screen without returning into the payment flow.
-        AppManager.getInstance().finishActivities();
+        ActivityManager2.getInstance().finishAll();
         getData();
     }
 

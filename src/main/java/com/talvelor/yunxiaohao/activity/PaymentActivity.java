@@ -30,14 +30,14 @@ import com.talvelor.yunxiaohao.bean.ToPayFromWxBean;
 import app.util.holder.MessageEvent;
 import com.talvelor.yunxiaohao.presenter.PayPresenter;
 import app.net.ResponseCallback;
-import com.talvelor.yunxiaohao.ui.AppManager;
+import manager.ActivityManager2;
 import com.talvelor.yunxiaohao.ui.ConfirmDialog;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
 import com.talvelor.yunxiaohao.utils.AlertUtil;
-import com.talvelor.yunxiaohao.utils.Logger;
+import app.common.TagLogger;
 import com.talvelor.yunxiaohao.utils.MultiOpenChecker;
-import com.talvelor.yunxiaohao.utils.TimeUtil;
+import app.common.TimeUtils;
 import com.talvelor.yunxiaohao.utils.pay.alipay.AlipayBuilder;
 import com.talvelor.yunxiaohao.utils.pay.alipay.AlipayResultListener;
 import com.talvelor.yunxiaohao.utils.wxpay.WxPayUtil;
@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Confirms and pays an order by WeChat or Alipay, optionally with a coupon. A new "新购小号" purchase
  * also runs a 5-minute countdown, and when it expires the number's bind status is set to "off".
  */
-public class PaymentActivity extends BaseActivity implements ResponseCallback,TitleBar.OnTitleClickListener{
-    private Logger logger = new Logger(PaymentActivity.class);
+public class PaymentActivity extends BaseActivity implements ResponseCallback,TitleBar.TitleBarListener{
+    private TagLogger logger = new TagLogger(PaymentActivity.class);
 
     @BindView(R.id.paymentMinute0)
     TextView minute0;
@@ -145,7 +145,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
 
         payPresenter=new PayPresenter();
         payPresenter.attachView(this);
-        AppManager.getInstance().addActivity(this);
+        ActivityManager2.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
 
         String name=getIntent().getStringExtra("name");
@@ -165,7 +165,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
         tvMoney.setText(money+" 元");
 
         //倒计时
-        startTime = TimeUtil.getCurrentTime("");
+        startTime = TimeUtils.getCurrentTime("");
         countdownMillis = 5*60*1000;//5分钟
 
         // Only a new purchase gets the countdown and coupon lookup. Other orders hide the timer
@@ -312,11 +312,11 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
             // countdown ends or from onPayFinished() for a new purchase.
             case "updateSNBindStatus":
                 if (timeout) {
-                    AppManager.getInstance().finishAllActivity();
+                    ActivityManager2.getInstance().finishAll();
                     finish();
                     break;
                 }
-                openResultPage(TimeUtil.getCurrentTime(""));
+                openResultPage(TimeUtils.getCurrentTime(""));
                 break;
             case "getCp"://获取优惠券列表
                 if (jb.getString("code").equals("S00000")){//获取成功
@@ -372,7 +372,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
                                 intent.putExtra("status","0");
                                 intent.putExtra("orderNo", orderCode);
                                 intent.putExtra("money",money);
-                                intent.putExtra("time", TimeUtil.getCurrentTime(""));
+                                intent.putExtra("time", TimeUtils.getCurrentTime(""));
                                 intent.putExtra("name",tvName.getText().toString().trim());
                                 intent.putExtra("type",payMethodLabel);
                                 startActivity(intent);
@@ -515,7 +515,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
                         intent.putExtra("status","0");
                         intent.putExtra("orderNo", orderCode);
                         intent.putExtra("money",money);
-                        intent.putExtra("time", TimeUtil.getCurrentTime(""));
+                        intent.putExtra("time", TimeUtils.getCurrentTime(""));
                         intent.putExtra("name",tvName.getText().toString().trim());
                         intent.putExtra("type",payMethodLabel);
                         startActivity(intent);
@@ -609,7 +609,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
             payPresenter.updateBindStatus(UserData.token,tel,"off");
         }
         else {
-            openResultPage(TimeUtil.getCurrentTime(""));
+            openResultPage(TimeUtils.getCurrentTime(""));
         }
     }
 

@@ -45,7 +45,7 @@ import com.talvelor.yunxiaohao.d.b.ApiView;
 import com.talvelor.yunxiaohao.g.ConfirmDialog;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
-import com.talvelor.yunxiaohao.utils.FileUtils;
+import app.common.FileUtils;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 import net.NetworkUtils;
 
@@ -112,7 +112,7 @@ public class PerfectInfoActivity extends BaseActivity implements ApiView, TitleB
         // 初始化View
         ButterKnife.bind(this);
         titleBar = new TitleBar(this, R.mipmap.back, getString(R.string.back), "完善信息", "完成", 0);
-        titleBar.setTitleBarListener(this);
+        titleBar.setListener(this);
 
         // Initialize data for spinners
         initSpinners();
@@ -603,7 +603,7 @@ public class PerfectInfoActivity extends BaseActivity implements ApiView, TitleB
                         // Sent right after the record is found to exist, before the UI is locked.
                         identityPresenter.lockIdentity(ApiConstants.API_KEY);
 
-                        titleBar.getRightView().setText("");
+                        titleBar.getRightTextView().setText("");
                         titleBar.getLeftView().setEnabled(false);
 
                         takePhotoParent.setVisibility(View.GONE);

@@ -31,8 +31,8 @@ import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.contract.ApiView;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
-import com.talvelor.yunxiaohao.utils.DateUtils;
-import com.talvelor.yunxiaohao.utils.SpUtil;
+import app.common.TimeUtils;
+import app.common.PreferenceStore;
 import com.talvelor.yunxiaohao.view.CustomDialog;
 import com.talvelor.yunxiaohao.view.LoadListView;
 
@@ -147,16 +147,16 @@ public class ScoreSignActivity extends BaseActivity implements ApiView,TitleBar.
         signList = new ArrayList<>();
         // Dates are "MM-dd" only; they also serve as SpUtil keys and as substrings matched in the
         // server's createtime values.
-        todayDate = DateUtils.getDateByOffset(0, "MM-dd");
+        todayDate = TimeUtils.getDateByOffset(0, "MM-dd");
         // An empty value means no sign-in stored locally for today.
-        todayInte = SpUtil.getString(todayDate); // 获取今天签到收获积分
-        SigninBean bean = new SigninBean(-1,0,DateUtils.getDateByOffset(-2,"MM-dd"),"off");
-        SigninBean yesBean=new SigninBean(-1,0,DateUtils.getDateByOffset(-1,"MM-dd"),"off");
+        todayInte = PreferenceStore.getString2(todayDate); // 获取今天签到收获积分
+        SigninBean bean = new SigninBean(-1,0,TimeUtils.getDateByOffset(-2,"MM-dd"),"off");
+        SigninBean yesBean=new SigninBean(-1,0,TimeUtils.getDateByOffset(-1,"MM-dd"),"off");
         // Today is the only entry with state 0, which the adapter renders as the tappable
         // current-day cell; the other four start as state -1 with "off".
         SigninBean todayBean=new SigninBean(0,TextUtils.isEmpty(todayInte)?0:Integer.valueOf(todayInte),todayDate,TextUtils.isEmpty(todayInte)?"off":"on");
-        SigninBean tomorrowBean=new SigninBean(-1,0,DateUtils.getDateByOffset(1,"MM-dd"),"off");
-        SigninBean afterTomorrowBean=new SigninBean(-1,0,DateUtils.getDateByOffset(2,"MM-dd"),"off");
+        SigninBean tomorrowBean=new SigninBean(-1,0,TimeUtils.getDateByOffset(1,"MM-dd"),"off");
+        SigninBean afterTomorrowBean=new SigninBean(-1,0,TimeUtils.getDateByOffset(2,"MM-dd"),"off");
         signList.add(bean);
         signList.add(yesBean);
         signList.add(todayBean);
@@ -321,7 +321,7 @@ public class ScoreSignActivity extends BaseActivity implements ApiView,TitleBar.
                         signList.get(2).setStatus("on");
                         signList.get(2).setInte(inte);
                         todayInte=String.valueOf(inte);
-                        SpUtil.putString(todayDate,todayInte);
+                        PreferenceStore.putValue(todayDate,todayInte);
                         adapter.notifyDataSetChanged();
 
                         // History is reloaded from page 1 so the new record appears; the old rows
@@ -355,13 +355,13 @@ public class ScoreSignActivity extends BaseActivity implements ApiView,TitleBar.
                                 List<LoadSignBean.ResultBean> resultOriList = bean.getResult();
                                 if (null==listAdapter){
                                     // First page: the list is bound as returned; later pages go
-                                    // through DateUtils.arrangeSignList.
+                                    // through TimeUtils.arrangeSignList.
                                     resultList.addAll(resultOriList);
                                     listAdapter = new SignListAdapter(this, resultList);
                                     loadLv.setAdapter(listAdapter);
                                 }else{
                                     resultList.addAll(resultOriList);
-                                    DateUtils.arrangeSignList(resultList);
+                                    TimeUtils.arrangeSignList(resultList);
                                     listAdapter.notifyDataSetChanged();
 
                                 }
@@ -412,7 +412,7 @@ public class ScoreSignActivity extends BaseActivity implements ApiView,TitleBar.
                                         signList.get(2).setStatus("on");
                                         signList.get(2).setInte(todayInte2);
                                         todayInte=String.valueOf(todayInte2);
-                                        SpUtil.putString(todayDate,todayInte);
+                                        PreferenceStore.putValue(todayDate,todayInte);
                                         adapter.notifyDataSetChanged();
                                     }
 
@@ -449,7 +449,7 @@ public class ScoreSignActivity extends BaseActivity implements ApiView,TitleBar.
                             //  最下方的临时积分
                             tvBottomLsjf.setText(String.valueOf(userInteBean.getUserInte().getTemporarysign()));
                             //  最下方的失效时间
-                            tvBottomSxsj.setText(TextUtils.isEmpty(userInteBean.getUserInte().getLosetime())?"0天" :DateUtils.formatLoseTime(userInteBean.getUserInte().getLosetime()));
+                            tvBottomSxsj.setText(TextUtils.isEmpty(userInteBean.getUserInte().getLosetime())?"0天" :TimeUtils.formatLoseTime(userInteBean.getUserInte().getLosetime()));
                             // The temporary points row is hidden when the temporary score is 0.
                             tvBottomLsjfLL.setVisibility(userInteBean.getUserInte().getTemporarysign()==0?View.GONE:View.VISIBLE);
                         }

@@ -35,7 +35,7 @@ public class SetPwdActivity extends BaseActivity implements ApiView, TitleBar.Ti
     public void initViews(@Nullable Bundle savedInstanceState) {
         // Must run before anything reads etNewPwd or etAgainPwd.
         ButterKnife.bind(this);
-        new TitleBar(this, R.mipmap.back, getString(R.string.back), "设置密码", "完成",0).setTitleBarListener(this);
+        new TitleBar(this, R.mipmap.back, getString(R.string.back), "设置密码", "完成",0).setListener(this);
         initPresenter();
     }
     private void initPresenter() {

@@ -30,7 +30,7 @@ public class SettingAccountSafeActivity extends BaseActivity implements TitleBar
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        new TitleBar(this, R.mipmap.back, getString(R.string.back), "账户与安全", "", 0).setTitleBarListener(this);
+        new TitleBar(this, R.mipmap.back, getString(R.string.back), "账户与安全", "", 0).setListener(this);
     }
     @Override
     public void onBack() {

@@ -26,7 +26,7 @@ import com.talvelor.yunxiaohao.presenter.ApiPresenter;
 import com.talvelor.yunxiaohao.presenter.view.ApiView;
 import com.talvelor.yunxiaohao.widget.TitleBar;
 import com.talvelor.yunxiaohao.widget.ToastUtil;
-import com.talvelor.yunxiaohao.utils.DateUtils;
+import app.common.TimeUtils;
 import com.talvelor.yunxiaohao.utils.ImageLoader;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;
@@ -203,7 +203,7 @@ public class WinningRecordActivity extends BaseActivity implements ApiView, Titl
 
             LoadPrizeBean.ResultBean bean = resultList.get(i);
             holder.nameText.setText(bean.getPdesc());
-            String lastTime = DateUtils.formatTime(bean.getCreatetime(), "", "yyyy-MM-dd");
+            String lastTime = TimeUtils.formatTime(bean.getCreatetime(), "", "yyyy-MM-dd");
             holder.timeText.setText(lastTime);
             holder.moneyText.setVisibility(View.GONE);
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.R;
-import com.talvelor.yunxiaohao.utils.DateUtils;
+import app.common.TimeUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ExchangeHistoryLvAdapter extends BaseAdapter {
         else if (prizeName.contains("现金劵"))
             holder.img.setImageResource(R.mipmap.wd_jfdh_lscztb);
         holder.name.setText(prizeName);
-        holder.time.setText(DateUtils.formatDate(bean.getCreatetime(),"","yyyy-MM-dd"));
+        holder.time.setText(TimeUtils.formatDate(bean.getCreatetime(),"","yyyy-MM-dd"));
         // Only the exact status "on" counts as success; any other value shows failure, and a null
         // status throws here.
         holder.status.setText(bean.getStatus().equals("on") ? "兑换成功" : "兑换失败");

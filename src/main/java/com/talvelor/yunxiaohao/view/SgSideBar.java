@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class SgSideBar extends View {
 
-    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    protected String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     public interface SideBarCallback {
@@ -34,13 +34,16 @@ public class SgSideBar extends View {
     }
 
     /** 触摸高度对应的字母下标，超出范围时取两端 */
-    static int letterIndex(float y, int height) {
-        int index = (int) (y / height * LETTERS.length);
-        return Math.max(0, Math.min(index, LETTERS.length - 1));
+    int letterIndex(float y, int height) {
+        int index = (int) (y / height * letters.length);
+        return Math.max(0, Math.min(index, letters.length - 1));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (letters == null || letters.length == 0) {
+            return true;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -48,7 +51,7 @@ public class SgSideBar extends View {
                 if (index != selectedIndex) {
                     selectedIndex = index;
                     if (callback != null) {
-                        callback.onSelect(index, LETTERS[index]);
+                        callback.onSelect(index, letters[index]);
                     }
                     invalidate();
                 }
@@ -63,11 +66,11 @@ public class SgSideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float single = (float) getHeight() / LETTERS.length;
-        for (int i = 0; i < LETTERS.length; i++) {
+        float single = (float) getHeight() / letters.length;
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(i == selectedIndex ? Color.parseColor("#5B94FF") : Color.parseColor("#666666"));
-            float x = (getWidth() - paint.measureText(LETTERS[i])) / 2;
-            canvas.drawText(LETTERS[i], x, single * (i + 1), paint);
+            float x = (getWidth() - paint.measureText(letters[i])) / 2;
+            canvas.drawText(letters[i], x, single * (i + 1), paint);
         }
     }
 }

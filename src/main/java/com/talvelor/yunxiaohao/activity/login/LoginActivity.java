@@ -114,7 +114,7 @@ public class LoginActivity extends BaseView<LoginPresenterView, ResultCallback> 
         DeviceInfo.deviceId = PreferenceStore.getString2("device_onlyId");
         if (TextUtils.isEmpty(DeviceInfo.deviceId)) {
             new PermissionRequester(LoginActivity.this)
-                    .requestPermission(Manifest.permission.READ_PHONE_STATE)
+                    .requestPermissions(Manifest.permission.READ_PHONE_STATE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {

@@ -81,7 +81,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
             if (TextUtils.isEmpty(phoneNumber)) {//跳转短信验证的时候没有携带好手机号数据
                 AppUtils.showConfirmDialog(MatchCodeActivity.this, "", "手机号获取错误", new RichContentDialog.RichListener() {
                     @Override
-                    public void onConfirm(Dialog dialog, boolean isConfirm) {
+                    public void onClick(Dialog dialog, boolean isConfirm) {
                         finish();
                     }
                 });
@@ -93,8 +93,8 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
         resendText.setEnabled(false);
         countdownText.setEnabled(false);
         // A 60-second countdown starts on entry because LoginActivity has just sent a code.
-        countdownText.setFormat("重新获取 (%s)", 60L);
-        countdownText.startCountdown(0);
+        countdownText.setCountdown("重新获取 (%s)", 60L);
+        countdownText.startTimer(0);
     }
 
     private void initListener() {
@@ -130,7 +130,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
         });
         countdownText.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener() {
             @Override
-            public void onFinish() {
+            public void onResult() {
                 // Resend becomes available only after the countdown finishes. The two views swap
                 // visibility.
                 resendText.setEnabled(true);
@@ -174,7 +174,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
                             resendText.setEnabled(false);
                             resendText.setVisibility(View.GONE);
                             countdownText.setVisibility(View.VISIBLE);
-                            countdownText.startCountdown(0);
+                            countdownText.startTimer(0);
                             break;
                         case "codeLogin"://验证码登录
                             CodeLoginBean codeLoginBean = (CodeLoginBean) entity;
@@ -199,7 +199,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
                                 // confirmed.
                                 AppUtils.showConfirmDialog(MatchCodeActivity.this, "", "登录异常", new RichContentDialog.RichListener() {
                                     @Override
-                                    public void onConfirm(Dialog dialog, boolean isConfirm) {
+                                    public void onClick(Dialog dialog, boolean isConfirm) {
                                         finish();
                                     }
                                 });
@@ -212,7 +212,7 @@ public class MatchCodeActivity extends BaseView<MatchCodePresenter, ResultCallba
                     String api = entity.getApi();
                     AppUtils.showConfirmDialog(MatchCodeActivity.this, "", entity.getMessage(), new RichContentDialog.RichListener() {
                         @Override
-                        public void onConfirm(Dialog dialog, boolean isConfirm) {
+                        public void onClick(Dialog dialog, boolean isConfirm) {
                             // Only a failed codeLogin dismisses the dialog on confirm, so the user
                             // stays here to retry.
                             if (api.equals("codeLogin")) {

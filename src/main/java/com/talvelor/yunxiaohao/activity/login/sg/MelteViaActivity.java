@@ -280,7 +280,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
         });
         this.countdownView.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener() {
             @Override
-            public void onFinish() {
+            public void onResult() {
                 // The reset here must match the 60 used in init, or later rounds would run for a
                 // different length.
                 MelteViaActivity.this.countdownView.setText("获取验证码");
@@ -412,7 +412,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         try {
-            this.countdownView.cancel();
+            this.countdownView.stopTimer();
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -481,10 +481,10 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
             @Override
             public void onCodeResult(BaseEntity bean, boolean result) {
                 // The countdown is locked and started only after the server accepts the send.
-                // onFinish resets it to 60 seconds and re-enables it.
+                // onResult resets it to 60 seconds and re-enables it.
                 if (result) {
                     MelteViaActivity.this.countdownView.setEnabled(false);
-                    MelteViaActivity.this.countdownView.start(0);
+                    MelteViaActivity.this.countdownView.startTimer(0);
                     return;
                 }
                 AppUtils.showDialog(MelteViaActivity.this, "", bean.getMessage());

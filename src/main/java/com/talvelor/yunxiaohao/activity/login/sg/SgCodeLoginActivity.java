@@ -164,9 +164,9 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                 sendSmsCode(phone);
             }
         });
-        countdownText.setOnResultCallBackInterface(new CountdownTextView.OnResultListener() {
+        countdownText.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener() {
             @Override
-            public void onCountdownFinished() {
+            public void onResult() {
                 countdownText.setText("获取验证码");
                 // Resets the countdown to 60 seconds so the next send starts a full period again.
                 countdownText.setmSeconds(60);
@@ -349,7 +349,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                     countdownText.setEnabled(false);
                     // Disabled before counting so the user can't request another code during the
                     // countdown.
-                    countdownText.startCountdown(0);
+                    countdownText.startTimer(0);
                 }
             }
             @Override
@@ -403,7 +403,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
         loginButton.setEnabled(false);
         countdownText.setEnabled(true);
         // The countdown period is 60 seconds. This matches the reset in onCountdownFinished.
-        countdownText.setCountdownFormat("%s", 60);
+        countdownText.setCountdown("%s", 60);
     }
 
     private ChatHelper customerServiceHelper;
@@ -589,7 +589,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
         try {
             // stopCountdown may throw if no countdown ever ran. The exception is swallowed so the
             // rest of the cleanup still happens.
-            countdownText.stopCountdown();
+            countdownText.stopTimer();
         } catch (Exception e) {
 
         }

@@ -26,7 +26,6 @@ import statusbar.StatusBarUtils;
 import app.solronia.EntityContract;
 import app.solronia.SdktPresenterHolder;
 
-import ui.OnPageChangeListener;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class SdktActivity extends BaseView<SdktPresenterHolder, EntityContract> 
         });
 
         // ViewPager 切页回调：根据 position 更新圆点/容器背景/文案/底部提示等
-        guidePager.addOnPageChangeListener(new OnPageChangeListener() {
+        guidePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 

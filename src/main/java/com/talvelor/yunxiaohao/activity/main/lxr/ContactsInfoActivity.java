@@ -28,14 +28,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 
-import contactsinfo.ContactsInfoContract;
-import contactsinfo.ContactsInfoPresenter;
+import presenter.BaseContract;
+import presenter.BasePresenter;
 
 /**
  * Shows one contact passed in the "contacts" extra and offers dial, SMS, call-record, edit and
  * delete actions. Every action except opening the call record finishes this screen.
  */
-public class ContactsInfoActivity extends BaseView<ContactsInfoPresenter, ContactsInfoContract> {
+public class ContactsInfoActivity extends BaseView<BasePresenter<ContactsInfoActivity>, BaseContract> {
 
     private Contacts contact;
 
@@ -57,13 +57,13 @@ public class ContactsInfoActivity extends BaseView<ContactsInfoPresenter, Contac
 
 
     @Override
-    public ContactsInfoContract getContract() {
+    public BaseContract getContract() {
         return null;
     }
 
     @Override
-    public ContactsInfoPresenter getPresenter() {
-        return new ContactsInfoPresenter();
+    public BasePresenter<ContactsInfoActivity> getPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override

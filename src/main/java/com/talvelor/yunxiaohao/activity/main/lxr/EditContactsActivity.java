@@ -29,8 +29,8 @@ import app.common.TimeUtils;
 import app.db.DaoProvider;
 import app.dialog.RichContentDialog;
 import state.ApiConfig;
-import picker.TimePicker;
-import popup.AvatarPopupWindow;
+import com.bigkoo.pickerview.TimePickerView;
+import popup.PhotoPopup;
 import statusbar.StatusBarUtils;
 
 import com.bumptech.glide.Glide;
@@ -49,8 +49,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import editcontacts.EditContactsContract;
-import editcontacts.EditContactsPresenter;
+import app.contact.edit.ContactEntityBound;
+import app.contact.edit.EditContactsController;
 
 import permission.PermissionHelper;
 import permission.PermissionRequest;
@@ -59,7 +59,7 @@ import permission.PermissionRequest;
  * Creates a contact, or edits one when the "status" extra is "old". It also handles avatar
  * capture, picking and cropping, and saves the contact through the contacts manager.
  */
-public class EditContactsActivity extends BaseView<EditContactsPresenter, EditContactsContract> implements PermissionHelper.PermissionCallback {
+public class EditContactsActivity extends BaseView<EditContactsController, ContactEntityBound> implements PermissionHelper.PermissionCallback {
 
     private RelativeLayout backLayout;
     private RelativeLayout saveLayout;
@@ -83,8 +83,8 @@ public class EditContactsActivity extends BaseView<EditContactsPresenter, EditCo
     private final int cameraRequestCode = 0x22;
     private String[] cameraPermissions = {Manifest.permission.CAMERA};
 
-    private TimePicker birthdayPicker;
-    private AvatarPopupWindow avatarPopup;
+    private TimePickerView birthdayPicker;
+    private PhotoPopup avatarPopup;
     private Uri cameraUri;
     private String tempPicturePath;
     private String mode = "new";
@@ -98,13 +98,13 @@ public class EditContactsActivity extends BaseView<EditContactsPresenter, EditCo
     private Uri cropUri;
 
     @Override
-    public EditContactsContract getContract() {
+    public ContactEntityBound getContract() {
         return null;
     }
 
     @Override
-    public EditContactsPresenter getPresenter() {
-        return new EditContactsPresenter();
+    public EditContactsController getPresenter() {
+        return new EditContactsController();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class EditContactsActivity extends BaseView<EditContactsPresenter, EditCo
         startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(year, month - 1, day);
-        birthdayPicker = new TimePicker.Builder(this, new TimePicker.OnTimeSelectListener() {
+        birthdayPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 birthdayView.setText(TimeUtils.formatDate(date, "yyyy-MM-dd"));
@@ -160,7 +160,7 @@ public class EditContactsActivity extends BaseView<EditContactsPresenter, EditCo
                 .setDate(selectedDate)
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setDecorView(null)
                 .build();
     }
@@ -347,11 +347,11 @@ public class EditContactsActivity extends BaseView<EditContactsPresenter, EditCo
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                avatarPopup = new AvatarPopupWindow(EditContactsActivity.this, new View.OnClickListener() {
+                avatarPopup = new PhotoPopup(EditContactsActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int id = v.getId();
-                        if (id == R.id.btn_album) {
+                        if (id == R.id.btn_pick_photo) {
                             // A phone number is required before choosing an image, because the
                             // saved avatar file name is built from it.
                             if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
@@ -359,7 +359,7 @@ public class EditContactsActivity extends BaseView<EditContactsPresenter, EditCo
                                 return;
                             }
                             pickImage();
-                        } else if (id == R.id.btn_camera) {
+                        } else if (id == R.id.btn_take_photo) {
                             if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
                                 AppUtils.showDialog(EditContactsActivity.this, "", "请输入手机号码");
                                 return;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -72,7 +72,7 @@ public class CurrencyActivity extends BaseView<BasePresenter<CurrencyActivity>, 
                 // downloaded content.
                 new ConfirmDialog(CurrencyActivity.this, 2131821072, "清除缓存会导致配置及下载内容删除，是否确认?", new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onConfirm(Dialog dialog, boolean confirm) {
+                    public void onClick(Dialog dialog, boolean confirm) {
                         // Rows flagged is_delete = 1 were only hidden earlier; they are purged
                         // from the database here. deleteList runs only when the query returns
                         // rows.
@@ -93,7 +93,7 @@ public class CurrencyActivity extends BaseView<BasePresenter<CurrencyActivity>, 
                             CacheCleaner.clearDownloads(CurrencyActivity.this);
 
                             // Clears cached entries tied to the current API base URL.
-                            CacheCleaner.clearByBaseUrl(ApiConfig.baseUrl);
+                            CacheCleaner.clearByKey(ApiConfig.baseUrl);
 
                             FileCacheCleaner.clearFiles(CurrencyActivity.this);
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -109,7 +109,7 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
                 .setContentSize(21)
                 .setLineSpacingMultiplier(1.2f)//行距
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
-                .setRangeDate(startDate, selectedDate)
+                .setRangDate(startDate, selectedDate)
                 .setDecorView(null)
                 .setDate(selectedDate)
                 .build();
@@ -141,7 +141,7 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
 
                 new SimpleDialog(MyInfoActivity.this, 2131821072, "是否确认退出", new SimpleDialog.SimpleListener() {
                     @Override
-                    public void onConfirm(Dialog dialog, boolean confirm) {
+                    public void onClick(Dialog dialog, boolean confirm) {
                         // Logout order: post event 12 to tell the UI, clear the stored user key
                         // and the session fields, post the follow-up events, then close.
                         if (confirm) {

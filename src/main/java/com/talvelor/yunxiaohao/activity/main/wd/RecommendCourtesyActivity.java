@@ -3,7 +3,7 @@ package com.talvelor.yunxiaohao.activity.main.wd;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -101,7 +101,7 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
 
                 BottomPopup bp = new BottomPopup(RecommendCourtesyActivity.this, shareClickListener);
                 // 底部居中弹出
-                bp.showAtLocation(findViewById(2131297557), 81, 0, 0);
+                bp.showAtLocation((View) findViewById(2131297557), 81, 0, 0);
             }
         });
     }

@@ -316,7 +316,7 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                     if (!getPackageManager().canRequestPackageInstalls()) {
                         new RichContentDialog(SettingActivity.this, 2131821072, "装应用需要打开安装未知来源应用权限，请去设置中开启权限", new RichContentDialog.RichListener() {
                             @Override
-                            public void onButtonClick(Dialog dialog, boolean confirm) {
+                            public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     openUnknownSourcesSettings();
                                 }
@@ -407,7 +407,7 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                         if (!getPackageManager().canRequestPackageInstalls()) {
                             new RichContentDialog(SettingActivity.this, 2131821072, "未打开位置来源安装权限", new RichContentDialog.RichListener() {
                                 @Override
-                                public void onButtonClick(Dialog dialog, boolean confirm) {
+                                public void onClick(Dialog dialog, boolean confirm) {
                                     dialog.dismiss();
                                 }
                             }).setTitle("提示").setWidth(2131296376).show();
@@ -418,7 +418,7 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                 case 2:
                     new RichContentDialog(SettingActivity.this, 2131821072, "拒绝安装，安装失败", new RichContentDialog.RichListener() {
                         @Override
-                        public void onButtonClick(Dialog dialog, boolean confirm) {
+                        public void onClick(Dialog dialog, boolean confirm) {
                             dialog.dismiss();
                         }
                     }).setTitle("提示").setWidth(2131296376).show();
@@ -505,7 +505,7 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                         downloadDialog.dismiss();
                         AppUtils.showConfirmDialog(SettingActivity.this, "", "恭喜你下载成功，开始安装！", new RichContentDialog.RichListener() {
                             @Override
-                            public void onButtonClick(Dialog dialog, boolean confirm) {
+                            public void onClick(Dialog dialog, boolean confirm) {
                                 // The directory and file name are joined directly, so
                                 // getDownloadDir must return a path that ends with a separator.
                                 String path = DownloadPathUtils.getDownloadDir() + "yxh.apk";

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.audio.AppUtils;
 
-import app.popup.PickerPopup;
+import popup.PhotoPopup;
 
 import state.ApiConfig;
 import state.UserSession;
@@ -62,7 +62,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
     private RelativeLayout backLayout;
     private RelativeLayout changeAvatarLayout;
 
-    private PickerPopup pickerPopup;
+    private PhotoPopup pickerPopup;
 
     private Uri cropUri;
     private Uri cameraUri;
@@ -88,17 +88,18 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
         changeAvatarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickerPopup = new PickerPopup(UpdateTxActivity.this,
+                pickerPopup = new PhotoPopup(UpdateTxActivity.this,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 switch (view.getId()) {
                                     // The gallery option starts picking directly. The camera
-                                    // option only closes the popup.
-                                    case R.id.popup_picker_gallery:
+                                    // option asks for the camera permission (request 153), then captures.
+                                    case R.id.btn_pick_photo:
                                         pickFromGallery();
                                         break;
-                                    case R.id.popup_picker_camera:
+                                    case R.id.btn_take_photo:
+                                        PermissionHelper.requestPermissions(UpdateTxActivity.this, "", requestCameraPermission, cameraPermissions);
                                         pickerPopup.dismiss();
                                         break;
                                     default:
@@ -224,7 +225,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
                 if (file.exists()) {
                     List<File> avataUrls = new ArrayList<>();
                     avataUrls.add(file);
-                    presenter.getUserInfoCallback().uploadFiles("",
+                    p.getUserInfoCallback().loadUserInfo("",
                             UserSession2.token,
                             "headimg",
                             "", avataUrls);

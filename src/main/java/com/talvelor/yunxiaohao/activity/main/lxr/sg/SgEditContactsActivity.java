@@ -53,7 +53,7 @@ import presenter.BasePresenter;
 import permission.PermissionRequester;
 
 import permission.PermissionHelper;
-import permissionutil.PermissionRequest;
+import permission.PermissionRequest;
 
 import popup.PhotoPopup;
 

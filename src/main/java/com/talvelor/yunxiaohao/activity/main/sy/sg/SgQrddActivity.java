@@ -276,7 +276,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
                     spannableStringBuilder.setSpan(clickableSpan, 24, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     RichContentDialog mDialog = new RichContentDialog(SgQrddActivity.this, R.style.AppTheme_Dialog, spannableStringBuilder, new RichContentDialog.RichListener() {
                         @Override
-                        public void onResult(Dialog dialog, boolean ok) {
+                        public void onClick(Dialog dialog, boolean ok) {
                             // Dismissing the dialog by its button always logs the user out. Only
                             // tapping the span takes the other path, which posts an event and
                             // finishes.
@@ -284,12 +284,12 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
                             AppUtils.logout(SgQrddActivity.this);
                         }
                     });
-                    mDialog.setTitleText("封号通知").show();
+                    mDialog.setTitle("封号通知").show();
                     return;
                 }
                 AppUtils.showConfirmDialog(SgQrddActivity.this, "", obj.getMessage(), new RichContentDialog.RichListener() {
                     @Override
-                    public void onResult(Dialog dialog, boolean ok) {
+                    public void onClick(Dialog dialog, boolean ok) {
                         finish();
                     }
                 });
@@ -334,7 +334,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
         if (TextUtils.isEmpty(mobileId)) {
             AppUtils.showConfirmDialog(SgQrddActivity.this, "", "数据出现异常，请重试", new RichContentDialog.RichListener() {
                 @Override
-                public void onResult(Dialog dialog, boolean ok) {
+                public void onClick(Dialog dialog, boolean ok) {
                     finish();
                 }
             });

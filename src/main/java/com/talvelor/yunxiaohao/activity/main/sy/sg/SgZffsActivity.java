@@ -217,7 +217,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
             if (TextUtils.isEmpty(mobileId)) {
                 AppUtils.showConfirmDialog(this, "", "数据出现异常，请重试", new RichContentDialog.RichListener() {
                     @Override
-                    public void onResult(Dialog dialog, boolean isConfirm) {
+                    public void onClick(Dialog dialog, boolean isConfirm) {
                         finish();
                     }
                 });
@@ -258,7 +258,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
                         // the dialog is answered, whichever button is pressed.
                         AppUtils.showConfirmDialog(SgZffsActivity.this, "", baseEntity.getMessage(), new RichContentDialog.RichListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean isConfirm) {
+                            public void onClick(Dialog dialog, boolean isConfirm) {
                                 Intent intent = new Intent(SgZffsActivity.this, SgZfjgActivity.class);
                                 intent.putExtra("payResult", "fail");
                                 intent.putExtra("money", totalMoneyStr);
@@ -285,7 +285,7 @@ public class SgZffsActivity extends BaseView<PaymentDelegate, PaymentResultCallb
                     } else {
                         AppUtils.showConfirmDialog(SgZffsActivity.this, "", baseEntity.getMessage(), new RichContentDialog.RichListener() {
                             @Override
-                            public void onResult(Dialog dialog, boolean isConfirm) {
+                            public void onClick(Dialog dialog, boolean isConfirm) {
                                 Intent intent = new Intent(SgZffsActivity.this, SgZfjgActivity.class);
                                 intent.putExtra("payResult", "fail");
                                 intent.putExtra("money", totalMoneyStr);

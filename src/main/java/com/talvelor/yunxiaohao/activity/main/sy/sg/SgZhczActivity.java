@@ -689,7 +689,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                     // and closes this one.
                     AppUtils.showConfirmDialog(SgZhczActivity.this, "", to.getMessage(), new RichContentDialog.RichListener() {
                         @Override
-                        public void onResult(Dialog dialog, boolean confirm_cancel) {
+                        public void onClick(Dialog dialog, boolean confirm_cancel) {
                             Intent intent = new Intent(SgZhczActivity.this, SgZfjgActivity.class);
                             intent.putExtra("payResult", "fail");
                             intent.putExtra("money", selectedMoney);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import app.adapter.RecordPlayAdapter;
 import app.common.BitmapLoader;
 import app.db.DaoProvider;
-import dialog.MyDialog;
+import app.dialog.ImageDialog;
 import app.dialog.SimpleDialog;
 
 import permission.PermissionRequester;
@@ -454,7 +454,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
             public void onFirstOption() {
                 // An explanation dialog is shown while the system permission prompt is open. It is
                 // dismissed once the request reports back, whether it was granted or denied.
-                MyDialog myDialog = new MyDialog(SgThInfoActivity.this);
+                ImageDialog myDialog = new ImageDialog(SgThInfoActivity.this);
                 myDialog.setTitle("相机权限使用说明").setContent("用于修改用户头像图片").show();
                 String[] perms = null;
                 // Android 13 replaced broad storage permissions with READ_MEDIA_IMAGES, so the

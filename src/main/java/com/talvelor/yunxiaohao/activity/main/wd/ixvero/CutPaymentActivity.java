@@ -240,13 +240,13 @@ public class CutPaymentActivity extends BaseView<CutPaymentView, PaymentResultCo
 
         if (cbWechatPay.isChecked()) {
             payType = "微信支付";
-            p.getModel().createWechatOrder("", "android", UserSession2.token, telNumber, matchCode, "off");
+            p.getResultView().cutPayByWx("", "android", UserSession2.token, telNumber, matchCode, "off");
         } else if (cbAlipayPay.isChecked()) {
             payType = "支付宝支付";
-            p.getModel().createAlipayOrder("", "android", UserSession2.token, telNumber, matchCode, "off");
+            p.getResultView().cutPayByAli("", "android", UserSession2.token, telNumber, matchCode, "off");
         } else {
             payType = "余额支付";
-            p.getModel().createAlipayOrder("", "android", UserSession2.token, telNumber, matchCode, "on");
+            p.getResultView().cutPayByAli("", "android", UserSession2.token, telNumber, matchCode, "on");
         }
     }
 
@@ -269,7 +269,7 @@ public class CutPaymentActivity extends BaseView<CutPaymentView, PaymentResultCo
                 if (intValue != 0) {
                     navigateToResult();
                 } else {
-                    p.getModel().submitChange(UserSession2.token, telNumber);
+                    p.getResultView().checkCut(UserSession2.token, telNumber);
                 }
             } else {
                 btnPay.setEnabled(true);
@@ -325,13 +325,13 @@ public class CutPaymentActivity extends BaseView<CutPaymentView, PaymentResultCo
             public void onPayResult(BaseEntity baseEntity, boolean isSuccess) {
                 // Paid orders go on to submitChange; onCutResult then reports the final outcome.
                 if (isSuccess) {
-                    p.getModel().submitChange(UserSession2.token, telNumber);
+                    p.getResultView().checkCut(UserSession2.token, telNumber);
                 } else if (baseEntity.getMessage().equals("已取消支付")) {
                     btnPay.setEnabled(true);
                 } else {
                     AppUtils.showConfirmDialog(CutPaymentActivity.this, "", baseEntity.getMessage(), new RichContentDialog.RichListener() {
                         @Override
-                        public void onConfirm(Dialog dialog, boolean isRich) {
+                        public void onClick(Dialog dialog, boolean isRich) {
                             CutPaymentActivity.this.finish();
                         }
                     });
@@ -362,7 +362,7 @@ public class CutPaymentActivity extends BaseView<CutPaymentView, PaymentResultCo
             @Override
             public void onCheckResult(BaseEntity baseEntity, boolean isSuccess) {
                 if (isSuccess) {
-                    p.getModel().submitChange(UserSession2.token, telNumber);
+                    p.getResultView().checkCut(UserSession2.token, telNumber);
                 } else {
                     AppUtils.showDialog(CutPaymentActivity.this, "", baseEntity.getMessage());
                 }

@@ -66,7 +66,7 @@ public class IxveRoMatchCodeActivity extends BaseView<VerifyCodeController, Veri
 
         cdtvSendCode.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener() {
             @Override
-            public void onFinish() {
+            public void onResult() {
                 // Clears any typed-code field copy, so the code is read again from the input on
                 // the next confirm.
                 isSendCode = false;
@@ -95,7 +95,8 @@ public class IxveRoMatchCodeActivity extends BaseView<VerifyCodeController, Veri
         tvHint.setText(tip);
         // The countdown starts immediately, as the previous step already sent the first SMS;
         // isSendCode stays false, so a resend is not blocked until one is requested.
-        cdtvSendCode.startCountdown("%s", 60L);
+        cdtvSendCode.setCountdown("%s", 60L);
+        cdtvSendCode.startTimer(0);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class IxveRoMatchCodeActivity extends BaseView<VerifyCodeController, Veri
         super.onDestroy();
         // Stops the timer so it does not keep firing after the activity is gone.
         if (cdtvSendCode != null) {
-            cdtvSendCode.stopCountdown();
+            cdtvSendCode.stopTimer();
         }
     }
 
@@ -138,7 +139,7 @@ public class IxveRoMatchCodeActivity extends BaseView<VerifyCodeController, Veri
                     switch (baseEntity.getApi()) {
                         case "sendCode":
                             cdtvSendCode.setmSeconds(60L);
-                            cdtvSendCode.start(0);
+                            cdtvSendCode.startTimer(0);
                             break;
                         case "checkCode":
                             // Rereads the input since the user may have cleared it while the check

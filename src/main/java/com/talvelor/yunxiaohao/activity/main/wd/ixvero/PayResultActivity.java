@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,14 +27,16 @@ import manager.ActivityManager2;
 import state.UserSession;
 import state.UserSession2;
 
-import r2.PayResultContract;
-import r2.PayResultPresenter;
+import app.account.ResultView;
+import presenter.BasePresenter;
+import app.aide.VirtualNumberApi;
+import app.audio.DeviceInfo;
 
 import app.util.holder.IntEvent;
 
 import app.audio.AppUtils;
 
-public class PayResultActivity extends BaseView<PayResultPresenter, PayResultContract> {
+public class PayResultActivity extends BaseView<BasePresenter<PayResultActivity>, ResultView> {
     private RelativeLayout confirmLayout;
     private ImageView statusIcon;
     private TextView statusText;
@@ -88,7 +90,7 @@ public class PayResultActivity extends BaseView<PayResultPresenter, PayResultCon
 
     // Clears the current session and returns to the login screen.
     private void logoutAndRelogin(String newTel, String newUserKey) {
-        SessionManager.getInstance().logout(UserSession2.token);
+        new VirtualNumberApi(this).logout(UserSession2.token, DeviceInfo.deviceId);
         IntEvent event = new IntEvent<>();
         event.setType(12);
         event.setData("");
@@ -162,8 +164,8 @@ public class PayResultActivity extends BaseView<PayResultPresenter, PayResultCon
     }
 
     @Override
-    public PayResultContract getContract() {
-        return new PayResultContract() {
+    public ResultView getContract() {
+        return new ResultView() {
             @Override
             public void deliver(BaseEntity entity, boolean success) {
             }
@@ -171,7 +173,7 @@ public class PayResultActivity extends BaseView<PayResultPresenter, PayResultCon
     }
 
     @Override
-    public PayResultPresenter getPresenter() {
-        return new PayResultPresenter();
+    public BasePresenter<PayResultActivity> getPresenter() {
+        return new BasePresenter<>();
     }
 }

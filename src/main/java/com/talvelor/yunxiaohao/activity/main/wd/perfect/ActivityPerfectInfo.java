@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,12 +28,12 @@ import java.util.List;
 
 import state.UserSession;
 
-import s2.PerfectInfoContract;
-import s2.PerfectInfoPresenter;
+import app.profile.perfect.PerfectEntityBound;
+import app.profile.perfect.PerfectInfoController;
 
 import app.audio.AppUtils;
 
-public class ActivityPerfectInfo extends BaseView<PerfectInfoPresenter, PerfectInfoContract> {
+public class ActivityPerfectInfo extends BaseView<PerfectInfoController, PerfectEntityBound> {
     private RelativeLayout rlBody;
     private RelativeLayout layoutTip;
     private ImageView ivAvatar;
@@ -133,7 +133,7 @@ public class ActivityPerfectInfo extends BaseView<PerfectInfoPresenter, PerfectI
         if (user == null) {
             AppUtils.showConfirmDialog(this, "", "\u7528\u6237\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5", new RichContentDialog.RichListener() {
                 @Override
-                public void onConfirm(Dialog dialog, boolean confirmed) {
+                public void onClick(Dialog dialog, boolean confirmed) {
                     ActivityPerfectInfo.this.finish();
                 }
             });
@@ -142,7 +142,7 @@ public class ActivityPerfectInfo extends BaseView<PerfectInfoPresenter, PerfectI
                 UserSession.user.getData().getIslegal().equals("on")) {
             AppUtils.showConfirmDialog(this, "", "\u5df2\u5b8c\u5584\u7528\u6237\u8ba4\u8bc1", new RichContentDialog.RichListener() {
                 @Override
-                public void onConfirm(Dialog dialog, boolean confirmed) {
+                public void onClick(Dialog dialog, boolean confirmed) {
                     ActivityPerfectInfo.this.finish();
                 }
             });
@@ -154,14 +154,14 @@ public class ActivityPerfectInfo extends BaseView<PerfectInfoPresenter, PerfectI
     }
 
     @Override
-    public PerfectInfoContract getContract() {
-        return new PerfectInfoContract() {
+    public PerfectEntityBound getContract() {
+        return new PerfectEntityBound() {
         };
     }
 
     @Override
-    public PerfectInfoPresenter getPresenter() {
-        return new PerfectInfoPresenter();
+    public PerfectInfoController getPresenter() {
+        return new PerfectInfoController();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,11 +67,11 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
 
                 // No password yet: set one; otherwise reset the existing one
                 if (TextUtils.isEmpty(password)) {
-                    ((InitPwdPresenter) InitPwdActivity.this.presenter).getCallback()
-                            .setPassword("", UserSession2.token, "password", secret, null, "");
+                    ((InitPwdPresenter) InitPwdActivity.this.p).getCallback()
+                            .requestUpdate("", UserSession2.token, "password", secret, null, "");
                 } else {
-                    ((InitPwdPresenter) InitPwdActivity.this.presenter).getCallback()
-                            .resetPassword("", UserSession2.token, secret);
+                    ((InitPwdPresenter) InitPwdActivity.this.p).getCallback()
+                            .requestPwdUpdate("", UserSession2.token, secret);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
                     AppUtils.postEvent6();
                     AppUtils.showConfirmDialog(InitPwdActivity.this, "", entity.getMessage(), new RichContentDialog.RichListener() {
                         @Override
-                        public void onConfirm(Dialog dialog, boolean confirmed) {
+                        public void onClick(Dialog dialog, boolean confirmed) {
                             InitPwdActivity.this.finish();
                             ActivityManager2.getInstance().finishAll();
                         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -144,7 +144,7 @@ public class UpdatePwdByOldActivity extends BaseView<UpdatePwdPresenter, EntityR
                 // goes in the last argument, and null fills the slot between them.
                 String newPwdAes = AesUtil.encrypt(newPwd, "YOUR_AES_KEY");
                 String oldPwdAes = AesUtil.encrypt(oldPwd, "YOUR_AES_KEY");
-                presenter.createContract().updateInfo("", UserSession2.userId, "password", newPwdAes, null, oldPwdAes);
+                p.createContract().requestUpdate("", UserSession2.userId, "password", newPwdAes, null, oldPwdAes);
             }
         });
         newPwdInput.addTextChangedListener(new SimpleTextWatcher() {

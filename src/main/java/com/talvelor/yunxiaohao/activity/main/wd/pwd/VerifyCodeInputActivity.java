@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -86,7 +86,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
                         // The countdown starts and codeSent is set only after the server confirms
                         // sendCode. Until then, typing cannot enable submit.
                         codeSent = true;
-                        countdownView.start(0);
+                        countdownView.startTimer(0);
                     }
                 }
                 else{
@@ -143,7 +143,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
                     // For checkCode, the number is read from the session again and encrypted.
                     // sendCode is given the plain mobile field instead.
                     String mobElse = AesUtil.encrypt(UserSession.user.getData().getCheckCellnumber(), "YOUR_AES_KEY");
-                    presenter.createCallback().checkCode(mobElse, code);
+                    p.createCallback().onCheckCodeError(mobElse, code);
                 }
         });
         countdownView.setOnClickListener(new View.OnClickListener(){
@@ -156,13 +156,13 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
                         // codeSent is cleared so that a code typed during a new send cannot enable
                         // submit until the server confirms that send.
                         codeSent = false;
-                        presenter.createCallback().sendCode(mobile);
+                        p.createCallback().onSendCodeError(mobile);
                     }
                 }
             });
         countdownView.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener(){
                 @Override
-                public void onFinish() {
+                public void onResult() {
                     // This handler resets the resend state and the stored code, and puts the label
                     // back so the user can request a new code.
                     counting = false;
@@ -184,7 +184,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
             tipView.setText(txt);
             // This sets up a 60-second countdown that shows the remaining value through the "%s"
             // format.
-            countdownView.init("%s", 60L);
+            countdownView.setCountdown("%s", 60L);
         } else {
             AppUtils.showConfirmDialog(VerifyCodeInputActivity.this, "", "账户出现异常，请重试", new RichContentDialog.RichListener() {
                 @Override
@@ -202,7 +202,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
         // The null check guards the case where the views were never bound. Stopping here keeps the
         // countdown from running after the activity is destroyed.
         if (null != countdownView) {
-            countdownView.stop();
+            countdownView.stopTimer();
         }
     }
     

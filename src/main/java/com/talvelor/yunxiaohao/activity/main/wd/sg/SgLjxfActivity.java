@@ -357,7 +357,7 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
     private void init() {
         // The order request is asynchronous; confirmBean stays null until onResult, so the option
         // and quantity listeners must not fire before then.
-        presenter.getModel().requestConfirmOrder("1",detailsBean.getData().getPrivMobile(),"",productId);
+        p.getModel().requestConfirmOrder("1",detailsBean.getData().getPrivMobile(),"",productId);
         //支付按钮默认不可点击
         payButton.setEnabled(false);
         payButton.setAlpha(0.3f);

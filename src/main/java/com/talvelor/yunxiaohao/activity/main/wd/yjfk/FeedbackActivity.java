@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 					return;
 				}
 
-				ImagePicker.open(FeedbackActivity.this);
+				ImagePicker.pick(FeedbackActivity.this);
 			}
 		});
 		this.deletePhotoButton1.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 								FeedbackActivity.this.filesToUpload.add((File)FeedbackActivity.this.selectedFiles.get(key));
 							}
 
-							((FeedbackController)FeedbackActivity.this.presenter).getCallback().submitFeedback(FeedbackActivity.this.feedbackType, FeedbackActivity.this.description, FeedbackActivity.this.contactName, FeedbackActivity.this.contactPhone, FeedbackActivity.this.filesToUpload);
+							((FeedbackController)FeedbackActivity.this.p).getCallback().submit(FeedbackActivity.this.feedbackType, FeedbackActivity.this.description, FeedbackActivity.this.contactName, FeedbackActivity.this.contactPhone, FeedbackActivity.this.filesToUpload);
 						}
 					} else {
 						AppUtils.showDialog(FeedbackActivity.this, "", "请填写联系人信息");

@@ -103,7 +103,7 @@ public class SgRzsqOneActivity extends BaseView<SignView, SignResultCallback> {
      */
     private RichContentDialog.RichListener dismissListener = new RichContentDialog.RichListener() {
         @Override
-        public void onDismiss(Dialog dialog, boolean isCancel) {
+        public void onClick(Dialog dialog, boolean isCancel) {
             finish();
         }
     };
