@@ -23,6 +23,10 @@ public class AgentWeb {
         return new WebCreator(webView);
     }
 
+    public UrlLoader getUrlLoader() {
+        return new UrlLoader(webView);
+    }
+
     public JsInterfaceHolder getJsInterfaceHolder() {
         return new JsInterfaceHolder(webView);
     }
@@ -118,6 +122,18 @@ public class AgentWeb {
 
         public WebView getWebView() {
             return webView;
+        }
+    }
+
+    public static class UrlLoader {
+        private final WebView webView;
+
+        UrlLoader(WebView webView) {
+            this.webView = webView;
+        }
+
+        public void loadUrl(String url) {
+            webView.loadUrl(url);
         }
     }
 

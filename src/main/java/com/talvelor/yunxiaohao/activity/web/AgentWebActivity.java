@@ -1,10 +1,9 @@
 package com.talvelor.yunxiaohao.activity.web;
 
-import com.talvelor.yunxiaohao.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -59,15 +58,15 @@ public class AgentWebActivity extends BaseView<AgentWebActivityPresenter, Entity
         container = findViewById(R.id.container);
         container.setPadding(container.getPaddingLeft(), heightForDisplayCutout(), container.getPaddingRight(), container.getPaddingBottom());
         StatusBarUtils.setTransparent(true, this);
-        agentWeb = AgentWeb.w(this)
-                .H(container, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .a()
-                .b()
-                .a(url);
-        webView = agentWeb.q().a();
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+                .go(url);
+        webView = agentWeb.getWebCreator().getWebView();
         AndroidInterface androidInterface = new AndroidInterface(agentWeb, this);
-        agentWeb.n().a("callApp", androidInterface);
+        agentWeb.getJsInterfaceHolder().addJavaObject("callApp", androidInterface);
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -93,7 +92,7 @@ public class AgentWebActivity extends BaseView<AgentWebActivityPresenter, Entity
     @Override
     protected void onDestroy() {
         if (null != this.agentWeb) {
-            this.agentWeb.r().b();
+            this.agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }
@@ -101,9 +100,9 @@ public class AgentWebActivity extends BaseView<AgentWebActivityPresenter, Entity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (null != this.agentWeb && this.agentWeb.q() != null && this.agentWeb.q().a() != null) {
-                if (this.agentWeb.q().a().canGoBack()) {
-                    return this.agentWeb.c();
+            if (null != this.agentWeb && this.agentWeb.getWebCreator() != null && this.agentWeb.getWebCreator().getWebView() != null) {
+                if (this.agentWeb.getWebCreator().getWebView().canGoBack()) {
+                    return this.agentWeb.back();
                 } else {
                     isTop = false;
                     isClearHistory = true;
@@ -124,7 +123,7 @@ public class AgentWebActivity extends BaseView<AgentWebActivityPresenter, Entity
     @Override
     protected void onPause() {
         if (null != this.agentWeb) {
-            this.agentWeb.r().onPause();
+            this.agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -133,14 +132,14 @@ public class AgentWebActivity extends BaseView<AgentWebActivityPresenter, Entity
     protected void onRestart() {
         isTop = true;
         setUrl();
-        agentWeb.p().loadUrl(url);
+        agentWeb.getUrlLoader().loadUrl(url);
         super.onRestart();
     }
 
     @Override
     protected void onResume() {
         if (null != this.agentWeb) {
-            this.agentWeb.r().a();
+            this.agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
