@@ -26,10 +26,13 @@ class AccountRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("latest", latest.equals(asked));
             data.put("version", latest);
-            data.put("downloadUrl", req.state.downloadUrl);
+            data.put("downloadUrl", req.state.downloadUrl.isEmpty() ? req.server.url() + "zms/version/download" : req.state.downloadUrl);
             data.put("context", req.state.releaseNotes);
             return req.ok(data);
         });
+
+        // The release file (its bytes are this reply: no package is built here) that SgNewVersionActivity downloads.
+        s.route("zms/version/download", req -> req.ok(req.state.latestVersion));
 
         s.route("zms/authCode/send", req -> {
             String mobile = req.param("mobile");
@@ -67,12 +70,14 @@ class AccountRoutes {
             } else {
                 return req.fail("A0400", "不支持的登录方式");
             }
+            if (req.state.banned.contains(user.username)) return req.fail("A0203", "用户账户已冻结");
             return req.ok(req.state.issueToken(user));
         });
 
         s.route("ums/user", req -> {
             String name = req.user();
             if (name == null) return req.signOut();
+            if (req.state.banned.contains(name)) return req.fail("A0203", "用户账户已冻结");
             return req.ok(req.state.users.get(name).info);
         });
 

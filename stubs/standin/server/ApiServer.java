@@ -70,7 +70,7 @@ public class ApiServer {
 
     public void start() throws IOException {
         installRoutes();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(PushServer.host), 0), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-standin");
@@ -86,7 +86,7 @@ public class ApiServer {
 
     /** Base address ending in "/", e.g. http://127.0.0.1:40123/ */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://" + PushServer.host + ":" + http.getAddress().getPort() + "/";
     }
 
     private void dispatch(HttpExchange ex) throws IOException {

@@ -315,8 +315,8 @@ public class HomeRoutes {
             if (user == null) return req.signOut();
             HomeStore store = HomeStore.of(req.state);
             if (!req.param("orderNo").equals(store.realName(user).get("faceOrder"))) return req.fail("A0400", "认证订单不存在");
-            if (!"1".equals(req.param("state"))) return req.fail("B0001", "人脸识别未通过");
-            store.setFlag(user, "isLegal", "1");
+            // A notify of a failed check is taken (the app only moves on after state 1); it passes nothing.
+            if ("1".equals(req.param("state"))) store.setFlag(user, "isLegal", "1");
             return req.ok(null);
         });
 

@@ -21,21 +21,28 @@ public class PushServer {
 
     private static SocketIOServer server;
     private static State state;
+    /**
+     * The loopback address both stand-ins listen on (ApiServer binds beside it, so the app finds the
+     * push port on the API's host): 127.0.0.1, or the next 127.0.0.N when another run on this
+     * machine holds the push port there.
+     */
+    static String host = "127.0.0.1";
 
     static synchronized void start(State s) {
         state = s;
-        if (server != null) return;
-        Configuration config = new Configuration();
-        config.setHostname("127.0.0.1");
-        config.setPort(PORT);
-        SocketIOServer io = new SocketIOServer(config);
-        io.addConnectListener(PushServer::onConnect);
-        try {
-            io.start();
-            server = io;
-        } catch (Exception e) {
-            // the port is taken (another run on this machine): the app then falls back to domain/sync/*
-            System.err.println("push stand-in not started: " + e);
+        for (int n = 1; n <= 20 && server == null; n++) {
+            Configuration config = new Configuration();
+            config.setHostname("127.0.0." + n);
+            config.setPort(PORT);
+            SocketIOServer io = new SocketIOServer(config);
+            io.addConnectListener(PushServer::onConnect);
+            try {
+                io.start();
+                server = io;
+                host = "127.0.0." + n;
+            } catch (Exception e) {
+                io.stop();
+            }
         }
     }
 

@@ -37,6 +37,8 @@ public class State {
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     /** carrier one-tap token -> the mobile the carrier vouches for (set by a test or the runner) */
     public final Map<String, String> carrierTokens = new ConcurrentHashMap<>();
+    /** usernames a test has banned: sign-in and ums/user answer A0203 for them */
+    public final java.util.Set<String> banned = ConcurrentHashMap.newKeySet();
 
     public volatile boolean maintenance = false;
     public volatile String maintenanceMsg = "";

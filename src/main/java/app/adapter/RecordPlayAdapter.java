@@ -1,5 +1,6 @@
 package app.adapter;
 
+import state.ApiConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -158,7 +159,7 @@ public class RecordPlayAdapter extends BaseAdapter {
                 if (!playing) {
                     // The date parameter is the first 10 characters of the start time, so
                     // getStaTime() must hold at least 10 characters or substring throws.
-                    String url = "http://203.0.113.10:8009/cms/record/audio?udi=" + record.getCallId() + "&crtDate=" + record.getStaTime().substring(0, 10);
+                    String url = (TextUtils.isEmpty(ApiConfig.baseUrl) ? "http://203.0.113.10:8009/" : ApiConfig.baseUrl) + "cms/record/audio?udi=" + record.getCallId() + "&crtDate=" + record.getStaTime().substring(0, 10);
                     MusicPlayer.play(context, url, null);
 
                     Message message = new Message();

@@ -209,11 +209,12 @@ public class TimeUtils {
         return durationText(seconds);
     }
 
+    /** 通话时长 "N秒" (整秒数): 助理通话详情按秒倒数, 读回这个数 */
     public static String getDuration(String start, String end) {
         try {
-            return getTimeDifference(start, end);
+            return Math.max(0, (parse(end).getTime() - parse(start).getTime()) / 1000) + "秒";
         } catch (ParseException | NullPointerException e) {
-            return durationText(0);
+            return "0秒";
         }
     }
 

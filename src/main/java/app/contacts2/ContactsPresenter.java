@@ -128,9 +128,7 @@ ContactsDelegate, SyncTask> {
                                 List<SgContacts> insertData = new ArrayList<SgContacts>();
                                 for (SgDownLoadLxrBean.DataBean bean : downLoadLxrBean.getData()) {
                                     if ((list == null) || (list.size() == 0)) {
-                                        SgContacts contacts = new SgContacts();
-                                        contacts.setIpaName(bean.getIpaName());
-                                        contacts.setIpaMobile(bean.getIpaMobile());
+                                        SgContacts contacts = new SgContacts(bean.getIpaName(), bean.getIpaMobile());
                                         contacts.setIpaNote(bean.getIpaNote());
                                         contacts.setIsUpload("on");
                                         insertData.add(contacts);
@@ -145,9 +143,7 @@ ContactsDelegate, SyncTask> {
                                             }
                                         }
                                         if (index == 0) {
-                                            SgContacts contacts = new SgContacts();
-                                            contacts.setIpaName(bean.getIpaName());
-                                            contacts.setIpaMobile(bean.getIpaMobile());
+                                            SgContacts contacts = new SgContacts(bean.getIpaName(), bean.getIpaMobile());
                                             contacts.setIpaNote(bean.getIpaNote());
                                             // Downloaded rows are flagged as uploaded so they are
                                             // not sent back to the server.

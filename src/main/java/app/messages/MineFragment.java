@@ -548,9 +548,8 @@ public class MineFragment extends BaseFragment<MinePresenter, ResultCallback> im
             @Override
             public void onClick(View v) {
                 String show = PreferenceStore.getString2("isShowPrice");
-                // An unset preference counts as hidden here, so the first tap turns prices on.
-                // refreshPriceDisplay instead treats unset as shown; only the literal "off" hides.
-                if (TextUtils.isEmpty(show) || show.equals("off")) {
+                // As in refreshPriceDisplay, only the literal "off" means hidden, so a tap flips what is shown.
+                if ("off".equals(show)) {
                     PreferenceStore.putValue("isShowPrice", "on");
                     ivPriceEye.setImageResource(R.drawable.p_cut_eye_open);
                     // Unlike refreshPriceDisplay, this path also checks getData for null before

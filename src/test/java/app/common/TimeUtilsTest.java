@@ -21,7 +21,7 @@ public class TimeUtilsTest {
     public void convertsBetweenPatternsAndFormatsDurations() {
         assertEquals("08:05", TimeUtils.formatTime("2024-03-01 08:05:09", "yyyy-MM-dd HH:mm:ss", "HH:mm"));
         assertEquals("not a time", TimeUtils.formatTime("not a time", "", "HH:mm"));
-        assertEquals("1分5秒", TimeUtils.getDuration("2024-03-01 08:05:00", "2024-03-01 08:06:05"));
+        assertEquals("65秒", TimeUtils.getDuration("2024-03-01 08:05:00", "2024-03-01 08:06:05"));
         assertEquals("04:59", TimeUtils.formatMillis(299_999L));
     }
 }

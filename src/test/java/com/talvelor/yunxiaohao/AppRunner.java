@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -177,10 +179,19 @@ public class AppRunner {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** A dialog left showing by an activity that is gone (Robolectric keeps it "showing"). */
+    private boolean ownerGone(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
+    }
+
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (shown.get(i).isShowing() && !ownerGone(shown.get(i))) {
                 return shown.get(i);
             }
         }
@@ -193,7 +204,7 @@ public class AppRunner {
             roots.add(top().getWindow().getDecorView());
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
+            if (d.isShowing() && d.getWindow() != null && !ownerGone(d)) {
                 roots.add(d.getWindow().getDecorView());
             }
         }
@@ -206,11 +217,14 @@ public class AppRunner {
                 .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         List<View> roots = roots();
         View found = null;
-        for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
-            found = id != 0 ? roots.get(i).findViewById(id) : null;
-            for (View v : visible(roots.get(i))) {
-                if (found == null && v instanceof TextView && ((TextView) v).getText().toString().trim().contains(key)) {
-                    found = v;
+        for (int exact = 1; exact >= 0 && found == null; exact--) {
+            for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
+                found = id != 0 ? roots.get(i).findViewById(id) : null;
+                for (View v : visible(roots.get(i))) {
+                    String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
+                    if (found == null && text != null && (exact == 1 ? text.equals(key) : text.contains(key))) {
+                        found = v;
+                    }
                 }
             }
         }

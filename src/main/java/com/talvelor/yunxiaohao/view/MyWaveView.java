@@ -285,13 +285,14 @@ public class MyWaveView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         viewWidth = w;
         viewHeight = h;
+        barCount = (int) (viewWidth / barSpacing); // known from the first layout, before any draw
     }
 
     private DisposableObserver getObserver() {
         return new DisposableObserver<Object>() {
 
             // Ticks per bar, read once at subscription; with 150 ticks and 30 bars each bar lasts
-            // 5 ticks. Zero bars before the first layout makes this divide by zero.
+            // 5 ticks. barCount is set from the first layout (onSizeChanged).
             int eachTicks = totalTicks / barCount;
             int curTick = 0;
 

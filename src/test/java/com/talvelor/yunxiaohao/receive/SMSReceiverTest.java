@@ -1,10 +1,12 @@
 package com.talvelor.yunxiaohao.receive;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.talvelor.yunxiaohao.MyApp;
 
@@ -45,7 +47,9 @@ public class SMSReceiverTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
         intent.putExtra("pdus", new Object[]{pdu("10690000", text)});
-        new SMSReceiver().onReceive(context, intent);
+        // delivered as Android does: to the receiver the manifest registers
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
         return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 

@@ -793,6 +793,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
                     }
                     UserSession.sgUser = (SgUserBean) baseEntity;
                     connectSocket();
+                    p.getCallback().checkUserActive("1", ""); // 余额/分钟等常用数据随用户一起刷新
                 } else {
                     if (baseEntity.getCode().equals("TO_SIGN_OUT")) {
                         AppUtils.logout(MainActivity.this);

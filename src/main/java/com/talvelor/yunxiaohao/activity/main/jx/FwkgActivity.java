@@ -87,7 +87,9 @@ public class FwkgActivity extends BaseView<CheckHost, CheckContract> {
                     return;
                 }
                 AppUtils.showDialog(FwkgActivity.this, "", baseEntity.getMessage());
-
+                if (b) {
+                    checkAideStatus(); // 开关后按钮随服务状态更新
+                }
             }
 
             @Override

@@ -151,10 +151,10 @@ public class TscjActivity extends BaseView<TscjPresenter, TscjContract> {
 
                                 String selectedText = null;
                                 if (data.getData().getCus()!=null) {
-                                    // Every cus entry overwrites the custom fields, so the last
-                                    // one in the list wins; the selected text comes only from one
-                                    // marked selected == 1.
+                                    // A cus entry fills the custom fields of its own scene; the
+                                    // selected text comes only from one marked selected == 1.
                                     for (CommonlistBean.DataBean.CusBean itemTemp: data.getData().getCus()) {
+                                        if (!temp.getDialogid().equals(itemTemp.getDialogid())) continue;
                                         temp.setCusText(itemTemp.getDialogtext());
                                         temp.setCusDialogid(itemTemp.getDialogid());
                                         temp.setCusDialogName(itemTemp.getDialogname());

@@ -177,7 +177,6 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
                 // The label text doubles as the end-of-list flag. Another request is sent only
                 // while it does not read the "no more calls" text set by onCallQueryResult.
                 if (!loadMoreText.getText().toString().trim().equals("没有更多电话了")) {
-                    lastPage = currentPage;
                     p.resultCallback().queryCallRecords("", "", String.valueOf(pageSize), String.valueOf(currentPage));
                 }
             }
@@ -439,8 +438,8 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
                 }
                 if (isResult) {
                     AppUtils.showDialog(context, "温馨提示", data.getMessage());
-                    // This reloads using the current currentPage, not page 1, so the deleted row
-                    // leaves the list only when the returned page is page 1.
+                    // The list reloads from page 1 (as a refresh does), so the deleted row leaves it.
+                    currentPage = 1;
                     p.resultCallback().queryCallRecords("", "", String.valueOf(pageSize), String.valueOf(currentPage));
                 } else {
                     AppUtils.showDialog(context, "温馨提示", data.getMessage());
@@ -457,16 +456,16 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
                     try {
                         CallQueryBean callQueryBean = (CallQueryBean) data;
                         loadMoreText.setVisibility(View.VISIBLE);
-                        // A page other than the first whose number equals lastPage is treated as a
-                        // repeat of the last request, so the list is left as is and loading stops.
-                        // lastPage is set to currentPage just before each query, and currentPage
-                        // only grows after a page is added.
+                        // A page other than the first whose number equals lastPage (the page last
+                        // added) is treated as a repeat of the last request, so the list is left as
+                        // is and loading stops. currentPage only grows after a page is added.
                         if (callQueryBean.getData().getPageNum() != 1) {
                             if (callQueryBean.getData().getPageNum() == lastPage) {
                                 loadMoreText.setText("没有更多电话了");
                                 return;
                             }
                         }
+                        lastPage = callQueryBean.getData().getPageNum();
 
                         // Page 1 replaces the whole list, which is how pull-to-refresh and the
                         // first check drop old rows. Later pages are appended.

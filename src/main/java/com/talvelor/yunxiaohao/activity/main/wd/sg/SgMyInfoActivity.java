@@ -85,7 +85,7 @@ public class SgMyInfoActivity extends BaseView<MyInfoSendController, SendResultC
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             avatarFile = copyToCache(data.getData());
             if (avatarFile != null) {
-                avatarImage.setImageURI(Uri.fromFile(avatarFile));
+                Glide.with(this).load(avatarFile).into(avatarImage);
             }
         }
     }

@@ -1,0 +1,64 @@
+package app.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvelor.yunxiaohao.R;
+import com.talvelor.yunxiaohao.activity.main.MainActivity;
+import com.talvelor.yunxiaohao.activity.main.SignIn;
+import com.talvelor.yunxiaohao.activity.main.jx.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.audio.AppUtils;
+import com.m7.imkfsdk.chat.ChatActivity;
+import standin.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Job 1: the mine tab shows the balance, minutes and deposit, hides them on the eye, and lists the bound number. */
+    @Test
+    public void dashboardShowsBalancesAndNumbers() throws Exception {
+        ApiServer server = Screens.user("13900050001", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_wd).performClick();
+        SignIn.await(() -> main.findViewById(R.id.tv_price_1) != null);
+        View root = main.findViewById(R.id.fl_setting).getRootView();
+        SignIn.await(() -> text(root, R.id.tv_card_number_1).equals("17000050001"));
+        assertEquals("10.00", text(root, R.id.tv_price_1));
+        assertEquals("查看详情", text(root, R.id.tv_card_action_1));
+        assertEquals("暂无号码", text(root, R.id.tv_card_number_2));
+        root.findViewById(R.id.fl_eye).performClick();
+        SignIn.await(() -> text(root, R.id.tv_price_1).equals("*******"));
+        root.findViewById(R.id.fl_eye).performClick();
+        SignIn.await(() -> text(root, R.id.tv_price_1).equals("10.00"));
+        // pull to refresh (it posts event 1): the tab host reloads the user, the tab shows the new balance
+        server.state.userFor("13900050001").active.put("havPrice", "25.50");
+        AppUtils.postEvent1();
+        SignIn.await(() -> text(root, R.id.tv_price_1).equals("25.50"));
+    }
+
+    /** Job 14: the customer-service row opens the chat through the tab host. */
+    @Test
+    public void customerServiceRowOpensTheChat() throws Exception {
+        Screens.user("13900050014", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_wd).performClick();
+        SignIn.await(() -> main.findViewById(R.id.ll_tcdl) != null);
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.ll_tcdl).performClick();
+        Screens.idle(300);
+        assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

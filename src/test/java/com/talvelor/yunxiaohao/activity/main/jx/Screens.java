@@ -1,0 +1,95 @@
+package com.talvelor.yunxiaohao.activity.main.jx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvelor.yunxiaohao.activity.main.SignIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.aide.AideRequester;
+import standin.server.ApiServer;
+import state.UserSession2;
+
+/** Test helper for the assistant and mine screens: a signed-in user, the next started screen, a dialog's texts. */
+public final class Screens {
+
+    /** Signs a new user in; with aide, the assistant is created and switched on through the app's requester. */
+    public static ApiServer user(String phone, boolean aide) throws Exception {
+        ApiServer server = SignIn.as(phone, "170" + phone.substring(3));
+        if (aide) {
+            new AideRequester(RuntimeEnvironment.getApplication()).createAideUser(UserSession2.token, "1", "");
+            Thread.sleep(300);
+            new AideRequester(RuntimeEnvironment.getApplication()).toggleAide(UserSession2.token, "1", "", "on");
+            idle(300);
+        }
+        return server;
+    }
+
+    /** Lets replies and posted work run for about ms milliseconds. */
+    public static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the screen the given one started last (as Android would), or fails. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the screen that parent started for a result, lets act drive it, and hands its result back to parent. */
+    public static <T extends Activity> T forResult(Activity parent, java.util.function.Consumer<T> act) throws Exception {
+        Intent intent = shadowOf(parent).getNextStartedActivityForResult().intent;
+        @SuppressWarnings("unchecked")
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T child = Robolectric.buildActivity(cls, intent).setup().get();
+        act.accept(child);
+        SignIn.await(child::isFinishing);
+        shadowOf(parent).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        return child;
+    }
+
+    /** Taps the positive button of the last dialog shown. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(com.talvelor.yunxiaohao.R.id.positive).performClick();
+    }
+
+    /** The texts of the last dialog shown, joined. */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    public static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return String.join("|", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
