@@ -23,7 +23,6 @@ public class MineRoutes {
         String refundCrtTime = "";
         final List<Map<String, Object>> bills = new ArrayList<>();
         final List<Map<String, Object>> suggestions = new ArrayList<>();
-        final List<String> readMessages = new ArrayList<>();
     }
 
     private static final Map<State, Map<String, Mine>> mines = new WeakHashMap<>();
@@ -38,6 +37,15 @@ public class MineRoutes {
         synchronized (MineRoutes.class) {
             mine(state, user).bills.add(0, bill);
         }
+    }
+
+    /** A message for the user, as a notification from the operator puts one in (mms/msg/user row); returns its id. */
+    public static String addMessage(State state, String user, String msgType, String title, String body) {
+        HomeStore store = HomeStore.of(state);
+        String id = String.valueOf(System.nanoTime());
+        store.messages(user).add(HomeStore.content("id", id, "msgType", msgType, "msgTitle", title, "msgBody", body, "msgSubtitle", "",
+                "clkType", "0", "clkUrl", "", "crtTime", now()));
+        return id;
     }
 
     /** Feedback that ums/userSuggest/upload stored for the user. */
@@ -185,17 +193,18 @@ public class MineRoutes {
             if (req.param("sugDesc").trim().isEmpty()) return req.fail("A0400", "请填写问题描述");
             Map<String, Object> f = new LinkedHashMap<>();
             for (String k : new String[]{"sugType", "sugDesc", "sugName", "sugMobile"}) f.put(k, req.param(k));
-            f.put("images", req.files.size());
+            f.put("images", req.fileParts);
             f.put("crtTime", now());
             m.suggestions.add(f);
             return req.ok(null);
         });
         s.route("zms/msg/read", req -> {
-            // sent without Authorization: the read mark is kept under the message id
+            // sent without Authorization: the message with this id, whoever's it is, leaves the unread list (mms/msg/user)
             String id = req.param("id");
             if (id.isEmpty()) return req.fail("A0400", "参数错误");
-            synchronized (MineRoutes.class) {
-                mine(req.state, "").readMessages.add(id);
+            HomeStore store = HomeStore.of(req.state);
+            synchronized (store) {
+                for (List<Map<String, Object>> l : store.messages.values()) l.removeIf(x -> id.equals(String.valueOf(x.get("id"))));
             }
             return req.ok(null);
         });

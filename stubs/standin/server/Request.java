@@ -21,6 +21,8 @@ public class Request {
     public final Map<String, String> query = new HashMap<>();
     public final Map<String, String> form = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** How many file parts came (several may share one name, e.g. imgFile). */
+    public int fileParts;
     public final Headers headers;
     public final byte[] body;
 
@@ -109,6 +111,7 @@ public class Request {
             byte[] raw = content.getBytes(StandardCharsets.ISO_8859_1);
             if (attr(head, "filename") != null) {
                 files.put(name, raw);
+                fileParts++;
             } else {
                 form.put(name, new String(raw, StandardCharsets.UTF_8));
             }

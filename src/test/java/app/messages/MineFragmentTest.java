@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.audio.AppUtils;
 import com.m7.imkfsdk.chat.ChatActivity;
@@ -31,7 +32,8 @@ public class MineFragmentTest {
     @Test
     public void dashboardShowsBalancesAndNumbers() throws Exception {
         ApiServer server = Screens.user("13900050001", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         main.findViewById(R.id.rb_wd).performClick();
         SignIn.await(() -> main.findViewById(R.id.tv_price_1) != null);
         View root = main.findViewById(R.id.fl_setting).getRootView();
@@ -47,18 +49,21 @@ public class MineFragmentTest {
         server.state.userFor("13900050001").active.put("havPrice", "25.50");
         AppUtils.postEvent1();
         SignIn.await(() -> text(root, R.id.tv_price_1).equals("25.50"));
+        c.pause().stop().destroy();
     }
 
     /** Job 14: the customer-service row opens the chat through the tab host. */
     @Test
     public void customerServiceRowOpensTheChat() throws Exception {
         Screens.user("13900050014", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         main.findViewById(R.id.rb_wd).performClick();
         SignIn.await(() -> main.findViewById(R.id.ll_tcdl) != null);
         shadowOf(main).getNextStartedActivity();
         main.findViewById(R.id.ll_tcdl).performClick();
         Screens.idle(300);
         assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().destroy();
     }
 }

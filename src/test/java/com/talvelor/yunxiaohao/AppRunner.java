@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -66,7 +68,11 @@ public class AppRunner {
         }
     }
 
-    private void launch() {
+    private void launch() throws Exception {
+        // The user has granted what the app asks for, so its permission requests open no system screen.
+        String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(intent);
@@ -162,6 +168,14 @@ public class AppRunner {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("== outside the app: " + intent.getAction() + " " + intent.getDataString());
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty() && !top().isFinishing()) {
@@ -179,13 +193,13 @@ public class AppRunner {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** A dialog left showing by an activity that is gone (Robolectric keeps it "showing"). */
+    /** A dialog of an activity that is not on top (Robolectric keeps a gone screen's dialog "showing"). */
     private boolean ownerGone(Dialog d) {
         Context c = d.getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) {
             c = ((ContextWrapper) c).getBaseContext();
         }
-        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
+        return c instanceof Activity && (stack.isEmpty() || c != top());
     }
 
     private Dialog topDialog() {

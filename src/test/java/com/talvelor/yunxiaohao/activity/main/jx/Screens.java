@@ -70,13 +70,27 @@ public final class Screens {
 
     /** Taps the positive button of the last dialog shown. */
     public static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(com.talvelor.yunxiaohao.R.id.positive).performClick();
+        inDialog(com.talvelor.yunxiaohao.R.id.positive).performClick();
     }
 
-    /** The texts of the last dialog shown, joined. */
+    /** The texts of the dialogs showing, the last shown first, joined. */
     public static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+        StringBuilder out = new StringBuilder();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) out.append(texts(shown.get(i).getWindow().getDecorView())).append('|');
+        }
+        return out.toString();
+    }
+
+    /** The view with this id in the dialogs showing, the last shown first. */
+    public static View inDialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (v != null) return v;
+        }
+        return null;
     }
 
     public static String texts(View v) {

@@ -1,7 +1,7 @@
 package com.talvelor.yunxiaohao.activity.main.sy.sg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +52,7 @@ public class SgHmlbActivityTest {
 
         rows.getView(0, null, list).findViewById(R.id.tv_try_call).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AuthorizationDialog);
-        assertFalse(shadowOf(screen).getNextStartedActivity() != null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         server.state.users.get(phone).active.put("isAuth", "1"); // real-name steps done
         HomeSignIn.refresh();

@@ -1,0 +1,54 @@
+package com.talvelor.yunxiaohao.activity.main.wd.sg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talvelor.yunxiaohao.R;
+import com.talvelor.yunxiaohao.activity.main.SignIn;
+import com.talvelor.yunxiaohao.activity.main.jx.Screens;
+import com.talvelor.yunxiaohao.activity.main.sy.sg.SgZffsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import standin.server.ApiServer;
+import standin.server.HomeStore;
+import standin.server.MsgStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SgXhxqActivityTest {
+
+    /** Job 6: the number detail switches the number off and back on, then renewal goes to the pay screen with type xf. */
+    @Test
+    public void numberSwitchesAndRenewal() throws Exception {
+        ApiServer server = Screens.user("13900050006", false);
+        String mobile = (String) HomeStore.of(server.state).numbers.get(0).get("mobile");
+        Map<String, Object> row = MsgStore.of(server.state).bind("13900050006", mobile);
+        SgXhxqActivity a = Robolectric.buildActivity(SgXhxqActivity.class,
+                new Intent().putExtra("pbid", String.valueOf(row.get("id")))).setup().get();
+        SignIn.await(() -> ((TextView) a.findViewById(R.id.sgxhxq_mobile)).getText().toString().contains(mobile));
+        String before = String.valueOf(row.get("isMobActive"));
+        a.findViewById(R.id.mobile_toggle).performClick();
+        SignIn.await(() -> !before.equals(String.valueOf(row.get("isMobActive"))));
+        Screens.idle(500);
+        a.findViewById(R.id.mobile_toggle).performClick();
+        SignIn.await(() -> before.equals(String.valueOf(row.get("isMobActive"))));
+
+        a.findViewById(R.id.sgxhxq_recharge_text).performClick();
+        SgLjxfActivity renew = Screens.next(a);
+        Screens.idle(1000);
+        renew.findViewById(R.id.sg_ljxf_option_card1).performClick();
+        renew.findViewById(R.id.sg_ljxf_agreementcheck_layout).performClick();
+        renew.findViewById(R.id.sg_ljxf_paybutton).performClick();
+        Intent pay = shadowOf(renew).getNextStartedActivity();
+        assertEquals(SgZffsActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("xf", pay.getStringExtra("type"));
+    }
+}
