@@ -38,6 +38,7 @@ public class TscjActivityTest {
         ((EditText) info.findViewById(R.id.et_tscj_cus)).setText("我在开车，到了回您");
         info.findViewById(R.id.tv_tscj_save).performClick();
         SignIn.await(() -> Screens.dialogText().contains("成功"));
+        Screens.confirm();
         c.pause().resume();
         SignIn.await(() -> reply(list, 1).equals("助理回复：我在开车，到了回您"));
         assertEquals("助理回复：机主正在开会，稍后给您回电", reply(list, 0));

@@ -54,6 +54,7 @@ public class SgSettingActivityTest {
         assertFalse(MyApp.loggedIn);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(QyLoginActivity.class.getName(), next.getComponent().getClassName());
+        Screens.idle(1000); // replies still under way end here, not in the next test
     }
 
     /** Job 8 (from settings): a newer version opens the new-version screen with the version it was handed. */

@@ -50,5 +50,6 @@ public class ZxInfoActivityTest {
         assertEquals(QyLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(server.state.tokens.containsKey(token));
         assertEquals("", UserSession2.token);
+        Screens.idle(1000); // replies still under way end here, not in the next test
     }
 }

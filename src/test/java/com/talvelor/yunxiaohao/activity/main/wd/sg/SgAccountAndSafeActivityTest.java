@@ -1,0 +1,56 @@
+package com.talvelor.yunxiaohao.activity.main.wd.sg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvelor.yunxiaohao.R;
+import com.talvelor.yunxiaohao.activity.main.SignIn;
+import com.talvelor.yunxiaohao.activity.main.jx.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+import state.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class SgAccountAndSafeActivityTest {
+
+    /** Job 9: a first password is set; later it is reset with an SMS code through the method choice. */
+    @Test
+    public void firstPasswordThenResetBySms() throws Exception {
+        ApiServer server = Screens.user("13900050009", false);
+        SgAccountAndSafeActivity safe = Robolectric.buildActivity(SgAccountAndSafeActivity.class).setup().get();
+        safe.findViewById(R.id.rl_password).performClick();
+        SgInitPwdActivity init = Screens.next(safe);
+        ((EditText) init.findViewById(R.id.new_pwd_input)).setText("abc12345");
+        ((EditText) init.findViewById(R.id.confirm_pwd_input)).setText("abc12345");
+        init.findViewById(R.id.submit_btn).performClick();
+        SignIn.await(() -> Screens.dialogText().contains("成功"));
+        String first = server.state.users.get("13900050009").password;
+        assertFalse(first.isEmpty());
+        assertEquals("1", server.state.users.get("13900050009").info.get("isPwdExist"));
+
+        UserSession.sgUser.getData().setIsPwdExist("1");
+        SgAccountAndSafeActivity safe2 = Robolectric.buildActivity(SgAccountAndSafeActivity.class).setup().get();
+        assertEquals("修改密码", ((TextView) safe2.findViewById(R.id.tv_password_status)).getText().toString());
+        safe2.findViewById(R.id.rl_password).performClick();
+        SgSelectMethodActivity method = Screens.next(safe2);
+        method.findViewById(R.id.rl_by_sms).performClick();
+        SgVerifyCodeInputActivity reset = Screens.next(method);
+        reset.findViewById(R.id.text_send).performClick();
+        SignIn.await(() -> server.state.lastCode("13900050009") != null);
+        ((EditText) reset.findViewById(R.id.edt_yzm)).setText(server.state.lastCode("13900050009"));
+        ((EditText) reset.findViewById(R.id.edt_new_password)).setText("xyz98765");
+        ((EditText) reset.findViewById(R.id.edt_confirm_password)).setText("xyz98765");
+        reset.findViewById(R.id.text_determine).performClick();
+        SignIn.await(() -> !first.equals(server.state.users.get("13900050009").password));
+        SignIn.await(() -> Screens.dialogText().contains("成功"));
+        Screens.idle(1000); // replies still under way end here, not in the next test
+    }
+}
