@@ -70,7 +70,8 @@ public class AssistantRoutes {
         });
     }
 
-    static void install(ApiServer s) {
+    /** Registers the routes (again, if a test replaced one of them on the shared server). */
+    public static void install(ApiServer s) {
         route(s, "aide/checkUser", (req, a) -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("aideOpenState", a.created ? "on" : "off");
