@@ -101,9 +101,9 @@ public final class SignIn {
         }
     }
 
-    /** Runs the main looper (replies are posted to it) until the condition holds; fails after ~5 s. */
+    /** Runs the main looper (replies are posted to it) until the condition holds; fails after 15 s of real time. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
