@@ -103,9 +103,9 @@ public class HomeSignIn {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp threads); fails after 5 s. */
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp threads); fails after 15 s of real time. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 125; i++) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) return;
             Thread.sleep(20);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
 import state.UserSession;
@@ -43,8 +44,10 @@ public class SgAccountAndSafeActivityTest {
         SgSelectMethodActivity method = Screens.next(safe2);
         method.findViewById(R.id.rl_by_sms).performClick();
         SgVerifyCodeInputActivity reset = Screens.next(method);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         reset.findViewById(R.id.text_send).performClick();
-        SignIn.await(() -> server.state.lastCode("13900050009") != null);
+        // the screen takes a code only once its send reply has arrived (it then shows the reply)
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != before && server.state.lastCode("13900050009") != null);
         ((EditText) reset.findViewById(R.id.edt_yzm)).setText(server.state.lastCode("13900050009"));
         ((EditText) reset.findViewById(R.id.edt_new_password)).setText("xyz98765");
         ((EditText) reset.findViewById(R.id.edt_confirm_password)).setText("xyz98765");

@@ -44,6 +44,13 @@ public class SgZdActivityTest {
         d.findViewById(R.id.confirm_button).performClick();
     }
 
+    /** The texts of every row the list holds, scrolled into view or not. */
+    static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.append(Screens.texts(list.getAdapter().getView(i, null, list))).append('|');
+        return out.toString();
+    }
+
     /** Job 5: bills list the orders by default; the type filter narrows to recharges, then to call charges. */
     @Test
     public void billsAreFilteredByType() throws Exception {
@@ -53,11 +60,11 @@ public class SgZdActivityTest {
         bill(server, "13900050005", "2", "1", "0.3");
         SgZdActivity a = Robolectric.buildActivity(SgZdActivity.class).setup().get();
         ListView list = a.findViewById(R.id.load_list_view);
-        SignIn.await(() -> Screens.texts(list).contains("-50.0元") && Screens.texts(list).contains("-30.0元"));
+        SignIn.await(() -> rows(list).contains("-50.0元") && rows(list).contains("-30.0元"));
         filter(a, 0, 3); // 订单类型 / 充值账号
         SignIn.await(() -> a.<android.widget.TextView>findViewById(R.id.sg_bill_tv5).getText().toString().equals("充值账号"));
-        SignIn.await(() -> Screens.texts(list).contains("-50.0元") && !Screens.texts(list).contains("-30.0元"));
+        SignIn.await(() -> rows(list).contains("-50.0元") && !rows(list).contains("-30.0元"));
         filter(a, 1, 0); // 话单类型 / 通话扣费
-        SignIn.await(() -> !Screens.texts(list).contains("-50.0元") && Screens.texts(list).contains("0.3"));
+        SignIn.await(() -> !rows(list).contains("-50.0元") && rows(list).contains("0.3"));
     }
 }
