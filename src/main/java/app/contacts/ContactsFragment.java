@@ -175,6 +175,7 @@ public class ContactsFragment
             public void run() {
                 // Device contacts are imported only once; the stored flag marks the import as done
                 if (TextUtils.isEmpty(PreferenceStore.getString2("syncLocalContacts"))) {
+                    List<SgContacts> imported = new ArrayList<>();
                     // Device contacts that already exist as a stored row with the same number are
                     // skipped, so re-running the import never adds a duplicate for a number
                     // already in the table.
@@ -188,16 +189,15 @@ public class ContactsFragment
                             continue;
                         }
 
-                        SgContacts contacts = new SgContacts(contact.getName(), phone);
-                        // This adds to the list the adapter is showing, from a background thread;
-                        // the adapter is only told about it later through the handler message.
-                        ContactsFragment.this.contacts.add(contacts);
+                        // Kept apart from the list the adapter shows, which onResume rebuilds on the
+                        // main thread meanwhile; the handler message shows the stored rows.
+                        imported.add(new SgContacts(contact.getName(), phone));
                     }
 
                     // The list is sorted before being stored and shown, so the side bar's
                     // first-letter jump can land on the first matching row.
-                    Collections.sort(ContactsFragment.this.contacts);
-                    DaoProvider.getInstance().getSgContactsManager().saveAll(ContactsFragment.this.contacts);
+                    Collections.sort(imported);
+                    DaoProvider.getInstance().getSgContactsManager().saveAll(imported);
                     // Any non-empty value marks the import as done; the check above only tests for
                     // emptiness, so the stored value itself does not matter.
                     PreferenceStore.putValue("syncLocalContacts", "0");
@@ -482,7 +482,7 @@ public class ContactsFragment
         public void handleMessage(Message msg) {
             // Message 1 is posted by the import thread when it has finished.
             if (msg.what == 1) {
-                adapter.notifyDataSetChanged();
+                refreshContacts();
             }
         }
     };
