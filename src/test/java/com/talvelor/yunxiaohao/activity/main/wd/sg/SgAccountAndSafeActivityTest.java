@@ -46,8 +46,9 @@ public class SgAccountAndSafeActivityTest {
         SgVerifyCodeInputActivity reset = Screens.next(method);
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         reset.findViewById(R.id.text_send).performClick();
-        // the screen takes a code only once its send reply has arrived (it then shows the reply)
-        SignIn.await(() -> ShadowDialog.getLatestDialog() != before && server.state.lastCode("13900050009") != null);
+        // the screen takes a code only once its send reply has arrived (it then shows the reply over the progress HUD)
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != before
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("成功"));
         ((EditText) reset.findViewById(R.id.edt_yzm)).setText(server.state.lastCode("13900050009"));
         ((EditText) reset.findViewById(R.id.edt_new_password)).setText("xyz98765");
         ((EditText) reset.findViewById(R.id.edt_confirm_password)).setText("xyz98765");
