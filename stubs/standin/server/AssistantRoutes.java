@@ -70,7 +70,7 @@ public class AssistantRoutes {
         });
     }
 
-    /** Registers the routes (again, if a test replaced one of them on the shared server). */
+    /** Registers the routes (again, after a test replaced one of them on the shared server). */
     public static void install(ApiServer s) {
         route(s, "aide/checkUser", (req, a) -> {
             Map<String, Object> d = new LinkedHashMap<>();

@@ -190,13 +190,10 @@ public class ContactsFragment
                         }
 
                         // Kept apart from the list the adapter shows, which onResume rebuilds on the
-                        // main thread meanwhile; the handler message shows the stored rows.
+                        // main thread meanwhile; the handler message shows the stored rows, sorted there.
                         imported.add(new SgContacts(contact.getName(), phone));
                     }
 
-                    // The list is sorted before being stored and shown, so the side bar's
-                    // first-letter jump can land on the first matching row.
-                    Collections.sort(imported);
                     DaoProvider.getInstance().getSgContactsManager().saveAll(imported);
                     // Any non-empty value marks the import as done; the check above only tests for
                     // emptiness, so the stored value itself does not matter.

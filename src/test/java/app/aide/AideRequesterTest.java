@@ -26,6 +26,7 @@ import java.util.List;
 import app.audio.LoginChecker;
 import app.net.ResponseCallback;
 import standin.server.ApiServer;
+import standin.server.AssistantRoutes;
 import state.UserSession2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,8 +164,12 @@ public class AideRequesterTest {
             deleted.add(req.method + " " + req.param("sessionId"));
             return req.ok(null);
         });
-        requester().deleteCallRecord("Bearer x", "1", "", "s-1");
-        assertEquals("00000", awaitReply().getString("code"));
-        assertEquals("[DELETE s-1]", deleted.toString());
+        try {
+            requester().deleteCallRecord("Bearer x", "1", "", "s-1");
+            assertEquals("00000", awaitReply().getString("code"));
+            assertEquals("[DELETE s-1]", deleted.toString());
+        } finally {
+            AssistantRoutes.install(server); // the shared stand-in gets its real route back
+        }
     }
 }

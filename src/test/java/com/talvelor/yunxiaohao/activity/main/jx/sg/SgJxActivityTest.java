@@ -47,7 +47,6 @@ public class SgJxActivityTest {
     public void homeListsCallsByPageAndDeletesOne() throws Exception {
         String phone = "13900040001";
         ApiServer server = Screens.user(phone, true);
-        AssistantRoutes.install(server); // AideRequesterTest replaces aide/call/delete on the shared stand-in
         addCalls(server, phone, 12);
         SgJxActivity a = Robolectric.buildActivity(SgJxActivity.class).setup().get();
         ListView list = a.findViewById(R.id.caller_list);
