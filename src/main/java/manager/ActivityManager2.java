@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 界面栈：流程界面（选号、支付、实名、改密等）在创建时登记，用于一次关闭整个流程或重启应用
+ * 界面栈：BaseView 等在创建时登记，用于一次关闭全部界面或重启应用
  */
 public class ActivityManager2 {
 

@@ -69,9 +69,9 @@ public abstract class BaseView<P extends BasePresenter,CONTRACT> extends AppComp
                 return;
             }
         }
-        // Not put on ActivityManager2 here: that stack holds the flow screens that register
-        // themselves (buy, pay, real-name, password), so that a flow's finishAll() leaves the tab
-        // host open.
+        // Registered only after both early-return checks, so activities that bail out never enter
+        // the stack.
+        ActivityManager2.getInstance().addActivity(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // dx 聊天 不做 下沉处理  其他页面 都做了处理
         if (!this.getClass().equals(DxInfoActivity.class) &&

@@ -2,6 +2,7 @@ package com.talvelor.yunxiaohao.activity.main.wd.sg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
+import state.UserSession2;
 import state.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +38,11 @@ public class SgAccountAndSafeActivityTest {
         String first = server.state.users.get("13900050009").password;
         assertFalse(first.isEmpty());
         assertEquals("1", server.state.users.get("13900050009").info.get("isPwdExist"));
+        Screens.confirm(); // every screen closes and the stored session is cleared: the next start asks for sign-in
+        assertTrue(safe.isFinishing() && init.isFinishing());
+        assertEquals("", UserSession2.token);
 
+        Screens.user("13900050009", false);
         UserSession.sgUser.getData().setIsPwdExist("1");
         SgAccountAndSafeActivity safe2 = Robolectric.buildActivity(SgAccountAndSafeActivity.class).setup().get();
         assertEquals("修改密码", ((TextView) safe2.findViewById(R.id.tv_password_status)).getText().toString());
@@ -55,6 +61,8 @@ public class SgAccountAndSafeActivityTest {
         reset.findViewById(R.id.text_determine).performClick();
         SignIn.await(() -> !first.equals(server.state.users.get("13900050009").password));
         SignIn.await(() -> Screens.dialogText().contains("成功"));
+        Screens.confirm();
+        assertTrue(safe2.isFinishing() && method.isFinishing() && reset.isFinishing());
         Screens.idle(1000); // replies still under way end here, not in the next test
     }
 }
