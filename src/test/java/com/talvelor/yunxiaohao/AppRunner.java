@@ -11,11 +11,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +40,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.server.ApiServer;
 
@@ -41,14 +50,19 @@ import standin.server.ApiServer;
  * The start: runs the app as Android would (MyApp from the manifest, then the launcher) with the API and push
  * stand-ins on 127.0.0.1, follows the activities it starts and prints each screen. An optional script
  * (-Dscript=FILE, one action a line) drives it:
- * tap ID|TEXT, type ID TEXT, code ID MOBILE (types the last SMS code the stand-in sent), back, wait [SECONDS],
- * print, png FILE, maintenance on|off, restart (a new start in the same install).
+ * tap ID|TEXT[#N] (a finger's tap on the view, or on the N-th of several), type ID [TEXT] (no text empties the field),
+ * code ID MOBILE (types the last SMS code the stand-in sent), back, wait [SECONDS], print, png FILE,
+ * maintenance on|off, restart (a new start in the same install). Each toast is printed after the action that made it;
+ * a screen that finishes with a result hands it to the screen that started it for that result.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** A screen started for a result: the screen that started it and the intent it asked with. */
+    private final Map<Activity, Object[]> forResult = new HashMap<>();
+    private int toastsShown;
     private ApiServer server;
 
     @Test
@@ -83,19 +97,21 @@ public class AppRunner {
         switch (a[0]) {
             case "tap":
                 View v = find(a.length > 2 ? a[1] + " " + a[2] : a[1]);
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
                 if (v == null) {
                     System.out.println("  no such view");
                 } else {
-                    v.performClick();
+                    touch(v);
                 }
                 break;
             case "type":
             case "code":
-                String text = a[0].equals("code") ? server.state.lastCode(a[2]) : a[2];
-                ((EditText) find(a[1])).setText(text);
+                String text = a[0].equals("code") ? server.state.lastCode(a[2]) : a.length > 2 ? a[2] : "";
+                View field = find(a[1]);
+                if (field == null) {
+                    System.out.println("  no such view");
+                } else {
+                    ((EditText) field).setText(text);
+                }
                 break;
             case "back":
                 Dialog d = topDialog();
@@ -127,6 +143,7 @@ public class AppRunner {
                     stack.get(i).pause().stop().destroy();
                 }
                 stack.clear();
+                forResult.clear();
                 launch();
                 return;
             default:
@@ -134,6 +151,37 @@ public class AppRunner {
                 return;
         }
         settle(1500);
+        printToasts();
+    }
+
+    /** A finger's tap at the middle of the view, scrolled into sight first: the window hands it on as a phone's does. */
+    private void touch(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Prints each toast once, after the action that made it. */
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Toast toast = toasts.get(toastsShown);
+            String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (text == null && toast.getView() != null) {
+                List<String> texts = texts(toast.getView());
+                text = String.join(" ", texts);
+            }
+            System.out.println("  toast: " + text);
+        }
     }
 
     /** Runs the main looper while background work (network, timers) posts back, following started activities. */
@@ -155,19 +203,33 @@ public class AppRunner {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             open(next);
         }
+        boolean topGone = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
-                stack.remove(i).pause().stop().destroy();
-                if (i > 0 && i == stack.size()) {
-                    stack.get(i - 1).restart().resume();
-                    System.out.println("== back to " + stack.get(i - 1).get().getClass().getSimpleName());
+            Activity gone = stack.get(i).get();
+            if (gone.isFinishing()) {
+                topGone |= i == stack.size() - 1;
+                Object[] request = forResult.remove(gone);
+                if (request != null && !((Activity) request[0]).isFinishing()) {
+                    shadowOf((Activity) request[0]).receiveResult((Intent) request[1],
+                            shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
                 }
+                stack.remove(i).pause().stop().destroy();
             }
+        }
+        if (topGone && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
+            System.out.println("== back to " + top().getClass().getSimpleName());
         }
     }
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
+        IntentForResult request = stack.isEmpty() ? null : shadowOf(top()).peekNextStartedActivityForResult();
+        if (request != null && request.intent.filterEquals(intent)) {
+            shadowOf(top()).getNextStartedActivityForResult();
+        } else {
+            request = null;
+        }
         if (intent.getComponent() == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -181,7 +243,11 @@ public class AppRunner {
             if (!stack.isEmpty() && !top().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            Activity parent = stack.isEmpty() ? null : top();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            if (request != null) {
+                forResult.put(top(), new Object[] {parent, request.intent});
+            }
             System.out.println("== " + cls.getSimpleName());
             print();
         } catch (ClassNotFoundException e) {
@@ -225,24 +291,34 @@ public class AppRunner {
         return roots;
     }
 
-    /** A view by its id name, else the last visible text view whose text is or contains the given text. */
+    /**
+     * A visible view by its id name, else a visible text view whose text is, or else contains, the given text;
+     * KEY#N takes the N-th of several such views (from 1, in screen order), else the first.
+     */
     private View find(String key) {
+        int n = 1;
+        int hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(key.substring(hash + 1));
+            key = key.substring(0, hash);
+        }
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         List<View> roots = roots();
-        View found = null;
-        for (int exact = 1; exact >= 0 && found == null; exact--) {
-            for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
-                found = id != 0 ? roots.get(i).findViewById(id) : null;
+        for (int pass = 0; pass < 3; pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                int seen = 0;
                 for (View v : visible(roots.get(i))) {
                     String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
-                    if (found == null && text != null && (exact == 1 ? text.equals(key) : text.contains(key))) {
-                        found = v;
+                    boolean match = pass == 0 ? id != 0 && v.getId() == id
+                            : text != null && (pass == 1 ? text.equals(key) : text.contains(key));
+                    if (match && ++seen == n) {
+                        return v;
                     }
                 }
             }
         }
-        return found;
+        return null;
     }
 
     private List<View> visible(View v) {
@@ -261,13 +337,17 @@ public class AppRunner {
 
     private void print() {
         for (View root : roots()) {
-            List<String> texts = new ArrayList<>();
-            for (View v : visible(root)) {
-                if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                    texts.add(((TextView) v).getText().toString().replace('\n', ' '));
-                }
-            }
-            System.out.println("  " + Arrays.toString(texts.toArray()));
+            System.out.println("  " + Arrays.toString(texts(root).toArray()));
         }
+    }
+
+    private List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View v : visible(root)) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                texts.add(((TextView) v).getText().toString().replace('\n', ' '));
+            }
+        }
+        return texts;
     }
 }
