@@ -84,6 +84,7 @@ class AccountRoutes {
         s.route("ums/user/active", req -> {
             String name = req.user();
             if (name == null) return req.signOut();
+            req.state.newDay(req.state.users.get(name));
             return req.ok(req.state.users.get(name).active);
         });
 

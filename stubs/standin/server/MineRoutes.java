@@ -93,6 +93,7 @@ public class MineRoutes {
             return req.ok(null);
         });
         route(s, "ums/user/account", (req, u, m) -> {
+            req.state.newDay(u);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("username", u.username);
             d.put("nickname", u.info.get("nickname"));

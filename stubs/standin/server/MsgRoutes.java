@@ -71,6 +71,14 @@ public class MsgRoutes {
             Map<String, Object> b = store.binding(user, req.param("bid"));
             if (b == null) return req.fail("A0400", "小号不存在");
             if (req.param("called").isEmpty()) return req.fail("A0400", "被叫号码为空");
+            // each placed call takes one of today's calls
+            State.User u = req.state.users.get(user);
+            synchronized (req.state) {
+                req.state.newDay(u);
+                int left = Integer.parseInt(String.valueOf(u.active.get("havCallDayNum")));
+                if (left < 1) return req.fail("A0400", "您今日的拨通次数已用尽");
+                u.active.put("havCallDayNum", String.valueOf(left - 1));
+            }
             Map<String, Object> bound = new LinkedHashMap<>();
             bound.put("privMobile", b.get("privMobile"));
             bound.put("called", req.param("called"));

@@ -20,6 +20,8 @@ public class State {
         public final Map<String, Object> info = new LinkedHashMap<>();
         /** Fields of ums/user/active's data; areas may add their own. */
         public final Map<String, Object> active = new LinkedHashMap<>();
+        /** The day havCallDayNum was last filled up (yyyy-MM-dd). */
+        String callDay;
 
         User(String id, String username) {
             this.id = id;
@@ -46,6 +48,8 @@ public class State {
     public volatile String latestVersion = null;
     public volatile String downloadUrl = "";
     public volatile String releaseNotes = "";
+    /** Calls a user may place a day: havCallDayNum is filled up to this on each new day. */
+    public volatile int callsPerDay = 20;
 
     /** The last SMS code made for a mobile, or null. */
     public String lastCode(String mobile) {
@@ -78,7 +82,6 @@ public class State {
             u.info.put("checkCellnumber", "");
             u.info.put("uprice", "0");
             u.info.put("bindTels", new ArrayList<>());
-            u.active.put("havCallDayNum", "0");
             u.active.put("havMinute", "0");
             u.active.put("havPrice", "0.00");
             u.active.put("plePrice", "0");
@@ -87,11 +90,21 @@ public class State {
             u.active.put("isLegal", "0");
             u.active.put("isPledge", "0");
             u.active.put("isVip", "0");
-            u.active.put("isSendable", "0");
-            u.active.put("isCanDial", "0");
+            u.active.put("isSendable", "1");
+            u.active.put("isCanDial", "1");
+            newDay(u);
             users.put(mobile, u);
         }
         return u;
+    }
+
+    /** On a user's first use of a new day, havCallDayNum starts again at callsPerDay. */
+    synchronized void newDay(User u) {
+        String today = java.time.LocalDate.now().toString();
+        if (!today.equals(u.callDay)) {
+            u.callDay = today;
+            u.active.put("havCallDayNum", String.valueOf(callsPerDay));
+        }
     }
 
     /** Issues a new token for the user: {token, refreshToken, expiresIn}. */

@@ -101,7 +101,7 @@ public class DialerFragmentTest {
     }
 
     @Test
-    public void anUnverifiedUserOrOneWithNoCallsLeftIsStoppedBeforeTheCallIsBound() throws Exception {
+    public void anUnverifiedUserOrOneWithoutCallRightsOrCallsLeftIsStoppedBeforeTheCallIsBound() throws Exception {
         ApiServer server = SignIn.as("13811110015", "17011110015");
         // on the server too: a screen left open by an earlier test may reload the session from it
         server.state.userFor("13811110015").active.put("isAuth", "0");
@@ -111,8 +111,15 @@ public class DialerFragmentTest {
         assertTrue(SignIn.dialogText().contains("未完成【认证授权】"));
 
         server.state.userFor("13811110015").active.put("isAuth", "1");
-        server.state.userFor("13811110015").active.put("havCallDayNum", "0");
+        server.state.userFor("13811110015").active.put("isCanDial", "0");
         UserSession.sgUserActive.getData().setIsAuth("1");
+        UserSession.sgUserActive.getData().setIsCanDial("0");
+        tapCall(screen, "13911110015");
+        assertTrue(SignIn.dialogText().contains("未开启通话权限"));
+
+        server.state.userFor("13811110015").active.put("isCanDial", "1");
+        server.state.userFor("13811110015").active.put("havCallDayNum", "0");
+        UserSession.sgUserActive.getData().setIsCanDial("1");
         UserSession.sgUserActive.getData().setHavCallDayNum(0);
         tapCall(screen, "13911110015");
         assertTrue(SignIn.dialogText().contains("您今日的拨通次数已用尽"));

@@ -33,16 +33,13 @@ import state.UserSession2;
 /** Test helper: signs a user in through the app's AideRequester and the stand-in, as LoginDialog does. */
 public final class SignIn {
 
-    /** Signs in a verified user (fresh phone per test) with balance and calls left, binds privMobile; the launch flag set. */
+    /** Signs in a verified user (fresh phone per test) with balance, binds privMobile; the launch flag set. */
     public static ApiServer as(String phone, String privMobile) throws Exception {
         ApiServer server = ApiServer.startForApp();
         MyApp.launchState = 1;
         Map<String, Object> active = server.state.userFor(phone).active;
         active.put("havPrice", "10.00");
-        active.put("isSendable", "1");
         active.put("isAuth", "1");
-        active.put("isCanDial", "1");
-        active.put("havCallDayNum", "5");
         MsgStore.of(server.state).bind(phone, privMobile);
         request().sendSmsCode("1", phone, "1", "");
         reply();
