@@ -182,8 +182,11 @@ public class HomeStore {
                 b.put("isAutoContinue", order.get("isAutoContinue"));
                 b.put("indateId", n.get("indateId"));
                 b.put("periods", Integer.parseInt((String) order.get("amount")));
-                Object coupon = order.get("coupon");
-                if (coupon != null) ((Map<String, Object>) coupon).put("isUsed", "1");
+                Map<String, Object> coupon = (Map<String, Object>) order.get("coupon");
+                if (coupon != null) {
+                    coupon.put("isUsed", "1");
+                    coupon.put("isValid", "0");
+                }
                 break;
             }
             case "2":
