@@ -177,6 +177,8 @@ public class HomeStore {
             case "1": {
                 Map<String, Object> n = number((String) order.get("mobileId"));
                 n.put("status", "sold");
+                // sold: no longer held for the buyer (pms/priv-m lists and priv-m/lock honour lockedBy)
+                n.remove("lockedBy");
                 Map<String, Object> b = MsgStore.of(state).bind(user, (String) n.get("mobile"));
                 b.put("isSmsActive", order.get("isSmsActive"));
                 b.put("isAutoContinue", order.get("isAutoContinue"));
