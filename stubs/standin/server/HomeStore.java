@@ -183,6 +183,7 @@ public class HomeStore {
                 b.put("isSmsActive", order.get("isSmsActive"));
                 b.put("isAutoContinue", order.get("isAutoContinue"));
                 b.put("indateId", n.get("indateId"));
+                for (String k : new String[]{"city", "operator", "intro", "kindType", "gradeType"}) b.put(k, n.get(k));
                 b.put("periods", Integer.parseInt((String) order.get("amount")));
                 Map<String, Object> coupon = (Map<String, Object>) order.get("coupon");
                 if (coupon != null) {
