@@ -108,8 +108,9 @@ public class ApiServer {
             reply.put("msg", String.valueOf(e));
             reply.put("message", String.valueOf(e));
         }
-        byte[] out = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        boolean file = reply.get("file") instanceof byte[];
+        byte[] out = file ? (byte[]) reply.get("file") : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? (String) reply.get("type") : "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

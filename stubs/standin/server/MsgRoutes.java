@@ -1,4 +1,4 @@
-// Stand-in for the API server's message, call and contact endpoints (domain/sync/*, pms/priv-b, sms/ctr/notify, cms/call/bindxB, cms/ipa/*, push acks) and the relay side of SMS and calls.
+// Stand-in for the API server's message, call and contact endpoints (domain/sync/*, pms/priv-b, sms/ctr/notify, cms/call/bindxB, cms/record/audio, cms/ipa/*, push acks) and the relay side of SMS and calls.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
@@ -87,6 +87,23 @@ public class MsgRoutes {
                 MsgStore.list(store.boundCalls, user).add(bound);
             }
             return req.ok(null);
+        });
+
+        s.route("cms/record/audio", req -> {
+            // fetched by the player without a token: the recorded call with this udi (or its sync id) on crtDate
+            MsgStore store = MsgStore.of(req.state);
+            String udi = req.param("udi");
+            synchronized (store) {
+                for (List<Map<String, Object>> calls : store.calls.values()) {
+                    for (Map<String, Object> r : calls) {
+                        boolean same = udi.equals(r.get("udi")) || udi.equals(String.valueOf(r.get("id")));
+                        if (same && "1".equals(r.get("isRecord")) && String.valueOf(r.get("crtTime")).startsWith(req.param("crtDate"))) {
+                            return req.file(wav((Integer) r.get("duration")), "audio/wav");
+                        }
+                    }
+                }
+            }
+            return req.fail("A0400", "录音不存在");
         });
 
         s.route("domain/sync/sms", req -> {
@@ -278,11 +295,29 @@ public class MsgRoutes {
         r.put("duration", seconds);
         r.put("connectType", connectType);
         r.put("connectState", seconds > 0 ? CONNECTED : NOT_CONNECTED);
-        r.put("isRecord", "0");
         synchronized (store) {
+            // recorded when the call connected through a number whose recording is on (pms/priv-b/rboot)
+            boolean record = false;
+            for (Map<String, Object> b : store.bindings(user)) {
+                record |= privMobile.equals(b.get("privMobile")) && "1".equals(b.get("isRecord"));
+            }
+            r.put("isRecord", record && seconds > 0 ? "1" : "0");
             store.calls(user).add(r);
         }
         PushServer.push(user, "3", pick(r, CALL_PUSH_FIELDS));
+    }
+
+    /**
+     * The recording of a call: there is no telephony here, so a generated tone of the call's length
+     * (8 kHz, 8-bit mono PCM WAV) stands in for the voices.
+     */
+    static byte[] wav(int seconds) {
+        int n = seconds * 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        for (int i = 0; i < n; i++) b.put((byte) (128 + 24 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        return b.array();
     }
 
     /** Records of the user not yet acknowledged, as push payloads (sent again when the user connects). */

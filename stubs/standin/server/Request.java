@@ -67,6 +67,14 @@ public class Request {
         return m;
     }
 
+    /** A reply that is a file, not an envelope: its bytes as they are, under this content type. */
+    public Map<String, Object> file(byte[] bytes, String type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("file", bytes);
+        m.put("type", type);
+        return m;
+    }
+
     public Map<String, Object> fail(String code, String msg) {
         return envelope(code, msg);
     }
