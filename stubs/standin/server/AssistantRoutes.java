@@ -118,6 +118,17 @@ public class AssistantRoutes {
             if (!a.calls.removeIf(c -> session.equals(c.get("sessionid")))) return req.fail("B0002", "记录不存在");
             return req.ok(null);
         });
+        route(s, "aide/call/updateMark", (req, a) -> {
+            // the mark belongs to the caller's number: every answered call from it carries it
+            boolean found = false;
+            for (Map<String, Object> c : a.calls) {
+                if (req.param("callerNum").equals(c.get("callernum"))) {
+                    c.put("callermark", req.param("callerMark"));
+                    found = true;
+                }
+            }
+            return found ? req.ok(null) : req.fail("B0002", "记录不存在");
+        });
         s.route("aide/audio/demo", req -> {
             if (req.user() == null) return req.signOut();
             Map<String, Object> m = req.ok(null);

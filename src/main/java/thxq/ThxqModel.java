@@ -1,7 +1,12 @@
 package thxq;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talvelor.yunxiaohao.base.BaseModel;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
+
+import app.aide.AideRequester;
+import app.audio.LoginChecker;
+import app.net.ResponseCallback;
 
 public class ThxqModel extends BaseModel<ThxqPresenter, ThxqContract> {
 
@@ -10,12 +15,39 @@ public class ThxqModel extends BaseModel<ThxqPresenter, ThxqContract> {
     }
 
     /**
-     * 标记来电号码。接口 (ApiService / UserApi) 中没有标记来电的请求, 无处可发,
-     * 所以直接回报客户端错误, 不改动任何数据。
+     * 标记来电号码: 先取登录令牌 (界面传入的 token 为空), 再把该号码的标记发给 aide/call/updateMark,
+     * 服务器的回复交给界面。
      */
-    public void requestCallerMark(String token, String phone, String callerMark) {
+    public void requestCallerMark(String token, final String phone, final String callerMark) {
+        final AideRequester requester = new AideRequester(presenter.getView());
+        requester.setListener(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                JSONObject json = (JSONObject) response;
+                String code = json.getString("code");
+                deliver(new BaseEntity(code, json.getString("api"), json.getString("message")), "00000".equals(code));
+            }
+
+            @Override
+            public void onFailure(String api, Throwable e) {
+                deliver(new BaseEntity("E00000", api, "系统繁忙，请稍后再试"), false);
+            }
+        });
+        new LoginChecker(new LoginChecker.ResultListener() {
+            @Override
+            public void onResult(String loginToken, boolean success) {
+                if (success) {
+                    requester.markCaller(loginToken, "1", "", phone, callerMark);
+                } else {
+                    deliver(new BaseEntity(true), false);
+                }
+            }
+        }).checkLoginStatus();
+    }
+
+    private void deliver(BaseEntity entity, boolean success) {
         if (presenter.getView() != null && presenter.getView().getContract() != null) {
-            presenter.getView().getContract().handleResult(new BaseEntity(false), false);
+            presenter.getView().getContract().handleResult(entity, success);
         }
     }
 }

@@ -1776,6 +1776,40 @@ public class AideRequester {
                 });
     }
 
+    public void markCaller(String token, String coord, String version, String callerNum, String callerMark) {
+        if (checkNetwork()) return;
+        // Form body; callerNum picks the caller's records and callerMark is the mark they get.
+        Map<String, String> params = new HashMap<>();
+        params.put("coord", coord);
+        params.put("v", TextUtils.isEmpty(version) ? deviceId : version);
+        params.put("callerNum", callerNum);
+        params.put("callerMark", callerMark);
+        logger.log(">>>>>>通话记录 - 标记入参：" + params);
+        ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
+        apiService
+                .updateCallMark(token, RoutingApiClient.getInstance().toRequestBodies(params))
+                .subscribeOn(SchedulerHolder.getScheduler())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new ProgressObserver(context) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (listener != null) {
+                            listener.onFailure("aide/call/updateMark", e);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object obj) {
+                        super.onNext(obj);
+                        logger.log(">>>>>>通话记录 - 标记出参：" + obj);
+                        if (listener != null) {
+                            listener.onSuccess(obj);
+                        }
+                    }
+                });
+    }
+
     public void reserveFaceRequest(String authToken, String coord, String version, String name, String card) {
         if (checkNetwork()) return;
         // Form body; name and card are sent with the request and logged in full.

@@ -415,6 +415,13 @@ public interface ApiService {
     Observable<JSONObject> deleteCall(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
 
     /**
+     * 标记来电号码: callerNum 的通话记录都记上 callerMark (aide/call/query 返回的 callermark)
+     */
+    @Multipart
+    @PUT("aide/call/updateMark")
+    Observable<JSONObject> updateCallMark(@Header("Authorization") String Authorization, @PartMap Map<String, RequestBody> parameters);
+
+    /**
      * 获取常用话术列表
      */
     @GET("aide/dialog/commonlist")

@@ -1,7 +1,6 @@
 package com.talvelor.yunxiaohao.activity.main.jx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,15 +23,23 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import standin.server.ApiServer;
+import standin.server.AssistantRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThxqActivityTest {
 
-    /** Job 2: the call detail plays the recording with a countdown, shows the transcript and calls back; marking has no endpoint. */
+    /** Job 2: the call detail plays the recording with a countdown, shows the transcript, calls back and marks the caller. */
     @Test
-    public void detailPlaysCountsDownAndCallsBack() throws Exception {
-        Screens.user("13900040002", false);
+    public void detailPlaysCountsDownCallsBackAndMarksTheCaller() throws Exception {
+        ApiServer server = Screens.user("13900040002", false);
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("callernum", "13800002222");
+        AssistantRoutes.addCall(server.state, "13900040002", call);
         String url = "http://127.0.0.1/rec.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
@@ -41,6 +48,7 @@ public class ThxqActivityTest {
         JxTempRecordBean record = new JxTempRecordBean("13800002222", "杭州");
         record.setDurationStr("通话65秒");
         record.setAudiourl(url);
+        record.setCallermark("快递");
         List<RecordListBean> lines = new ArrayList<>();
         for (String[] l : new String[][]{{"AGENT", "您好，请问您是哪位？"}, {"CLIENT", "我是快递员"}}) {
             RecordListBean b = new RecordListBean();
@@ -65,8 +73,8 @@ public class ThxqActivityTest {
         shadowOf(a.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         a.findViewById(R.id.btn_calldial).performClick();
         assertEquals("tel:13800002222", shadowOf(a).getNextStartedActivity().getDataString());
-        // no caller-mark endpoint exists: the screen says the request could not be made
+        // the mark is stored on the caller's assistant records, which aide/call/query returns
         a.findViewById(R.id.btn_sms).performClick();
-        assertTrue(Screens.dialogText().contains("系统繁忙"));
+        SignIn.await(() -> "快递".equals(call.get("callermark")));
     }
 }
