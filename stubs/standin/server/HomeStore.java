@@ -177,13 +177,19 @@ public class HomeStore {
             case "1": {
                 Map<String, Object> n = number((String) order.get("mobileId"));
                 n.put("status", "sold");
+                // sold: no longer held for the buyer (pms/priv-m lists and priv-m/lock honour lockedBy)
+                n.remove("lockedBy");
                 Map<String, Object> b = MsgStore.of(state).bind(user, (String) n.get("mobile"));
                 b.put("isSmsActive", order.get("isSmsActive"));
                 b.put("isAutoContinue", order.get("isAutoContinue"));
                 b.put("indateId", n.get("indateId"));
+                for (String k : new String[]{"city", "operator", "intro", "kindType", "gradeType"}) b.put(k, n.get(k));
                 b.put("periods", Integer.parseInt((String) order.get("amount")));
-                Object coupon = order.get("coupon");
-                if (coupon != null) ((Map<String, Object>) coupon).put("isUsed", "1");
+                Map<String, Object> coupon = (Map<String, Object>) order.get("coupon");
+                if (coupon != null) {
+                    coupon.put("isUsed", "1");
+                    coupon.put("isValid", "0");
+                }
                 break;
             }
             case "2":
