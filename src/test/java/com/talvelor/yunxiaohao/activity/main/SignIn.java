@@ -14,7 +14,9 @@ import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.bean.sg.SgUserActiveBean;
 import com.talvelor.yunxiaohao.bean.sg.SgUserBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,6 +38,13 @@ public final class SignIn {
     /** Signs in a verified user (fresh phone per test) with balance, binds privMobile; the launch flag set. */
     public static ApiServer as(String phone, String privMobile) throws Exception {
         ApiServer server = ApiServer.startForApp();
+        // Robolectric empties the main queue between tests; an EventBus post from a background thread that was
+        // still queued then leaves the bus's main poster waiting for it for good, so no later post would reach the
+        // main thread: the stale posts are dropped and the poster started afresh
+        Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        while (ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(poster, "queue"), "poll") != null) {
+        }
+        ReflectionHelpers.setField(poster, "handlerActive", false);
         MyApp.launchState = 1;
         Map<String, Object> active = server.state.userFor(phone).active;
         active.put("havPrice", "10.00");
