@@ -151,7 +151,6 @@ public class AppRunner {
                 return;
         }
         settle(1500);
-        printToasts();
     }
 
     /** A finger's tap at the middle of the view, scrolled into sight first: the window hands it on as a phone's does. */
@@ -196,6 +195,7 @@ public class AppRunner {
                 return;
             }
         }
+        printToasts();
     }
 
     private void follow() {
