@@ -8,7 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 界面栈：BaseView 等在创建时登记，用于一次关闭全部界面或重启应用
+ * 流程界面栈：选号下单、支付、实名认证、换号等流程的界面自行登记，流程结束时 finishAll 只关闭这些界面，首页留下。
+ * 整个应用的界面栈是 activitystack.ActivityManager2（BaseView 登记每个界面）。
  */
 public class ActivityManager2 {
 

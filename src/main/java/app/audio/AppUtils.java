@@ -29,7 +29,7 @@ import app.dialog.OptionDialog;
 import app.dialog.RichContentDialog;
 import app.util.holder.IntEvent;
 import app.util.holder.MessageEvent;
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 import state.UserSession;
 import state.UserSession2;
 

@@ -19,7 +19,7 @@ import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.activity.main.dx.DxEditActivity;
 import com.talvelor.yunxiaohao.activity.main.dx.DxInfoActivity;
 import com.talvelor.yunxiaohao.activity.welcome.sg.SgSplashActivity;
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 import statusbar.StatusBarUtils;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 import com.github.anzewei.parallaxbacklayout.ParallaxBack;

@@ -24,7 +24,7 @@ import app.login3.MatchCodePresenter;
 
 import state.UserSession2;
 
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 
 import com.talvelor.yunxiaohao.MyApp;
 import com.talvelor.yunxiaohao.R;

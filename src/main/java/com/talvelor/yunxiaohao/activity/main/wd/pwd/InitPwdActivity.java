@@ -19,7 +19,7 @@ import com.talvelor.yunxiaohao.bean.UserBean;
 
 import statusbar.StatusBarUtils;
 
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 import common.SimpleTextWatcher;
 
 import app.dialog.RichContentDialog;

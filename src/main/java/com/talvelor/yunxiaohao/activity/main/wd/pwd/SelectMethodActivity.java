@@ -12,7 +12,7 @@ import com.talvelor.yunxiaohao.base.BaseView;
 
 import statusbar.StatusBarUtils;
 
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 
 import presenter.BaseContract;
 import presenter.BasePresenter;

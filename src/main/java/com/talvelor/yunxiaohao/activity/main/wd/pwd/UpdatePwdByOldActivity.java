@@ -23,7 +23,7 @@ import app.password.UpdatePwdPresenter;
 import app.audio.AesUtil;
 import app.audio.AppUtils;
 
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 import common.SimpleTextWatcher;
 
 import state.UserSession;

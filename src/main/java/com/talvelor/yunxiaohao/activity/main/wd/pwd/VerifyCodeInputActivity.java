@@ -64,7 +64,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
         StatusBarUtils.setStatusBarStyle(true, this);
         // This screen is registered with ActivityManager2 so that finishAll after a password
         // change also closes it.
-        manager.ActivityManager2.getInstance().addActivity(this);
+        activitystack.ActivityManager2.getInstance().addActivity(this);
         initView();
         initListener();
         setupInitialState();

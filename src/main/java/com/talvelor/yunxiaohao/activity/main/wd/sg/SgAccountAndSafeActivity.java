@@ -13,7 +13,7 @@ import com.talvelor.yunxiaohao.activity.main.wd.zx.ZxActivity;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 
 import presenter.BaseContract;
 import presenter.BasePresenter;

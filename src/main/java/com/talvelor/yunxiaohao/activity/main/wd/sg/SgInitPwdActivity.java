@@ -14,7 +14,7 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 import common.SimpleTextWatcher;
 import toast.ToastUtils;
 

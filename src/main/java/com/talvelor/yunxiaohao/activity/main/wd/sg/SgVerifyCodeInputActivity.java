@@ -17,7 +17,7 @@ import com.talvelor.yunxiaohao.view.CountdownTextView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
 import common.SimpleTextWatcher;
-import manager.ActivityManager2;
+import activitystack.ActivityManager2;
 import toast.ToastUtils;
 
 import app.dialog.RichContentDialog;

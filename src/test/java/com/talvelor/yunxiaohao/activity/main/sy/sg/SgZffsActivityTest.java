@@ -70,7 +70,7 @@ public class SgZffsActivityTest {
         MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
         screen.findViewById(R.id.tv_zffs_submit).performClick(); // the balance is preselected
         Intent result = awaitStarted(screen);
-        assertTrue("every screen closes, only the result opens", screen.isFinishing() && tabs.isFinishing());
+        assertTrue("the flow closes, the result opens over the tab host", screen.isFinishing() && !tabs.isFinishing());
         assertEquals(SgZfjgActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("succ", result.getStringExtra("payResult"));
         assertEquals("70.00", server.state.users.get(phone).active.get("havPrice"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.R;
+import com.talvelor.yunxiaohao.activity.main.MainActivity;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.HomeSignIn;
 import com.talvelor.yunxiaohao.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -44,6 +45,7 @@ public class SgRzsqThreeActivityTest {
     @Test
     public void theDepositPaidByAlipayEndsTheStepsAndStep4ClosesTheFlow() throws Exception {
         SgRzsqThreeActivity screen = open("13900070017");
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(".00", ((TextView) screen.findViewById(R.id.rzsq_three_number_two)).getText().toString());
         screen.findViewById(R.id.rzsq_three_btn).performClick(); // Alipay is preselected; unpaid here
         HomeSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
@@ -56,7 +58,7 @@ public class SgRzsqThreeActivityTest {
 
         SgRzsqFourActivity done = Robolectric.buildActivity(SgRzsqFourActivity.class).setup().get();
         done.findViewById(R.id.rzsq_four_btn).performClick();
-        assertTrue(done.isFinishing());
+        assertTrue("the steps close, the tab host stays", done.isFinishing() && screen.isFinishing() && !tabs.isFinishing());
     }
 
     @Test
