@@ -159,9 +159,10 @@ public class MineRoutes {
             d.put("privName", b.get("privName"));
             d.put("city", str(b, "city"));
             d.put("intro", str(b, "intro"));
-            d.put("operator", str(b, "operator"));
-            d.put("kindType", str(b, "kindType"));
-            d.put("gradeType", str(b, "gradeType"));
+            // 详情页原样显示、续费页按 "普通"/"精选" 比较：这里给出号码列表各代码对应的文字
+            d.put("operator", word(str(b, "operator"), "移动", "联通", "电信"));
+            d.put("kindType", word(str(b, "kindType"), "虚拟号", "实体号"));
+            d.put("gradeType", word(str(b, "gradeType"), "普通", "精选"));
             d.put("sumMinute", parse(str(b, "sumMinute"), 0));
             d.put("usedMinute", parse(str(b, "usedMinute"), 0));
             d.put("usedPrice", Double.parseDouble(str(b, "usedPrice").isEmpty() ? "0" : str(b, "usedPrice")));
@@ -232,6 +233,12 @@ public class MineRoutes {
             b.put(field, req.param(field));
             return req.ok(null);
         });
+    }
+
+    /** 代码 "1"、"2"… 对应的文字；不认识的代码原样返回 */
+    private static String word(String code, String... words) {
+        int i = parse(code, 0);
+        return i >= 1 && i <= words.length ? words[i - 1] : code;
     }
 
     private static String str(Map<String, Object> b, String k) {

@@ -10,6 +10,7 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.MainActivity;
 import com.talvelor.yunxiaohao.activity.main.SignIn;
 import com.talvelor.yunxiaohao.activity.main.jx.Screens;
+import com.talvelor.yunxiaohao.activity.main.wd.sg.SgXhxqActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.audio.AppUtils;
 import com.m7.imkfsdk.chat.ChatActivity;
 import standin.server.ApiServer;
+import state.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -32,6 +34,8 @@ public class MineFragmentTest {
     @Test
     public void dashboardShowsBalancesAndNumbers() throws Exception {
         ApiServer server = Screens.user("13900050001", false);
+        UserSession.sgUserActive.getData().setIsCard("1"); // a verified user: the card's action opens the number
+        UserSession.sgUserActive.getData().setIsLegal("1");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         main.findViewById(R.id.rb_wd).performClick();
@@ -41,6 +45,11 @@ public class MineFragmentTest {
         assertEquals("10.00", text(root, R.id.tv_price_1));
         assertEquals("查看详情", text(root, R.id.tv_card_action_1));
         assertEquals("暂无号码", text(root, R.id.tv_card_number_2));
+        // a finger raises card 1, then its 查看详情 opens the number detail (no other card lies over it)
+        Screens.touch(root.findViewById(R.id.rl_number_card_1));
+        Screens.idle(400);
+        Screens.touch(root.findViewById(R.id.tv_card_action_1));
+        assertEquals(SgXhxqActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.fl_eye).performClick();
         SignIn.await(() -> text(root, R.id.tv_price_1).equals("*******"));
         root.findViewById(R.id.fl_eye).performClick();

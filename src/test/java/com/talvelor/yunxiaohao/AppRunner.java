@@ -11,10 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.talvelor.yunxiaohao.activity.main.jx.Screens;
+
 import standin.server.ApiServer;
 
 /**
@@ -52,7 +51,7 @@ import standin.server.ApiServer;
  * (-Dscript=FILE, one action a line) drives it:
  * tap ID|TEXT[#N] (a finger's tap on the view, or on the N-th of several), type ID [TEXT] (no text empties the field),
  * code ID MOBILE (types the last SMS code the stand-in sent), back, wait [SECONDS], print, png FILE,
- * maintenance on|off, restart (a new start in the same install). Each toast is printed after the action that made it;
+ * maintenance on|off, account MOBILE KEY VALUE (a field of the stand-in's user, e.g. havPrice), restart (a new start in the same install). Each toast is printed after the action that made it;
  * a screen that finishes with a result hands it to the screen that started it for that result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +99,7 @@ public class AppRunner {
                 if (v == null) {
                     System.out.println("  no such view");
                 } else {
-                    touch(v);
+                    Screens.touch(v);
                 }
                 break;
             case "type":
@@ -128,6 +127,10 @@ public class AppRunner {
                 print();
                 return;
             case "png":
+                if (stack.isEmpty() && topDialog() == null) {
+                    System.out.println("  no screen is open");
+                    return;
+                }
                 View root = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
                 Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bmp));
@@ -137,6 +140,10 @@ public class AppRunner {
                 return;
             case "maintenance":
                 server.state.maintenance = a[1].equals("on");
+                return;
+            case "account": // as a test does: a field of the stand-in's user, for what no SDK here completes (real name, a paid top-up)
+                String[] kv = a[2].split("\\s+", 2);
+                server.state.userFor(a[1]).active.put(kv[0], kv[1]);
                 return;
             case "restart":
                 for (int i = stack.size() - 1; i >= 0; i--) {
@@ -151,22 +158,6 @@ public class AppRunner {
                 return;
         }
         settle(1500);
-    }
-
-    /** A finger's tap at the middle of the view, scrolled into sight first: the window hands it on as a phone's does. */
-    private void touch(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0);
-            v.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** Prints each toast once, after the action that made it. */
