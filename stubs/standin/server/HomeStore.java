@@ -2,7 +2,11 @@
 package standin.server;
 
 import java.math.BigDecimal;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +34,8 @@ public class HomeStore {
     static final String[] CITIES = {"北京", "上海", "广州", "深圳", "成都", "杭州"};
     /** Price of one period by indateId 1 day, 2 week, 3 month, 4 quarter: {oldRate, newRate}. */
     static final double[][] RATES = {{3, 2}, {15, 10}, {40, 30}, {100, 80}};
+    /** Length of one period by indateId, as RATES: {Calendar field, count}. */
+    static final int[][] PERIODS = {{Calendar.DAY_OF_MONTH, 1}, {Calendar.WEEK_OF_YEAR, 1}, {Calendar.MONTH, 1}, {Calendar.MONTH, 3}};
     /** Price of a "精选" (gradeType 2) number, paid once on purchase. */
     static final int SELECTED_PRICE = 50;
 
@@ -168,6 +174,18 @@ public class HomeStore {
         return true;
     }
 
+    /** Moves the binding's expTime (from now when it has none) on by the given number of its periods. */
+    static void extend(Map<String, Object> b, int periods) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date exp = format.parse(String.valueOf(b.get("expTime")), new ParsePosition(0));
+        Calendar c = Calendar.getInstance();
+        if (exp != null) c.setTime(exp);
+        Object indate = b.get("indateId");
+        int[] period = PERIODS[(indate == null ? 3 : (Integer) indate) - 1];
+        c.add(period[0], period[1] * periods);
+        b.put("expTime", format.format(c.getTime()));
+    }
+
     /** Applies a paid order to the user's state. */
     synchronized void apply(Map<String, Object> order) {
         order.put("paid", true);
@@ -184,7 +202,7 @@ public class HomeStore {
                 b.put("isAutoContinue", order.get("isAutoContinue"));
                 b.put("indateId", n.get("indateId"));
                 for (String k : new String[]{"city", "operator", "intro", "kindType", "gradeType"}) b.put(k, n.get(k));
-                b.put("periods", Integer.parseInt((String) order.get("amount")));
+                extend(b, Integer.parseInt((String) order.get("amount")));
                 Map<String, Object> coupon = (Map<String, Object>) order.get("coupon");
                 if (coupon != null) {
                     coupon.put("isUsed", "1");
@@ -197,8 +215,7 @@ public class HomeStore {
                 break;
             case "3": {
                 Map<String, Object> b = MsgStore.of(state).binding(user, (String) order.get("pid"));
-                Object periods = b.get("periods");
-                b.put("periods", (periods == null ? 0 : (Integer) periods) + Integer.parseInt((String) order.get("amount")));
+                extend(b, Integer.parseInt((String) order.get("amount")));
                 break;
             }
             case "5":

@@ -20,10 +20,12 @@ import com.talvelor.yunxiaohao.activity.main.MainActivity;
 import com.talvelor.yunxiaohao.activity.main.SignIn;
 import com.talvelor.yunxiaohao.activity.qy.QyLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +38,7 @@ import standin.server.ApiServer;
 public class LoginDialogTest {
 
     private ApiServer server;
+    private ActivityController<QyLoginActivity> controller;
     private QyLoginActivity host;
     private View dialog;
 
@@ -43,11 +46,18 @@ public class LoginDialogTest {
     public void open() throws Exception {
         server = ApiServer.startForApp();
         MyApp.launchState = 1;
-        host = Robolectric.buildActivity(QyLoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(QyLoginActivity.class).setup();
+        host = controller.get();
         host.findViewById(R.id.agree_checkBox).performClick();
         host.findViewById(R.id.code_login_layout).performClick();
         SignIn.idle(100);
         dialog = ((LoginDialog) host.getSupportFragmentManager().findFragmentByTag("LoginDialog")).getView();
+    }
+
+    /** The code button's countdown ticks on for a minute: closing the host ends it, so it lays out no window of a later test. */
+    @After
+    public void close() {
+        controller.destroy();
     }
 
     @Test
