@@ -43,10 +43,12 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        // An empty URL skips loading, so a recycled ImageView keeps whatever image it showed
-        // before.
+        // An empty URL skips loading and clears the recycled ImageView's previous image.
         if (!TextUtils.isEmpty(images.get(position).getImgUrl())) {
             Glide.with(context).load(images.get(position).getImgUrl()).into(((ImageViewHolder) holder).imageView);
+        } else {
+            Glide.with(context).clear(((ImageViewHolder) holder).imageView);
+            ((ImageViewHolder) holder).imageView.setImageDrawable(null);
         }
         ((ImageViewHolder) holder).titleView.setText(images.get(position).getTitle());
         ((ImageViewHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
