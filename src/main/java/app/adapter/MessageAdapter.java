@@ -61,12 +61,14 @@ public class MessageAdapter extends BaseAdapter {
             holder.titleView.setText(TextUtils.isEmpty(info.getMsgTitle()) ? "活动" : info.getMsgTitle());
         }
 
-        // An empty body leaves the recycled view's text unchanged, so a reused row can show the
+        // An empty body clears the recycled view's text, so a reused row never shows the
         // previous message's body.
         if (!TextUtils.isEmpty(info.getMsgBody())) {
             holder.bodyView.setText(
                     android.text.Html.fromHtml(info.getMsgBody())
             );
+        } else {
+            holder.bodyView.setText("");
         }
 
         holder.timeView.setText(TimeUtils.formatTime(info.getCrtTime()));
