@@ -37,6 +37,7 @@ public class RecordPlayAdapter extends BaseAdapter {
 
     private boolean playing = false;
     private ImageView playingIcon;
+    private LorvaLixRecord playingRecord;
 
     public RecordPlayAdapter(Context context, List<LorvaLixRecord> records) {
         this.context = context;
@@ -87,6 +88,16 @@ public class RecordPlayAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.GONE);
         }
         LorvaLixRecord record = (LorvaLixRecord) getItem(position);
+        // A recycled view that was tracking playback now shows another record, so playback ends.
+        if (playingIcon == holder.playButton && playingRecord != record) {
+            progressHandler.removeCallbacksAndMessages(null);
+            MusicPlayer.stop();
+            playing = false;
+            playingIcon = null;
+            playingRecord = null;
+            holder.playButton.setImageResource(R.drawable.ic_play_arrow_gold);
+            holder.progressBar.setCurrPositionIcon(0);
+        }
         holder.startTimeView.setText(TimeUtils.formatTime(record.getStaTime()));
         holder.callingView.setText(record.getCalling());
         holder.currentTimeView.setText("00:00");
@@ -173,6 +184,7 @@ public class RecordPlayAdapter extends BaseAdapter {
                     // Kept so the tick loop can reset this button's icon when playback reaches the
                     // end.
                     playingIcon = holder.playButton;
+                    playingRecord = record;
                 } else {
                     Message message = new Message();
                     message.what = 4;
