@@ -1574,13 +1574,17 @@ public class AideRequester {
 
     public void handSmsVerify(String authToken, String coord, String version, String name, String certCode) {
         if (checkNetwork()) return;
-        // Form body; name and certCode are logged in full along with the rest.
+        // Form body; name and certCode are masked in the log line.
         Map<String, String> params = new HashMap<>();
         params.put("coord", coord);
         params.put("v", TextUtils.isEmpty(version) ? deviceId : version);
         params.put("name", name);
         params.put("certCode", certCode);
-        logger.log(">>>>>>手机三要素验证接口入参：" + params);
+        // 日志中屏蔽敏感字段
+        Map<String, String> logParams = new HashMap<>(params);
+        logParams.put("name", "***");
+        logParams.put("certCode", "***");
+        logger.log(">>>>>>手机三要素验证接口入参：" + logParams);
         ApiService apiService = RoutingApiClient.getInstance().createService(ApiService.class);
         apiService
                 .checkIdCardAndPhone(authToken, RoutingApiClient.getInstance().toRequestBodies(params))
