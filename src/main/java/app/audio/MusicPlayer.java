@@ -80,6 +80,7 @@ public class MusicPlayer {
 			// player.
 			player.release();
 			player = null;
+			paused = false;
 		}
 	}
 
