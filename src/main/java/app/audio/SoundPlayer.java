@@ -14,13 +14,20 @@ public class SoundPlayer {
         try {
             // create() prepares synchronously and returns null on failure, which the catch below
             // absorbs.
+            if (effectPlayer != null) {
+                effectPlayer.release();
+                effectPlayer = null;
+            }
             effectPlayer = MediaPlayer.create(context, resid);
             effectPlayer.start();
             effectPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                  @Override
                  public void onCompletion(MediaPlayer mp) {
-                    // Stops on completion; the player is not released here.
-                    stop();
+                    // Releases the player on completion.
+                    mp.release();
+                    if (effectPlayer == mp) {
+                        effectPlayer = null;
+                    }
                 }
             });
         } catch (Exception e) {
