@@ -40,9 +40,12 @@ public class PinyinHelper {
         if (duoyinziDict.size() == 0) {
             loadDuoyinziDict(context);
         }
-        // Throws if the pinyin result is empty. This happens when every character failed
-        // conversion.
-        char first = PinyinHelper.toPinyinWithHint(duoyinziDict, value).toUpperCase().charAt(0);
+        // The pinyin result is empty when every character failed conversion. That gives "#".
+        String pinyin = PinyinHelper.toPinyinWithHint(duoyinziDict, value).toUpperCase();
+        if (pinyin.isEmpty()) {
+            return "#";
+        }
+        char first = pinyin.charAt(0);
         boolean notLetter = first > 'Z' || first < 'A';
         if (notLetter) {
             return "#";
