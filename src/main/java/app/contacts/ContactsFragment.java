@@ -200,7 +200,10 @@ public class ContactsFragment
                     PreferenceStore.putValue("syncLocalContacts", "0");
                     // The adapter must be notified on the main thread, so the worker thread posts
                     // message 1 instead of calling the adapter directly.
-                    handler.sendEmptyMessage(1);
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendEmptyMessage(1);
+                    }
                 }
             }
         }.start();
