@@ -119,8 +119,8 @@ ContactsDelegate, SyncTask> {
                         if (code.equals("00000")) {
                             SgDownLoadLxrBean downLoadLxrBean = JSON.parseObject(json.toJSONString(), new TypeReference<SgDownLoadLxrBean>() {
                             });
-                            // Success with empty or missing data calls no callback at all, so the
-                            // view receives nothing.
+                            // Success with empty or missing data is still reported to the view,
+                            // with the server message.
                             if ((downLoadLxrBean != null) && (downLoadLxrBean.getData() != null) && (downLoadLxrBean.getData().size() > 0)) {
                                 // The local table is read once, before the loop, so duplicates
                                 // within the same download are not caught against each other.
@@ -137,8 +137,8 @@ ContactsDelegate, SyncTask> {
                                         // any match means the contact already exists.
                                         int index = 0;
                                         for (SgContacts contact : list) {
-                                            // A local row with a null name or mobile throws here.
-                                            if (contact.getIpaName().equals(bean.getIpaName()) && contact.getIpaMobile().equals(bean.getIpaMobile())) {
+                                            // A local row with a null name or mobile simply does not match.
+                                            if (TextUtils.equals(contact.getIpaName(), bean.getIpaName()) && TextUtils.equals(contact.getIpaMobile(), bean.getIpaMobile())) {
                                                 index++;
                                             }
                                         }
@@ -160,6 +160,8 @@ ContactsDelegate, SyncTask> {
                                     // already exists.
                                     presenter.createCallback().onDownloadResult(new BaseEntity(code, "", "本地已存在联系人信息"), true);
                                 }
+                            } else {
+                                presenter.createCallback().onDownloadResult(new BaseEntity(code, "", msg), true);
                             }
                         } else {
                             presenter.createCallback().onDownloadResult(new BaseEntity(code, "", msg), false);
