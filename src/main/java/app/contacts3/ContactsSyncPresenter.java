@@ -7,6 +7,7 @@ import com.talvelor.yunxiaohao.entity.Message;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import executor.TaskExecutor;
 
@@ -55,10 +56,10 @@ public class ContactsSyncPresenter extends ApiLogTag<ContactsSyncView, SyncActio
                 // contacts.
                 for (Message message : messages) {
                     for (Contacts contact : contacts) {
-                        // Messages are matched to contacts by phone number; a null number, name or
-                        // avatar path on a message throws and ends in the catch below.
+                        // Messages are matched to contacts by phone number; a null number on a
+                        // message throws and ends in the catch below.
                         if (message.getPhoneNumber().equals(contact.getPhoneNumber())
-                                && (!message.getName().equals(contact.getName()) || !message.getTxPath().equals(contact.getTxPath()))) {
+                                && (!Objects.equals(message.getName(), contact.getName()) || !Objects.equals(message.getTxPath(), contact.getTxPath()))) {
                             message.setName(contact.getName());
                             message.setTxPath(contact.getTxPath());
                             // A message matching several changed contacts is added once per match
