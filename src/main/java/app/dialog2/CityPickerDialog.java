@@ -233,6 +233,9 @@ public class CityPickerDialog extends DialogFragment {
                     letterListView.setVisibility(View.GONE);   //abcd列表不可见
                     searchGrid.setVisibility(View.VISIBLE);   //显示搜索结果
                     //匹配条件：城市名或者城市名拼音包含输入文本内容
+                    if (searchAdapter==null){
+                        return;
+                    }
                     List<SgCity> citycities=new ArrayList<>();
                     //遍历所有城市，根据输入内容搜索城市
                     for (String cityName : cityPinyinMap.keySet()) {
