@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -95,6 +96,7 @@ public class AuthorizationDialog extends Dialog {
                 17,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         linkText.setText(protocolSpanStr);
+        linkText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // protocolText文字添加点击事件
         String protocolText = "用户您好，完成【实名认证和缴纳押金】开通授权后，即可购号使用。";
