@@ -56,6 +56,10 @@ public class XhQueryDialog extends Dialog {
         queryResult = data;
     }
 
+    private int dataSize() {
+        return queryResult == null || queryResult.getData() == null ? 0 : queryResult.getData().size();
+    }
+
     /**
      * Row clicks dismiss before reporting, while action clicks leave the dialog open; the listener
      * is checked first so a click without one does nothing, not even dismiss.
@@ -68,7 +72,7 @@ public class XhQueryDialog extends Dialog {
                     dismiss();
                     // Guards the empty list: with no entries the first row still dismisses but
                     // reports nothing.
-                    if (queryResult.getData().size() > 0) {
+                    if (dataSize() > 0) {
                         // Reports the displayed text, which is the mobile when a name exists and
                         // otherwise the name view, which then holds the mobile.
                         selectListener.onNumberPicked(0, (firstMobile.getVisibility() == View.GONE ? firstName : firstMobile).getText().toString().trim());
@@ -82,11 +86,10 @@ public class XhQueryDialog extends Dialog {
                 if (selectListener != null) {
                     dismiss();
                     // fall back to the last entry when the list is shorter
-                    int position = queryResult.getData().size() > 1 ? 1 : queryResult.getData().size() - 1;
-                    // An empty list gives size - 1 = -1; clamped so the listener never sees a
-                    // negative position.
+                    int position = dataSize() > 1 ? 1 : dataSize() - 1;
+                    // An empty or missing list gives size - 1 = -1, so nothing is reported.
                     if (position < 0) {
-                        position = 0;
+                        return;
                     }
                     selectListener.onNumberPicked(position, (secondMobile.getVisibility() == View.GONE ? secondName : secondMobile).getText().toString().trim());
                 }
@@ -97,9 +100,9 @@ public class XhQueryDialog extends Dialog {
             public void onClick(View v) {
                 if (selectListener != null) {
                     dismiss();
-                    int position = queryResult.getData().size() > 2 ? 2 : queryResult.getData().size() - 1;
+                    int position = dataSize() > 2 ? 2 : dataSize() - 1;
                     if (position < 0) {
-                        position = 0;
+                        return;
                     }
                     selectListener.onNumberPicked(position, (thirdMobile.getVisibility() == View.GONE ? thirdName : thirdMobile).getText().toString().trim());
                 }
@@ -110,9 +113,8 @@ public class XhQueryDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (selectListener != null) {
-                    // With no entries nothing is reported, unlike the second and third actions,
-                    // which clamp to 0.
-                    if (queryResult.getData().size() > 0) {
+                    // With no entries nothing is reported.
+                    if (dataSize() > 0) {
                         selectListener.onItemAction(0);
                     }
                 }
@@ -122,9 +124,9 @@ public class XhQueryDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (selectListener != null) {
-                    int position = queryResult.getData().size() > 1 ? 1 : queryResult.getData().size() - 1;
+                    int position = dataSize() > 1 ? 1 : dataSize() - 1;
                     if (position < 0) {
-                        position = 0;
+                        return;
                     }
                     selectListener.onItemAction(position);
                 }
@@ -134,9 +136,9 @@ public class XhQueryDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (selectListener != null) {
-                    int position = queryResult.getData().size() > 2 ? 2 : queryResult.getData().size() - 1;
+                    int position = dataSize() > 2 ? 2 : dataSize() - 1;
                     if (position < 0) {
-                        position = 0;
+                        return;
                     }
                     selectListener.onItemAction(position);
                 }
