@@ -79,6 +79,7 @@ public class FileDownloader {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     // An existing file with the same name is overwritten, because FileOutputStream
                     // truncates it.
                     file = new File(localPath, fileName);
