@@ -25,9 +25,10 @@ public class NewTelController extends BasePresenter<InputNewTelActivity,NewTelPr
 
             @Override
             public void onResult(BaseEntity data, boolean success) {
-                // Unlike the other controllers there is no null check here, so a result arriving
-                // after the view is gone can throw.
-                getView().getContract().onResult(data, success);
+                // A result arriving after the view is gone is ignored.
+                if (getView() != null) {
+                    getView().getContract().onResult(data, success);
+                }
             }
         };
     }
