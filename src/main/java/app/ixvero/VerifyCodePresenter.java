@@ -12,7 +12,7 @@ import app.audio.DeviceInfo;
 import app.net.ResponseCallback;
 
 /**
- * Sends and checks SMS codes, tagging each result with the action that was last started.
+ * Sends and checks SMS codes, tagging each result with the action that produced it.
  */
 public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi> {
     private String lastAction = "" ;
@@ -46,15 +46,15 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi>
                         // "00000" is success, "E00000" is a fixed failure; any other code shows
                         // the server message, or a generic one when empty.
                         if (code.equals("00000")) {
-                            // lastAction is read when the response arrives, so if a checkCode
-                            // starts meanwhile this send result carries "checkCode".
-                            presenter.getCallback().onResult(new BaseEntity(code, lastAction,"发送成功"), true);
+                            // The send result always carries "sendCode", even if a checkCode
+                            // starts meanwhile.
+                            presenter.getCallback().onResult(new BaseEntity(code, "sendCode","发送成功"), true);
                         } else if(code.equals("E00000")){
-                            presenter.getCallback().onResult(new BaseEntity(code, lastAction,"发送失败"), false);
+                            presenter.getCallback().onResult(new BaseEntity(code, "sendCode","发送失败"), false);
                         } else if(!TextUtils.isEmpty(message)){
-                            presenter.getCallback().onResult(new BaseEntity(code, lastAction,message),false);
+                            presenter.getCallback().onResult(new BaseEntity(code, "sendCode",message),false);
                         } else {
-                            presenter.getCallback().onResult(new BaseEntity(code, lastAction,"系统繁忙，请稍后再试"), false);
+                            presenter.getCallback().onResult(new BaseEntity(code, "sendCode","系统繁忙，请稍后再试"), false);
                         }
                     }
 
@@ -63,7 +63,7 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi>
                         presenter.getCallback().onResult(new BaseEntity("E00000", errCode,"系统繁忙，请稍后再试"),false);
                     }
                 });
-                // Set just before sending so the listener's results are labelled with this action.
+                // Set just before sending to record this as the most recently started action.
                 lastAction = "sendCode" ;
                 api.sendCode(uniqueNumb);
             }
@@ -84,12 +84,12 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi>
                             if (TextUtils.isEmpty(message)) {
                                 message = "验证通过" ;
                             }
-                            presenter.getCallback().onResult(new BaseEntity(code, lastAction,message),true);
+                            presenter.getCallback().onResult(new BaseEntity(code, "checkCode",message),true);
                         } else{
                             if (TextUtils.isEmpty(message)) {
                                 message = "验证未通过" ;
                             }
-                            presenter.getCallback().onResult(new BaseEntity(code, lastAction,message),false);
+                            presenter.getCallback().onResult(new BaseEntity(code, "checkCode",message),false);
                         }
                     }
 
