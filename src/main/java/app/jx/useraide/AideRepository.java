@@ -121,7 +121,7 @@ public class AideRepository extends ApiLogTag<AidePresenter, AideApi> {
                         String requestApi = jsonObject.getString("api");
                         String code = jsonObject.getString("code");
                         String msg = jsonObject.getString("message");
-                        if (code.equals("00000")) {
+                        if ("00000".equals(code)) {
                             CallQueryBean queryBean = JSON.parseObject(jsonObject.toJSONString(), new TypeReference<CallQueryBean>() {
                             });
                             // An empty or missing call list counts as failure and is reported with
@@ -156,7 +156,7 @@ public class AideRepository extends ApiLogTag<AidePresenter, AideApi> {
                         String msg = jsonObject.getString("message");
                         // On success the message is fixed locally and the server's message is
                         // ignored.
-                        if (code.equals("00000")) {
+                        if ("00000".equals(code)) {
                             presenter.createCallbacks().onDeleteDone(new BaseEntity("00000", requestApi, "删除成功"), true);
                         } else {
                             msg = TextUtils.isEmpty(msg) ? "删除失败" : msg;
@@ -197,7 +197,7 @@ public class AideRepository extends ApiLogTag<AidePresenter, AideApi> {
                             // handle result == null.
                             presenter.createCallbacks().onLoadFoxLoaded(null, false);
                         } else {
-                            if (orders.getCode().equals("00000")) {
+                            if ("00000".equals(orders.getCode())) {
                                 // Even with code "00000", an empty data list is a failure.
                                 if (orders.getData() == null || orders.getData().size() == 0) {
                                     presenter.createCallbacks().onLoadFoxLoaded(new BaseEntity(orders.getCode(), requestApi, "未找到素材信息"), false);
