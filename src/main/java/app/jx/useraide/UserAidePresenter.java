@@ -153,8 +153,8 @@ public class UserAidePresenter extends BaseModel<UserAideController, UserAideApi
                         String message = responseJSONObject.getString("message");
 
                         // Unlike the other actions, code is not defaulted here, so a response with
-                        // no code field throws a NullPointerException inside the callback.
-                        if (code.equals("00000")) {
+                        // no code field is reported as a failure.
+                        if ("00000".equals(code)) {
                             CallQueryBean bean = com.alibaba.fastjson.JSON.parseObject(responseJSONObject.toJSONString(), new TypeReference<CallQueryBean>() {
                             });
                             // An empty call list is reported as a failure, so the view cannot tell
@@ -201,9 +201,9 @@ public class UserAidePresenter extends BaseModel<UserAideController, UserAideApi
                         String code = responseJSONObject.getString("code");
                         String message = responseJSONObject.getString("message");
 
-                        // As with the query, a null code makes equals throw; code is not defaulted
-                        // here.
-                        if (code.equals("00000")) {
+                        // As with the query, a null code is reported as a failure; code is not
+                        // defaulted here.
+                        if ("00000".equals(code)) {
                             // Success always carries a fixed "00000" code and message, discarding
                             // whatever message the server returned.
                             presenter.resultCallback().onDelete(new BaseEntity("00000", api, "删除成功"), true);
