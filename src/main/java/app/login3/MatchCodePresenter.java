@@ -52,8 +52,12 @@ public class MatchCodePresenter extends BasePresenter<MatchCodeActivity, LoginPr
 
             @Override
             public void onResult(BaseEntity result, boolean isSuccess) {
-                // Forwards to the view's contract, so a view must already be attached.
-                getView().getContract().onResult(result, isSuccess);
+                // Forwards to the view's contract; the result is dropped if no view is attached.
+                MatchCodeActivity view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.getContract().onResult(result, isSuccess);
             }
         };
     }
