@@ -125,15 +125,16 @@ public class SignPresenter extends BaseModel<SignView, SignActions> {
                         JSONObject jsonObject = (JSONObject) response;
                         String code = jsonObject.getString("code");
                         String msg = jsonObject.getString("msg");
-                        // A reply without "data" leaves json null, and toJSONString then throws.
+                        // A reply without "data" leaves json null, and an empty string is passed on.
                         // This happens on both the success and failure branches.
                         JSON json = jsonObject.getJSONObject("data");
+                        String data = json == null ? "" : json.toJSONString();
                         if (code.equals("00000")) {
                             // The same data JSON is passed on both branches, so the caller can
                             // read it even when the code is not "00000".
-                            presenter.getCallback().onSignData(new BaseEntity(code, "", msg), json.toJSONString(), true);
+                            presenter.getCallback().onSignData(new BaseEntity(code, "", msg), data, true);
                         } else {
-                            presenter.getCallback().onSignData(new BaseEntity(code, "", msg), json.toJSONString(), false);
+                            presenter.getCallback().onSignData(new BaseEntity(code, "", msg), data, false);
                         }
                     }
 
