@@ -79,7 +79,7 @@ public class MelteViaPresenter extends BaseModel<LoginPresenter, SgApi> {
 
                     @Override
                     public void onFailure(String s, Throwable throwable) {
-
+                        presenter.getCallback().onCodeResult(new BaseEntity("CLIENT_ERROR", s, "系统繁忙，请稍后再试"),false);
                     }
                 });
                 // Sent after the listener is attached, as in requestToken.
