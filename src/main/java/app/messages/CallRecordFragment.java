@@ -490,7 +490,7 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
             public void onShareClicked(int position) {
                 // A record without a session id exists only locally, so it is removed from the
                 // list directly. Otherwise the server deletes it, and onActionResult reloads the
-                // current page after success.
+                // list from page 1 after success.
                 if(TextUtils.isEmpty(records.get(position).getSessionid())){
                     records.remove(position);
                     adapter.notifyDataSetChanged();
@@ -744,8 +744,9 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
             public void onDeleteDone(BaseEntity bean, boolean success) {
                 if(success){
                     app.audio.AppUtils.showTipDialog(context,"温馨提示",bean.getMessage());
-                    // After a successful action, the current pageNum is queried again and not page
-                    // 1.
+                    // After a successful action, the list is reloaded from page 1.
+                    pageNum = 1;
+                    lastPageNum = pageNum;
                     presenter.createCallbacks().requestQuery("",UserSession2.token, String.valueOf(pageSize), String.valueOf(pageNum));
                 }else {
                     app.audio.AppUtils.showTipDialog(context,"温馨提示",bean.getMessage());
@@ -759,10 +760,10 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
                     try {
                         CallQueryBean queryBean = (CallQueryBean)bean;
                         loadMoreText.setVisibility(View.VISIBLE);
-                        // A response is applied when it is page 1 or its page number differs from
+                        // A response is applied when it is page 1 or its page number matches
                         // lastPageNum. Any other page only sets the end label and returns, leaving
                         // the list and pageNum unchanged.
-                        if(queryBean.getData().getPageNum() == 1 || queryBean.getData().getPageNum() != lastPageNum ){
+                        if(queryBean.getData().getPageNum() == 1 || queryBean.getData().getPageNum() == lastPageNum ){
                             if(queryBean.getData().getPageNum() == 1){
                                 // Only page 1 empties the list, so a refresh replaces the records
                                 // while later pages are appended to them.
@@ -798,8 +799,8 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
                                 //录音文字
                                 record.setRecords(itemBean.getRecordList());
                                 records.add(record);
-                                refreshLayout.finishRefresh();
                             }
+                            refreshLayout.finishRefresh();
                         }else {
                             loadMoreText.setText("没有更多电话了");
                             return;
