@@ -41,9 +41,11 @@ public class CutPaymentView extends BasePresenter<CutPaymentActivity, CutPayment
 
             @Override
             public void showPayResult(BaseEntity baseEntity, boolean isSuccess) {
-                // Pay and check results call getView() and getContract() without a null check, so
-                // they assume the activity is still attached.
-                getView().getContract().onPayResult(baseEntity, isSuccess);
+                // Pay and check results check getView() and getContract() for null, so a reply
+                // arriving after the activity is gone is dropped.
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onPayResult(baseEntity, isSuccess);
+                }
             }
 
             @Override
@@ -58,12 +60,14 @@ public class CutPaymentView extends BasePresenter<CutPaymentActivity, CutPayment
 
             @Override
             public void showCheckResult(BaseEntity baseEntity, boolean isSuccess) {
-                getView().getContract().onCheckResult(baseEntity, isSuccess);
+                if (getView() != null && getView().getContract() != null) {
+                    getView().getContract().onCheckResult(baseEntity, isSuccess);
+                }
             }
 
             @Override
             public void showCutResult(BaseEntity baseEntity, boolean isSuccess) {
-                // Only the cut result is guarded, so a reply arriving after the activity is gone
+                // The cut result is guarded too, so a reply arriving after the activity is gone
                 // is dropped.
                 if (getView() != null && getView().getContract() != null) {
                     getView().getContract().onCutResult(baseEntity, isSuccess);
