@@ -40,14 +40,13 @@ public class CallLogReader {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String callDate = simpleDateFormat.format(new Date(Long.parseLong(cursor.getString(3))));
                     if (!TextUtils.isEmpty(callDate) && !TextUtils.isEmpty(endTime)) {
-                        // 去掉秒的个位后比较
-                        String callDatePrefix = callDate.substring(0, callDate.length() - 1);
-                        // Dropping the last digit matches times in the same ten seconds: 10:05:32
-                        // and 10:05:37 both become 10:05:3. Times on either side of a boundary
-                        // like :39 and :40 do not match.
-                        String endTimePrefix = endTime.substring(0, endTime.length() - 1);
+                        // 两个时间相差不足十秒即视为匹配
+                        long callDateMillis = simpleDateFormat.parse(callDate).getTime();
+                        // Times less than ten seconds apart match, including times on either
+                        // side of a boundary like :39 and :40.
+                        long endTimeMillis = simpleDateFormat.parse(endTime).getTime();
                         // The number must match exactly; formatting differences prevent a match.
-                        if (phoneNumber.equals(number) && callDatePrefix.equals(endTimePrefix)) {
+                        if (phoneNumber.equals(number) && Math.abs(callDateMillis - endTimeMillis) < 10000) {
                             int duration = Integer.parseInt(cursor.getString(4));//通话时间的单位是s
                             int minute = duration / 60;
                             int seconds = duration % 60;
