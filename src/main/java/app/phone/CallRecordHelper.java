@@ -79,9 +79,8 @@ public class CallRecordHelper {
             DaoProvider.getInstance().getLorvaLixRecordManager().insert(callRecord);
 
             if (monitor != null) {
-                // Passes privMobile even when the call went to userMobile, so an empty privMobile
-                // cannot match the call log.
-                monitor.setCallParams(privMobile, callRecord.getStaTime());
+                // Passes the number that was actually dialed, so the call log can be matched.
+                monitor.setCallParams(TextUtils.isEmpty(privMobile) ? userMobile : privMobile, callRecord.getStaTime());
             }
 
             return callRecord;
