@@ -56,6 +56,7 @@ public class ChatItemClickListener implements View.OnClickListener, View.OnLongC
                     adapter.selectedPosition = -1;
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.selectedPosition = tag.position;
                     // The unread badge is cleared only when unread2 is exactly "1".
                     if (null != message.unread2 && message.unread2.equals("1") ) {
                         //未读状态,将其改为已读状态,消除小红点
