@@ -51,8 +51,8 @@ public class AccountSafePhoneCodeActivity extends BaseActivity implements ApiVie
     CountdownTextView btnCode;
     private ApiPresenter presenter;
     /**
-     * Set on a send request and cleared only when the countdown ends, so taps during the countdown
-     * send nothing.
+     * Set on a send request and cleared when the countdown ends or the send fails, so taps during
+     * the countdown send nothing.
      */
     private boolean sending = false;
 
@@ -163,6 +163,7 @@ public class AccountSafePhoneCodeActivity extends BaseActivity implements ApiVie
                     btnCode.a(0);
                     return;
                 }
+                sending = false;
                 String code = object.getString("code");
                 if (!a(code)) {
                     switch (code) {
@@ -312,8 +313,11 @@ public class AccountSafePhoneCodeActivity extends BaseActivity implements ApiVie
 
     @Override
     public void a(Throwable e) {
-        // Any transport error shows the same connection message whichever request failed; the
-        // sending flag stays set until the countdown ends.
+        // Any transport error shows the same connection message whichever request failed; a
+        // failed send clears the sending flag.
+        if ("sendCode".equals(lastApi)) {
+            sending = false;
+        }
         ToastUtil.show(this, getResources().getString(R.string.connection_failed), 1, false);
     }
 }
