@@ -362,6 +362,7 @@ public class BhActivity extends BaseHasEtActivity implements ApiView {
         super.onPermissionDenied(requestCode);
         if (requestCode == this.permissionRequestCode) {
             ImageLoader.showMessage(this, "提示", "获取权限失败，无法进行此操作!");
+            bhBtn.setEnabled(true);
         }
     }
 
