@@ -149,6 +149,7 @@ public class ChooseBindTelActivity extends BaseActivity implements ApiView, Titl
         selectRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int resId) {
+                if (groupIds == null) return;
                 switch (resId) {
                     case R.id.bindTel_gvTel_selectBtnPt:
                         // groupIds is set only by a successful selectGroup reply. Each button's
