@@ -101,12 +101,15 @@ public class DxEditLxrActivity extends BaseActivity implements TitleBar.TitleBar
         etQuery.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                // The side bar is hidden on any edit and never shown again here, because filtered
+                // The side bar is hidden while a query is present, because filtered
                 // positions no longer line up with the letter index.
                 sideBar.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(editable.toString())) {
-                    // Clearing the query empties the list rather than restoring all contacts.
+                    // Clearing the query restores all contacts and the side bar.
                     users.clear();
+                    users.addAll(DbManager.getInstance().getUserDao().queryAll());
+                    Collections.sort(users);
+                    sideBar.setVisibility(View.VISIBLE);
                     userAdapter.notifyDataSetChanged();
                 } else {
                     String query = editable.toString();
