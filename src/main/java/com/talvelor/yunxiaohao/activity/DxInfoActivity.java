@@ -307,8 +307,8 @@ public class DxInfoActivity
                 showAlert("提示", "未找到可用小号记录");
                 return;
             }
-            // The button stays disabled until onResponse handles smsc_notify, so only one send
-            // request is in flight.
+            // The button stays disabled until onResponse handles smsc_notify or onError reports a
+            // connection error, so only one send request is in flight.
             btnSend.setEnabled(false);
             smsPresenter.smscNotify(ApiConstants.apiKey, draftContent, TimeUtils.getCurrentTime(""),
                     contactMessage.getPhoneNumber(), selectedTel);
@@ -539,6 +539,7 @@ public class DxInfoActivity
     @Override
     public void onError(Throwable e) {
         ToastUtil.show(DxInfoActivity.this, getResources().getString(R.string.connection_failed), 1, false);
+        btnSend.setEnabled(true);
     }
 
     // end:: ApiPresenter 回调接口 ========================================================
@@ -553,7 +554,7 @@ public class DxInfoActivity
             }
         }
         // Polling continues while any message is still unresolved.
-        if (unsentMessages.size() > 0) {
+        if (unsentMessages.size() > 0 && handler2 != null) {
             handler2.sendEmptyMessageDelayed(1, 2000);
         }
         List<Message> list = DbManager.getInstance().getMessageDao().queryRaw("where smscid = ? and is_delete = 0", new String[]{data.getSmsKey()});
