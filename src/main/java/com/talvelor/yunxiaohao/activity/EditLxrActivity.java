@@ -129,7 +129,7 @@ public class EditLxrActivity extends BaseActivity implements DatePicker.OnDateCh
             etZw.setText(TextUtils.isEmpty(user.getJob()) ? "" : user.getJob());
             etSjh.setText(TextUtils.isEmpty(user.getPhoneNumber()) ? "" : user.getPhoneNumber());
             // With no birthday the field shows a grey placeholder; saveContact reads this text
-            // back, so the placeholder is what gets saved if no date is picked.
+            // back and treats the placeholder as no birthday.
             etRq.setText(TextUtils.isEmpty(user.getBirthday()) ? "请选择日期" : user.getBirthday());
             etRq.setTextColor(TextUtils.isEmpty(user.getBirthday()) ? getResources().getColor(R.color.text_huise) : getResources().getColor(R.color.text_black));
             ImageLoader.display(this, imgTx, ImageLoader.getImageSource(this, user.getTxPath()), R.mipmap.lxr_tx_man1);
@@ -275,10 +275,9 @@ public class EditLxrActivity extends BaseActivity implements DatePicker.OnDateCh
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case requestCamera:
-                // photoPath is set to an absolute path in createImageFile; it is resolved here
-                // against the external storage directory, and resultCode is not checked before
-                // cropping.
-                File filePath = new File(Environment.getExternalStorageDirectory(), photoPath);
+                // photoPath is set to an absolute path in createImageFile; it is used here as is,
+                // and resultCode is not checked before cropping.
+                File filePath = new File(photoPath);
                 cropImage(getImageUri(filePath));
                 break;
             case requestPick:
@@ -524,6 +523,9 @@ public class EditLxrActivity extends BaseActivity implements DatePicker.OnDateCh
         String job = etZw.getText().toString().trim();
         String phoneNumber = etSjh.getText().toString().trim();
         String birthday = etRq.getText().toString().trim();
+        if ("请选择日期".equals(birthday)) {
+            birthday = "";
+        }
 
         // The phone number is checked before the name, so when both are empty only the phone
         // message is shown.
