@@ -136,6 +136,10 @@ public class ExchangeHistoryActivity extends BaseActivity implements ApiView, Ti
     @Override
     public void onError(Throwable e) {
         ToastUtil.show(ExchangeHistoryActivity.this, getResources().getString(R.string.connection_failed), Toast.LENGTH_LONG, false);
+        lv.loadComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
 
     }
 
