@@ -69,11 +69,19 @@ public class InputReferrerActivity extends BaseActivity implements ApiView, Titl
     }
 
     @Override
+    public void onBackClick() {
+        goBack();
+    }
+
     public void goBack() {
         finish();
     }
 
     @Override
+    public void onRightClick() {
+        submit();
+    }
+
     public void submit() {
         // Surrounding spaces are trimmed before the empty check, so a blank entry of only spaces
         // is rejected.
