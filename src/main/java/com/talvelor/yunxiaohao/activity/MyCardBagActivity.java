@@ -223,6 +223,7 @@ public class MyCardBagActivity extends BaseActivity implements ApiView, TitleBar
 
     @Override
     public void onError(Throwable throwable) {
+        lv.loadComplete();
         ToastUtil.show(this,getResources().getString(R.string.connection_failed),Toast.LENGTH_LONG,false);
     }
 
