@@ -535,6 +535,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback,Ti
     @Override
     public void onFailure(String api, Throwable throwable) {
         ToastUtil.showResult(this,getResources().getString(R.string.connection_failed),1,false);
+        btnPay.setEnabled(true);
     }
 
     /**
