@@ -213,11 +213,11 @@ public class PerfectInfoActivity extends BaseActivity implements ApiView, TitleB
                                     break;
                                 }
                             }
-                            // Birthday, address and ID number are not null-checked above; only
-                            // name, gender and ethnic are.
-                            btnSr.setText(result.getBirthday().toString());
-                            etDz.setText(result.getAddress().toString());
-                            etIdNumber.setText(result.getIdNumber().toString());
+                            // Birthday, address and ID number are not required above like name,
+                            // gender and ethnic; each is shown empty when missing.
+                            btnSr.setText(result.getBirthday() == null ? "" : result.getBirthday().toString());
+                            etDz.setText(result.getAddress() == null ? "" : result.getAddress().toString());
+                            etIdNumber.setText(result.getIdNumber() == null ? "" : result.getIdNumber().toString());
                         } else {
                             ToastUtil.showToast(PerfectInfoActivity.this, "未识别身份证信息", Toast.LENGTH_SHORT, false);
                         }
