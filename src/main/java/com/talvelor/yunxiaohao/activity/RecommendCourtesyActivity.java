@@ -48,11 +48,11 @@ public class RecommendCourtesyActivity extends BaseActivity implements ActionBar
     // 刷新推荐人数
     private void refreshPeopleCount() {
         int count = UserCache.user.getCount();
-        // Examples: 0 → 3, 2 → 1, 3 → 0. Above 3 the remainder is shown, so 4 → 1, 5 → 2, 6 → 0.
+        // Examples: 0 → 3, 2 → 1, 3 → 0. Above 3 the count still needed is shown, so 4 → 2, 5 → 1, 6 → 0.
         if (count <= 3) {
             count = 3 - count;
         }else {
-            count = count % 3;
+            count = (3 - count % 3) % 3;
         }
         peopleCount.setText(count + "位");
     }
