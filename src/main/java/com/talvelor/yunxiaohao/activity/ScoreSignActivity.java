@@ -327,6 +327,9 @@ public class ScoreSignActivity extends BaseActivity implements ApiView,TitleBar.
                         // History is reloaded from page 1 so the new record appears; the old rows
                         // are cleared first to avoid duplicates.
                         resultList.clear();
+                        if (null!=listAdapter){
+                            listAdapter.notifyDataSetChanged();
+                        }
                         pageNum=1;
                         presenter.loadSign(ApiConstants.token,pageNum,pageSize);
                         break;
