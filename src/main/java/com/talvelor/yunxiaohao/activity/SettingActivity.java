@@ -286,6 +286,8 @@ public class SettingActivity extends BaseActivity implements TitleBar.TitleBarLi
                         dialog.dismiss();
                     }
                 }).withTitle("提示").hideView(R.id.cancel).show();
+            } else {
+                installApk(apkPath);
             }
         } else if (requestCode == 2) {//拒绝安装
             new ConfirmDialog2(this, R.style.dialog, "拒绝安装，安装失败", new ConfirmDialog2.ConfirmDialogListener() {
