@@ -168,6 +168,10 @@ public class WinningRecordActivity extends BaseActivity implements ApiView, Titl
     @Override
     public void onError(Throwable e) {
         ToastUtil.show(this, getResources().getString(R.string.connection_failed), 1, false);
+        if (page > 1)
+            page--;
+        refreshLayout.u(false);
+        refreshLayout.v(false);
     }
 
     private class RecordAdapter extends BaseAdapter {
