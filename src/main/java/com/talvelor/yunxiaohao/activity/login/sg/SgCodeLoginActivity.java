@@ -327,6 +327,7 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
             }
             @Override
             public void onFailure(String error, Throwable throwable) {
+                AppUtils.showDialog(SgCodeLoginActivity.this,"","数据出现异常");
             }
         });
         // The fixed "1" and the empty strings are sent on every login. The channel goes along so
@@ -350,10 +351,13 @@ public class SgCodeLoginActivity extends BaseView<SgCodeLoginPresenter, SgCodeLo
                     // Disabled before counting so the user can't request another code during the
                     // countdown.
                     countdownText.startTimer(0);
+                } else {
+                    AppUtils.showDialog(SgCodeLoginActivity.this,"",jsonObject.getString("msg"));
                 }
             }
             @Override
             public void onFailure(String error, Throwable throwable) {
+                AppUtils.showDialog(SgCodeLoginActivity.this,"","数据出现异常");
             }
         });
         // captchaValidate may be empty when this is reached from the countdown button before any
