@@ -219,7 +219,6 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri data = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
@@ -446,6 +445,10 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
         try {
             if (socket != null && socket.connected()) {
                 return;
+            }
+            if (socket != null) {
+                socket.off();
+                socket.close();
             }
             IO.Options options = new IO.Options();
             options.reconnection = true;
@@ -712,7 +715,8 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
             if (sgUserBean != null && sgUserBean.getData() != null) {
                 userId = sgUserBean.getData().getUsername();
 
-                if (UserSession.sgUserActive.getData().getIsVip().equals("1")) {
+                if (UserSession.sgUserActive != null && UserSession.sgUserActive.getData() != null
+                        && "1".equals(UserSession.sgUserActive.getData().getIsVip())) {
                     userId = userId + "(VIP)";
                 }
             } else {
