@@ -123,11 +123,10 @@ public class SgDxActivity extends BaseView<SmsSyncController,EntityContract> {
                 if(TextUtils.isEmpty(searchStr)){
                     loadMsgs();
                 } else{
-                    // Searches message text and receiver with substring LIKE over non-deleted
-                    // rows; unlike loadMsgs it is not grouped by conversation or limited to the
-                    // current user.
-                    List<SgMsg> searchList = DaoProvider.getInstance().getSgMsgManager().query("where (is_del is null or is_del = 'null' or is_del = '') and (msg like ? or receiver like ?)",
-                            "%" + searchStr + "%", "%" + searchStr + "%");
+                    // Searches message text and receiver with substring LIKE over the current
+                    // user's non-deleted rows; unlike loadMsgs it is not grouped by conversation.
+                    List<SgMsg> searchList = DaoProvider.getInstance().getSgMsgManager().query("where (is_del is null or is_del = 'null' or is_del = '') and username = ? and (msg like ? or receiver like ?)",
+                            UserSession.sgUser.getData().getUsername(), "%" + searchStr + "%", "%" + searchStr + "%");
                     if (searchList != null && searchList.size() != 0) {
                         msgList.clear();
                         msgList.addAll(searchList);
