@@ -101,13 +101,13 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
                 } else {
                     privMobile = queryResult.getData().get(index).getPrivMobile();
                     nickId = queryResult.getData().get(index).getNeckid();
+                    targetId = String.valueOf(queryResult.getData().get(index).getId());
                     // A new clientId is made for each send from the username plus the current
                     // millisecond. onPush stores it on the saved message so the later event can be
                     // matched against it.
                     clientId = UserSession.sgUser.getData().getUsername() + System.currentTimeMillis();
-                    // Sends with the picked number's id. targetId is left unchanged, so the next
-                    // send will still use targetId, while privMobile and nickId now point at the
-                    // picked number.
+                    // Sends with the picked number's id. targetId is set as well, so the next
+                    // send uses the same picked number as privMobile and nickId.
                     p.getCallback().requestPush(String.valueOf(queryResult.getData().get(index).getId()), receiver, content, clientId);
                 }
             }
@@ -235,7 +235,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
     public void onEventMainThread(MessageEvent event) {
         // Only type 4 events are handled here. Any other type is ignored, as is a message for a
         // different receiver.
-        if (event.getType() == 4) {
+        if (event.getType() == 4 && sourceMsg != null) {
             SgMsg msg = (SgMsg) event.getData();
             if (msg.getReceiver().equals(sourceMsg.getReceiver())) {
                 // Set when the incoming message is already in the list; all entries are scanned
