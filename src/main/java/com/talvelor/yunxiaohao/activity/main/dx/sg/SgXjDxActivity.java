@@ -342,9 +342,9 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
                 if (isSuc) {
                     // the returned state decides how the receiver number is appended to the message
                     if (state.equals("1")) {
-                        messageContent += " " + receiverNumber;
+                        messageContent += " " + receiverNumber.replaceAll(" ", "");
                     } else if (state.equals("2")) {
-                        messageContent += "@" + receiverNumber;
+                        messageContent += "@" + receiverNumber.replaceAll(" ", "");
                     }
                     // The contact name is looked up with the spaces still in the number. Without a
                     // match the name is an empty string.
