@@ -102,6 +102,8 @@ class GcSettingActivity : BaseView<GcSettingPresenter, GcSettingContract<BaseEnt
                         }
 
                         "time" -> {
+                            squareInfo.squareOpenHour = inputValue.substringBefore(" - ")
+                            squareInfo.squareCloseHour = inputValue.substringAfter(" - ")
                             binding.gcSettingTimeTv.text = inputValue
                         }
 
