@@ -84,13 +84,13 @@ class GcHistoryActivity :
                     // Only called with success true after a response arrived, so data is non-null
                     // here and must be a GcHistoryBean or the cast throws.
                     bean = data!! as GcHistoryBean
+                    // Page 1 replaces the list and re-enables load-more, which may have been
+                    // switched off when the last page was reached; later pages append.
+                    if (bean.data.current == 1) {
+                        list.clear()
+                        binding.refreshLayout.setEnableLoadMore(true)
+                    }
                     if (bean.data.records != null && bean.data.records.size > 0) {
-                        // Page 1 replaces the list and re-enables load-more, which may have been
-                        // switched off when the last page was reached; later pages append.
-                        if (bean.data.current == 1) {
-                            list.clear()
-                            binding.refreshLayout.setEnableLoadMore(true)
-                        }
                         list.addAll(bean.data.records)
                     }
                     // Runs even when the page came back empty, so the no-data view reflects the
@@ -285,8 +285,9 @@ class GcHistoryActivity :
         binding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(500)
-                // bean is lateinit, so scrolling before the first page loaded throws; page stays
-                // at the last page once reached.
+                // Nothing is loaded before the first page arrived; page stays at the last page
+                // once reached.
+                if (!::bean.isInitialized) return
                 if (page >= bean.data.pages) {
                     ToastUtils.show(this@GcHistoryActivity, "没有更多了")
                     binding.refreshLayout.setEnableLoadMore(false)
@@ -341,5 +342,10 @@ class GcHistoryActivity :
         return if (TempInfo.sgUserCom!!.data.havMinute >= 1 || TempInfo.sgUserCom!!
                 .data.havPrice.compareTo(0) > 0
         ) true else false
+    }
+
+    override fun onDestroy() {
+        phoneStateListener?.let { telephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
+        super.onDestroy()
     }
 }
