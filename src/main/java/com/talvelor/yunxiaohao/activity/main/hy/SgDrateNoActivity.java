@@ -159,6 +159,10 @@ public class SgDrateNoActivity extends BaseView<DrateNoPresenterHolder, HyEntity
     private View.OnClickListener planClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            int index = v.getId() == R.id.sg_ll_plan_one ? 0 : v.getId() == R.id.sg_ll_plan_two ? 1 : 2;
+            if (vipBean == null || vipBean.getData() == null || vipBean.getData().size() <= index) {
+                return;
+            }
             // Clearing every plan first keeps at most one plan highlighted; the third plan has its
             // own unselected drawable and text colours.
             resetPlanBackgrounds();
