@@ -164,7 +164,10 @@ public class DzkcActivity extends BaseView<PrologueView, PrologueContract> {
             @Override
             public void onClick(View view) {
                 // sysBean stays null until the first list reply with a non-null sys list arrives,
-                // so a tap before that fails here.
+                // so a tap before that does nothing.
+                if (sysBean == null) {
+                    return;
+                }
                 p.getDispatcher().updateWelcome( "", "", sysBean.getWelcomeid(), sysBean.getType(), sysBean.getWelcomesubject(), sysBean.getAudiourl(),sysBean.getDuration());
             }
         });
