@@ -57,6 +57,7 @@ public class HmdActivity extends BaseView<BlacklistPresenter, BlacklistContract>
                 // Removed locally before the server answers; the list is refetched only when
                 // deletion succeeds.
                 blacklist.remove(position);
+                adapter.notifyDataSetChanged();
                 p.getBlacklistView().deleteBlacklist("", selectedItem.getBlacknum());
             }
         });
