@@ -180,6 +180,12 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
      */
     @Override
     protected void onDestroy() {
+        // 停止正在进行的录音
+        if (recording && recorder != null) {
+            recorder.stop();
+            recording = false;
+        }
+
         // 释放波形控件（避免内存泄漏）
         if (recordLiveWaveView != null) {
             recordLiveWaveView.stopWave();
@@ -235,6 +241,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
 
         // 加载父页面传参
         welcomeId = getIntent().getStringExtra("welcomeid");
+        position = getIntent().getIntExtra("position", 0);
         // A missing welcome id is normalised so the value passed to saveWelcome is never null.
         if (TextUtils.isEmpty(welcomeId)) {
             welcomeId = "";
@@ -411,9 +418,8 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
             @SuppressLint("CheckResult")
             @Override
             public void onClick(View v) {
-                // Both audio and storage permissions are requested on every tap. The callback does
-                // not check the granted flag, so it toggles between starting and stopping either
-                // way.
+                // Both audio and storage permissions are requested on every tap. The callback only
+                // starts recording when the permissions are granted; stopping works either way.
                 new RxPermissions(LzActivity.this)
                         .request(
                                 android.Manifest.permission.RECORD_AUDIO,
@@ -422,6 +428,9 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (!recording) {
+                            if (!aBoolean) {
+                                return;
+                            }
                             // The flag is set before startRecording so that timer ticks taken
                             // after onRecordStart go down the recording branch.
                             recording = true;
@@ -626,6 +635,8 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
         @Override
         public void onPcmData(short[] pcmdata, int sampleNum) {
             // 实时采集 PCMData：做降采样处理，仅保留部分采样点用于波形渲染
+            // Data that the recorder posts after onDestroy finds the views gone and is dropped.
+            if (recordWaveView == null) return;
             for (int i = 0; i < sampleNum; i += 60) {
                 // Only every 60th sample is kept. For example, a 4410-sample buffer yields 74
                 // points, both for the live wave and for the stored segments.
@@ -642,6 +653,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
         @Override
         public void onRecordStart() {
             // 录音开始时：更新图标与文案，并启动计时器
+            if (recordLiveWaveView == null) return;
             recordIcon.setImageResource(R.mipmap.record_stop);
             // The timer starts first, then the buffers are cleared. Any samples already queued
             // before this point are discarded, so each take's segments begin empty.
@@ -659,6 +671,7 @@ public class LzActivity extends BaseView<UploadController, UploadResultCallback>
         @Override
         public void onRecordStop() {
             // 录音完成时：记录总时长，停止定时器，切换结果页面
+            if (recordLiveWaveView == null) return;
             recording = false;
             recordIcon.setImageResource(R.mipmap.recode_end);
 
