@@ -137,6 +137,9 @@ public class ThxqActivity extends BaseView<ThxqPresenter, ThxqContract> {
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
+                                if (!aBoolean) {
+                                    return;
+                                }
                                 // A null listener means no call-end callback for this dial.
                                 CallDialer.dialNumber(ThxqActivity.this, 0, jxRecord.getPhoneStr(),null);
                             }
