@@ -210,7 +210,9 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
-                                CallDialer.dialNumber(context, 0, records.get(position).getPhoneStr(), null);
+                                if (granted) {
+                                    CallDialer.dialNumber(context, 0, records.get(position).getPhoneStr(), null);
+                                }
                             }
                         });
             }
@@ -239,7 +241,9 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean granted) throws Exception {
-                                    CallDialer.dialNumber(context, 0, UserSession.sgUser.getData().getUsername(), null);
+                                    if (granted) {
+                                        CallDialer.dialNumber(context, 0, UserSession.sgUser.getData().getUsername(), null);
+                                    }
                                 }
                             });
                 }
@@ -502,8 +506,8 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
                             record.setAudiourl(bean.getAudiourl());
                             record.setRecords(bean.getRecordList());
                             records.add(record);
-                            refreshLayout.finishRefresh();
                         }
+                        refreshLayout.finishRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                         loadMoreText.setVisibility(View.GONE);
