@@ -267,7 +267,8 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
 
                 // A new Contacts is created only in new mode. In edit mode the loaded instance is
                 // updated and saved again.
-                if (contact == null) {
+                final boolean isNewContact = contact == null;
+                if (isNewContact) {
                     contact = new Contacts();
                 }
 
@@ -311,9 +312,10 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
 
                 contact.setPinyin(pinyin);
                 contact.setFirstLetter(firstLetter);
-                // Saving always resets the follow flag to 0, including on contacts that were
-                // edited.
-                contact.setFollow(0);
+                // A new contact starts with the follow flag at 0. Edited contacts keep theirs.
+                if (isNewContact) {
+                    contact.setFollow(0);
+                }
                 contact.setCompany(company);
                 contact.setJob(job);
                 contact.setBirthday(birthday);
@@ -485,13 +487,20 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The camera and crop branches run whatever the resultCode is, so a cancelled capture or
-        // crop still follows the same steps.
+        // The camera and crop branches go on only when the capture or crop returned RESULT_OK.
         if (requestCode == cameraRequestCode) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             File tempFile = new File(tempPicturePath);
             Uri resultUri = findImageUri(tempFile);
             cropImage(resultUri);
         } else if (requestCode == cropRequestCode) {
+            if (resultCode != RESULT_OK) {
+                cropTempPath = "";
+                avatarPopup.dismiss();
+                return;
+            }
             // cropTempPath changes from the URI string set in cropImage to a plain file path.
             // Rename and delete need that plain path.
             cropTempPath = cropUri.getPath();
