@@ -112,6 +112,9 @@ public class SgEditContactsActivity extends BaseView<BasePresenter<SgEditContact
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_sg_edit_contacts);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
 
         titleBar = findViewById(R.id.layout);
 
@@ -420,9 +423,12 @@ public class SgEditContactsActivity extends BaseView<BasePresenter<SgEditContact
                 Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // An empty cursor is not checked here, so the getString that follows depends on the
-            // row existing.
-            query.moveToFirst();
+            // An empty cursor means the picked image has no row, so nothing is loaded.
+            if (!query.moveToFirst()) {
+                query.close();
+                Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
+                return;
+            }
             path = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
             query.close();
         } else {
@@ -434,7 +440,11 @@ public class SgEditContactsActivity extends BaseView<BasePresenter<SgEditContact
         if (new File(path).exists()) {
             // 压缩图像
             String imageCompress = ImageCompressor.saveScaledImage(path);
-            // Falls back to the original file when compression returns an empty path.
+            // The picked original is never used as the avatar, since cancel and onDestroy delete
+            // imagePath. Nothing is loaded when compression returns an empty path.
+            if (TextUtils.isEmpty(imageCompress)) {
+                return;
+            }
             String image = TextUtils.isEmpty(imageCompress) ? path : imageCompress;
 
             File file = new File(image);
@@ -565,10 +575,18 @@ public class SgEditContactsActivity extends BaseView<BasePresenter<SgEditContact
 
                     // Dismissed on any successful capture, even if the file turned out to be
                     // missing.
-                    photoPopup.dismiss();
+                    if (photoPopup != null) {
+                        photoPopup.dismiss();
+                    }
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
