@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.R;
+import android.support.v4.app.ActivityCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -269,6 +270,8 @@ public class ChangeCityActivity extends BaseView<CityPresenter, CityContract> im
 	private void initLocate() {
 		if (PermissionHelper.hasPermissions(this, locationPermissions)) {
 			startLocation();
+		} else {
+			ActivityCompat.requestPermissions(this, locationPermissions, locateRequestCode);
 		}
 	}
 	
