@@ -545,6 +545,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
             public void onClick(View v) {
                 // Opened with the current couponId so the dialog can mark the active choice. The
                 // layout is only enabled by updateCoupon when the list is non-empty.
+                if (confirmBean == null || confirmBean.getData() == null) return;
                 final CouponListDialog mDialog = new CouponListDialog(SgQrddActivity.this, R.style.AppTheme_Dialog, confirmBean.getData().getOcoupList(), couponId);
                 mDialog.setOnCouponSelectedListener(new CouponListDialog.OnCouponSelectedListener() {
                     @Override
@@ -774,6 +775,7 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
     private OnClickListener countClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (confirmBean == null || confirmBean.getData() == null) return;
             int count;
             if (v.getId() == R.id.iv_buy_subtract) {
                 count = changeCount(true);
