@@ -321,8 +321,8 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                 return;
             }
             // Reset every card to the unselected look first, so the card picked before loses its
-            // highlight. This call also re-applies the default highlight to the last card, and the
-            // styling below is then layered on the clicked card.
+            // highlight. With needClear the default highlight of the last card is not re-applied,
+            // and the styling below is then layered on the clicked card.
             selectPlan(specMoneyBean, true);
             ((ShadowLayout) view).setmShadowColor(Color.parseColor("#805B94FF"));
             view.invalidate();
@@ -334,7 +334,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                     rateText1.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     newRateText1.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     planDivider1.setBackgroundColor(getResources().getColor(R.color.yx_blue_66));
-                    checkTag1.setVisibility(View.GONE);
+                    checkTag1.setVisibility(View.VISIBLE);
                     amountText1.setColor(R.color.yx_blue_66);
                     // selectedMoney is only the displayed amount passed on to the result screen.
                     // The id from the tag is what goes into the pay request.
@@ -346,7 +346,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                     rateText2.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     newRateText2.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     planDivider2.setBackgroundColor(getResources().getColor(R.color.yx_blue_66));
-                    checkTag2.setVisibility(View.GONE);
+                    checkTag2.setVisibility(View.VISIBLE);
                     amountText2.setColor(R.color.yx_blue_66);
                     selectedMoney = String.valueOf(specMoneyBean.getData().get(1).getNewRate());
                     break;
@@ -356,7 +356,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                     rateText3.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     newRateText3.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     planDivider3.setBackgroundColor(getResources().getColor(R.color.yx_blue_66));
-                    checkTag3.setVisibility(View.GONE);
+                    checkTag3.setVisibility(View.VISIBLE);
                     amountText3.setColor(R.color.yx_blue_66);
                     selectedMoney = String.valueOf(specMoneyBean.getData().get(2).getNewRate());
                     break;
@@ -366,7 +366,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                     rateText4.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     newRateText4.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     planDivider4.setBackgroundColor(getResources().getColor(R.color.yx_blue_66));
-                    checkTag4.setVisibility(View.GONE);
+                    checkTag4.setVisibility(View.VISIBLE);
                     amountText4.setColor(R.color.yx_blue_66);
                     selectedMoney = String.valueOf(specMoneyBean.getData().get(3).getNewRate());
                     break;
@@ -376,7 +376,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                     rateText5.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     newRateText5.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     planDivider5.setBackgroundColor(getResources().getColor(R.color.yx_blue_66));
-                    checkTag5.setVisibility(View.GONE);
+                    checkTag5.setVisibility(View.VISIBLE);
                     amountText5.setColor(R.color.yx_blue_66);
                     selectedMoney = String.valueOf(specMoneyBean.getData().get(4).getNewRate());
                     break;
@@ -386,12 +386,13 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
                     rateText6.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     newRateText6.setTextColor(getResources().getColor(R.color.yx_blue_66));
                     planDivider6.setBackgroundColor(getResources().getColor(R.color.yx_blue_66));
-                    checkTag6.setVisibility(View.GONE);
+                    checkTag6.setVisibility(View.VISIBLE);
                     amountText6.setColor(R.color.yx_blue_66);
                     selectedMoney = String.valueOf(specMoneyBean.getData().get(5).getNewRate());
                     break;
             }
 
+            amountTexts.get(planCards.indexOf(view)).setVisibility(View.VISIBLE);
             // The tag is the plan id set in fillPlans. selectedMoneyId stays empty until a card is
             // clicked, and onAgree refuses to pay while it is empty.
             selectedMoneyId = (String) view.getTag();
@@ -573,6 +574,7 @@ public class SgZhczActivity extends BaseView<RechargePresenter, PayContract> {
         }
 
         //默认选中最后一个
+        if (needClear) return;
         int lastIndex = planBean.getData().size() - 1;
         planItems.get(lastIndex).setBackgroundResource(R.drawable.plan_item_bg_blue);
 
