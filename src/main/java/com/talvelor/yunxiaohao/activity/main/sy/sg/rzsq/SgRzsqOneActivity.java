@@ -383,6 +383,21 @@ public class SgRzsqOneActivity extends BaseView<SignView, SignResultCallback> {
         };
     }
 
+    private int[] birthMonthDay(String birth) {
+        try {
+            String[] parts = birth.split("\\D+");
+            if (parts.length >= 3) {
+                return new int[]{Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
+            }
+            if (birth.length() >= 8) {
+                return new int[]{Integer.parseInt(birth.substring(4, 6)), Integer.parseInt(birth.substring(6, 8))};
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     /**
      * Requires melreZaBean and its data to be non-null; callers check this first.
      */
@@ -446,14 +461,20 @@ public class SgRzsqOneActivity extends BaseView<SignView, SignResultCallback> {
                                 }
                             }
                             String birth = cardResult.birth;
-                            // Age uses only the first four characters as the year and ignores
-                            // month and day, so someone born 2006 counts as 18 in all of 2024 even
-                            // before their birthday. A non-numeric prefix makes parseInt throw.
+                            // Age uses the first four characters as the year and subtracts one
+                            // while this year's birthday is still ahead. A non-numeric prefix makes
+                            // parseInt throw.
                             if (!TextUtils.isEmpty(birth) && birth.length() > 4){
                                 String year = birth.substring(0, 4);
                                 Calendar calendar = Calendar.getInstance();
                                 int currentYear = calendar.get(Calendar.YEAR);
                                 int age = currentYear - Integer.parseInt(year);
+                                int[] monthDay = birthMonthDay(birth);
+                                int currentMonth = calendar.get(Calendar.MONTH) + 1;
+                                if (monthDay != null && (currentMonth < monthDay[0]
+                                        || (currentMonth == monthDay[0] && calendar.get(Calendar.DAY_OF_MONTH) < monthDay[1]))) {
+                                    age--;
+                                }
                                 // Under-18 ends the flow through dismissListener and skips
                                 // verification.
                                 if (age < 18) {
