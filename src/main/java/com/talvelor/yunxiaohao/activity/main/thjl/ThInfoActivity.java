@@ -190,12 +190,14 @@ public class ThInfoActivity extends BaseView<BasePresenter<ThInfoActivity>, Base
             }
         }
         // For the user's own bound numbers only records with call_type 1 are listed
-        if (record.getCalling().equals(bindNum1) || record.getCalling().equals(bindNum2))
+        if (TextUtils.equals(record.getCalling(), bindNum1) || TextUtils.equals(record.getCalling(), bindNum2))
             records = DaoProvider.getInstance().getCallRecordManager().query("where " +
-                    "is_delete = 0 and calling = ? and call_type = 1 order by start_time desc", record.getCalling());
+                    "is_delete = 0 and calling = ? and call_type = 1 order by start_time desc",
+                    TextUtils.isEmpty(record.getCalling()) ? "" : record.getCalling());
         else
             records = DaoProvider.getInstance().getCallRecordManager().query("where " +
-                    "calling = ? and is_delete = 0 order by start_time desc", record.getCalling());
+                    "calling = ? and is_delete = 0 order by start_time desc",
+                    TextUtils.isEmpty(record.getCalling()) ? "" : record.getCalling());
         // The adapter holds the queried list. An empty result gives an empty list view rather than
         // closing the screen.
         adapter = new CallRecordAdapter(this, records);
