@@ -167,14 +167,18 @@ public class ThjlListActivity extends BaseView<BasePresenter<ThjlListActivity>, 
             @Override
             public void onClick(View view) {
                 if (!allSelected) {
-                    // Select-all only sets isDelete on each record. It does not fill the adapter's
+                    // Select-all sets isDelete on each record and also fills the adapter's
                     // selected positions, which the delete button reads.
-                    for (CallRecord item : records)
-                        item.setIsDelete(1);
+                    adapter.getSelectedPositions().clear();
+                    for (int i = 0; i < records.size(); i++) {
+                        records.get(i).setIsDelete(1);
+                        adapter.getSelectedPositions().add(String.valueOf(i));
+                    }
                     selectAllIcon.setImageResource(R.mipmap.icon_selected);
                 } else {
                     for (CallRecord item : records)
                         item.setIsDelete(0);
+                    adapter.getSelectedPositions().clear();
                     selectAllIcon.setImageResource(R.mipmap.icon_unselected);
                 }
                 allSelected = !allSelected;
