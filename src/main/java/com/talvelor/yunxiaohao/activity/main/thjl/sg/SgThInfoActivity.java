@@ -121,7 +121,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
     /**
      * Called on every resume, so each run creates a new record list and adapter instead of
      * appending to the old ones. Visibility here is only ever set to GONE, apart from the birthday
-     * rows and emptyLayout, which are set both ways.
+     * rows, the note, the info block and emptyLayout, which are set both ways.
      */
     private void init() {
         callRecords = new ArrayList<>();
@@ -145,8 +145,10 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
                 if (TextUtils.isEmpty(contacts.getIpaNote())) {
                     noteText.setVisibility(View.GONE);
                 } else {
+                    noteText.setVisibility(View.VISIBLE);
                     noteText.setText(contacts.getIpaNote());
                 }
+                infoLayout.setVisibility(View.VISIBLE);
             } else {
                 infoLayout.setVisibility(View.GONE);
             }
@@ -181,8 +183,10 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
                     if (TextUtils.isEmpty(contacts.getIpaNote())) {
                         noteText.setVisibility(View.GONE);
                     } else {
+                        noteText.setVisibility(View.VISIBLE);
                         noteText.setText(contacts.getIpaNote());
                     }
+                    infoLayout.setVisibility(View.VISIBLE);
                 } else {
                     infoLayout.setVisibility(View.GONE);
                 }
