@@ -311,8 +311,8 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // From API 26 the install is aborted until the user allows installs from
-                    // unknown sources. The settings screen is opened with request 1, and a
-                    // RESULT_OK from it retries the install.
+                    // unknown sources. The settings screen is opened with request 1, and returning
+                    // from it with the permission granted retries the install.
                     if (!getPackageManager().canRequestPackageInstalls()) {
                         new RichContentDialog(SettingActivity.this, 2131821072, "装应用需要打开安装未知来源应用权限，请去设置中开启权限", new RichContentDialog.RichListener() {
                             @Override
@@ -413,6 +413,9 @@ public class SettingActivity extends BaseView<ActivityPresenter, ActivityContrac
                             }).setTitle("提示").setWidth(2131296376).show();
                             return;
                         }
+                    }
+                    if (!TextUtils.isEmpty(path)) {
+                        installFromPath(path);
                     }
                     break;
                 case 2:
