@@ -1,6 +1,7 @@
 package com.talvelor.yunxiaohao.activity.main.wd;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -233,8 +234,10 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
                 pickerPopup.dismiss();
                 break;
             case requestCapture:
-                // Also runs when the capture was cancelled. getImageUri then finds no file and
-                // returns null, and cropImage ignores a null URI.
+                // A cancelled capture leaves an empty temp file, so nothing is cropped then.
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 File file2 = new File(cameraFilePath);
                 Uri uri = getImageUri(file2);
                 cropImage(uri);
@@ -310,6 +313,9 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+        }
         setContentView(2131492948);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RelativeLayout containerLayout = findViewById(R.id.container);
@@ -331,6 +337,12 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
         findViews();
         initListener();
         loadAvatar();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
     }
 
     @Override
