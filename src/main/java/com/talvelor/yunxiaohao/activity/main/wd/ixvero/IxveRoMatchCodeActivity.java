@@ -164,6 +164,7 @@ public class IxveRoMatchCodeActivity extends BaseView<VerifyCodeController, Veri
                 } else {
                     switch (baseEntity.getApi()) {
                         case "sendCode":
+                            isSendCode = false;
                             AppUtils.showDialog(IxveRoMatchCodeActivity.this, "", baseEntity.getMessage());
                             break;
                         case "checkCode":
