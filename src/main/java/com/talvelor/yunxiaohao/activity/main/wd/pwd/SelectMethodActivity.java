@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
+import com.talvelor.yunxiaohao.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
