@@ -90,6 +90,9 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
                     }
                 }
                 else{
+                    if("sendCode".equals(entity.getApi())){
+                        counting = false;
+                    }
                     AppUtils.showDialog(VerifyCodeInputActivity.this, "", entity.getMessage());
                 }
             }
