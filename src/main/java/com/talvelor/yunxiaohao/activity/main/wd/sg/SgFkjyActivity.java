@@ -78,6 +78,7 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
     private List<ImageView> photoImages;
     private Map<Integer, File> selectedPhotos;
     private List<File> uploadFiles;
+    private List<File> compressedFiles = new ArrayList<>();
 
     private void init() {
         photoLayouts = new ArrayList<>();
@@ -183,6 +184,7 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
                     AppUtils.showDialog(SgFkjyActivity.this, "", "至少上传一张图片");
                     return;
                 }
+                uploadFiles.clear();
                 for (Integer key : selectedPhotos.keySet()) {
                     uploadFiles.add(selectedPhotos.get(key));
                 }
@@ -291,6 +293,7 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
                                     String small_path = ImageCompressor.saveScaledImage(path);
                                     if (!TextUtils.isEmpty(small_path)) {
                                         path = small_path;
+                                        compressedFiles.add(new File(small_path));
                                     }
                                     Bitmap bitmap = AppUtils.loadBitmap(this, path);
                                     if (!AppUtils.showBitmap(SgFkjyActivity.this, photoImages.get(i), bitmap, 0)) {
@@ -327,7 +330,7 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
     protected void onDestroy() {
         if (uploadFiles != null && uploadFiles.size() > 0) {
             for (File file : uploadFiles) {
-                if (file.exists()) {
+                if (file.exists() && compressedFiles.contains(file)) {
                     file.delete();
                 }
             }
