@@ -119,6 +119,9 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
     private View.OnClickListener quantityClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (confirmBean == null) {
+                return;
+            }
             int amount;
             // Any view other than decreaseButton is treated as the increase button.
             if (v.getId() == decreaseButton.getId()) {
@@ -153,6 +156,9 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
     private View.OnClickListener optionClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (confirmBean == null) {
+                return;
+            }
             // Styles of all four cards are cleared first so that only the clicked card ends up
             // highlighted.
             resetOptionStyles();//先重置之前的样式
@@ -355,8 +361,8 @@ public class SgLjxfActivity extends BaseView<ActivityPresenter, ViewContract> {
     }
 
     private void init() {
-        // The order request is asynchronous; confirmBean stays null until onResult, so the option
-        // and quantity listeners must not fire before then.
+        // The order request is asynchronous; confirmBean stays null until onResult, and the option
+        // and quantity listeners do nothing before then.
         p.getModel().requestConfirmOrder("1",detailsBean.getData().getPrivMobile(),"",productId);
         //支付按钮默认不可点击
         payButton.setEnabled(false);
