@@ -154,6 +154,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                 } else {
                     //发送回传服务器
                     countdownSend.stopTimer();
+                    sendingCode = false;
                     countdownSend.setText("获取验证码");//配置按钮展示
                     countdownSend.setmSeconds(60L);
                     countdownSend.setEnabled(true);
@@ -314,6 +315,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                     countdownSend.startTimer(0);
                 } else {
                     //出现问题
+                    sendingCode = false;
                     if (entity.getCode().equals("TO_SIGN_OUT")) {
                         AppUtils.logout(SgVerifyCodeInputActivity.this);
                     } else {
