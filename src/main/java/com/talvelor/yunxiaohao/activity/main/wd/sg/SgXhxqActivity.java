@@ -323,7 +323,13 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
                         } else {
                             // The cycle is in days, from 0 to 7 inclusive. For example, "7" is
                             // accepted and "8" is rejected. On rejection the dialog stays open.
-                            if (Integer.valueOf(content) < 0 || Integer.valueOf(content) > 7) {
+                            int days;
+                            try {
+                                days = Integer.parseInt(content);
+                            } catch (NumberFormatException e) {
+                                days = -1;
+                            }
+                            if (days < 0 || days > 7) {
                                 ToastUtils.show(SgXhxqActivity.this, "待接时间范围0-7天");
                                 return;
                             }
