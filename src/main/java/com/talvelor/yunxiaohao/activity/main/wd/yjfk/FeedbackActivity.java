@@ -158,9 +158,10 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 						if (FeedbackActivity.this.selectedFiles.size() == 0) {
 							AppUtils.showDialog(FeedbackActivity.this, "", "至少上传一张图片");
 						} else {
-							// filesToUpload is never cleared, so each extra tap on submit appends
-							// the same files again. A HashMap gives no promise about key order, so
+							// filesToUpload is rebuilt on each tap on submit from the current slots.
+							// A HashMap gives no promise about key order, so
 							// upload order may differ from slot order.
+							FeedbackActivity.this.filesToUpload = new ArrayList();
 							for (Integer key : FeedbackActivity.this.selectedFiles.keySet()) {
 								FeedbackActivity.this.filesToUpload.add((File)FeedbackActivity.this.selectedFiles.get(key));
 							}
