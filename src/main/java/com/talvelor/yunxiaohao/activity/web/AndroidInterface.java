@@ -1,5 +1,6 @@
 package com.talvelor.yunxiaohao.activity.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -52,7 +53,10 @@ public class AndroidInterface {
     //返回
     @JavascriptInterface
     public String back() {
-        ((MainActivity) context).onUpdateFinished();
+        if (context instanceof MainActivity)
+            ((MainActivity) context).onUpdateFinished();
+        else if (context instanceof Activity)
+            ((Activity) context).finish();
         return "Android";
     }
 
