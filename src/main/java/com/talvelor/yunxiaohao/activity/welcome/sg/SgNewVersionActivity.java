@@ -147,7 +147,7 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 1:
+                    case 101:
                         installFromPath(filePath);
                         break;
                 }
