@@ -103,6 +103,7 @@ public abstract class BaseFragment<P extends FragmentPresenter,CONTRACT> extends
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is false before the view exists, so an early hint does nothing and the load
         // is left to loadDataIfNeeded.
         if (isVisibleToUser && isVisible() && !dataLoaded) {
