@@ -102,15 +102,15 @@ public class DownloadCircleView extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         //对wrap_content进行处理
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
-        // Any mode other than EXACTLY gets 2*160+8 = 328 px, enough for the ring plus its stroke.
+        // Any mode other than EXACTLY gets 2*160+2*40 = 400 px, enough for the ring plus the dot on its edge.
         if (widthSpecMode != MeasureSpec.EXACTLY) {
-            width = (radius * 2 + padding);
+            width = (radius * 2 + radius / 2);
         }
         int height = MeasureSpec.getSize(heightMeasureSpec);
         //对wrap_content进行处理
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         if (heightSpecMode != MeasureSpec.EXACTLY) {
-            height = (radius * 2 + padding);
+            height = (radius * 2 + radius / 2);
         }
         setMeasuredDimension(width, height);
     }
