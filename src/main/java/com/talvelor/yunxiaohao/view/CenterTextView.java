@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class CenterTextView extends TextView {
         textPaint.setTextSize(this.getTextSize());
         textPaint.setColor(this.getCurrentTextColor());
         // Uses getWidth(), so this is only valid after layout. Text and colour are captured now,
-        // and a later setText shows only after the next size change.
+        // and onDraw rebuilds the layout when either of them changes.
         staticLayout = new StaticLayout(getText(), textPaint, this.getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
     }
 
@@ -41,6 +42,9 @@ public class CenterTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // staticLayout is null until onSizeChanged has run.
+        if (!TextUtils.equals(staticLayout.getText(), getText()) || textPaint.getColor() != getCurrentTextColor()) {
+            buildLayout();
+        }
         staticLayout.draw(canvas);
     }
 
