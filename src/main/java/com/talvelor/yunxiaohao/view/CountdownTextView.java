@@ -64,6 +64,7 @@ public class CountdownTextView extends TextView {
                             timerTask.cancel();
                             timerTask = null;
                         }
+                        cancelTimers();
 
                         resultCallback.onResult();
 
@@ -100,10 +101,21 @@ public class CountdownTextView extends TextView {
         this.remainingSeconds = mSeconds;
     }
 
+    private void cancelTimers() {
+        if (timers == null) {
+            return;
+        }
+        for (Timer timer : timers.values()) {
+            timer.cancel();
+        }
+        timers.clear();
+    }
+
     public void startTimer(int timerId) {
         if (timerTask != null) {
             timerTask.cancel();
         }
+        cancelTimers();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -127,6 +139,7 @@ public class CountdownTextView extends TextView {
             timerTask.cancel();
             timerTask = null;
         }
+        cancelTimers();
         if (handler != null) {
             handler.removeMessages(messageWhat);
             // Once handler is null, later ticks have nothing to post to. Call this only when the
