@@ -24,6 +24,10 @@ public class DownLoadProgressbar extends View {
 
     public DownLoadProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        bgPaint = new Paint();
+        textPaint = new Paint();
+        textBounds = new Rect();
+        text = 0 + "%";
     }
 
     /**
