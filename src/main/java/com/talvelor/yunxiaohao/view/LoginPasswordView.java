@@ -28,8 +28,8 @@ public class LoginPasswordView extends RelativeLayout {
         View view = View.inflate(context, R.layout.login_password, this);
         passwordField = (EditText) view.findViewById(R.id.password_field);
         toggleButton = (ImageView) view.findViewById(R.id.toggle_button);
-        // The toggle starts disabled, so clicks do nothing until something else enables it.
-        toggleButton.setEnabled(false);
+        // The toggle starts enabled, so clicks switch the password visibility.
+        toggleButton.setEnabled(true);
         toggleButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
