@@ -17,7 +17,7 @@ import com.talvelor.yunxiaohao.R;
  */
 public class MyIconText extends AppCompatTextView {
    private int iconWidth = 5;
-    private int iconColor = 0;
+    private int iconColor = Color.WHITE;
    private int textSpacing = 8;
     private Paint paint;
     public MyIconText(Context context, AttributeSet attrs) {
@@ -52,7 +52,7 @@ public class MyIconText extends AppCompatTextView {
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(Color.WHITE);
+        paint.setColor(iconColor);
         paint.setStyle(Paint.Style.FILL);
         // The stroke width is set from the colour value; the fill style means it does not change
         // the triangle.
@@ -128,7 +128,7 @@ public class MyIconText extends AppCompatTextView {
 
     public void setIconColor(int color) {
         this.iconColor = color;
-        // Until setIconColor is called, the triangle is white.
+        // Until setIconColor is called, the triangle uses the layout colour, or white if none is set.
         paint.setColor(iconColor);
         postInvalidate();
     }
