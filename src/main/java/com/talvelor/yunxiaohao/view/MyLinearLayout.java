@@ -109,6 +109,8 @@ public class MyLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                moveX = downX;
+                moveY = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveX = ev.getX();
@@ -130,8 +132,7 @@ public class MyLinearLayout extends LinearLayout {
                 return super.dispatchTouchEvent(ev);
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
-                // A tap with no move uses moveX left at 0, so a tap more than 120 pixels from the
-                // left edge counts as next page.
+                // A tap with no move keeps moveX equal to downX, so it counts as neither page.
                 if(moveX>downX &&  moveX - downX > 120) {
                     if(resultListener != null)
                         resultListener.onPrevPage();
