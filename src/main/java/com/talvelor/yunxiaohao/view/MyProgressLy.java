@@ -198,7 +198,7 @@ public class MyProgressLy extends View {
             @Override
             public void onGlobalLayout() {
                 //轨道宽度除以圆的总个数可以得到每个Item的坐标位置
-                stepWidth = trackWidth / totalTime;
+                stepWidth = totalTime == 0 ? 0 : trackWidth / totalTime;
             }
         });
     }
