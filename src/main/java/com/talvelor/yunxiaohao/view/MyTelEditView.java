@@ -43,19 +43,23 @@ public class MyTelEditView extends AppCompatEditText {
         }
         //添加对 EditText 的监听
         this.addTextChangedListener(new SimpleTextWatcher() {
+            private int lastLength;
+
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
+                boolean grew = str.length() > lastLength;
+                lastLength = str.length();
                 if (!TextUtils.isEmpty(str)) {
-                    // Spaces are appended when the text reaches length 3 and 8, giving the 3-4-4
+                    // Spaces are appended when the text grows to length 3 and 8, giving the 3-4-4
                     // grouping; setText re-enters this watcher with length 4 or 9, which matches
                     // neither check.
-                    if (str.length() == 3) {
+                    if (grew && str.length() == 3) {
                         //如果满足上面情况，则代表已经输入了3个数字，需要添加空格分隔符。
                         str = str + " ";
                         setText(str);
                     }
-                    if (str.length() == 8) {
+                    if (grew && str.length() == 8) {
                         str = str + " ";
                         setText(str);
                     }
