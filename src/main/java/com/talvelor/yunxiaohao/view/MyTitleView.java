@@ -245,9 +245,8 @@ public class MyTitleView extends LinearLayout {
                 result = Math.max(defaultHeight, specSize);
                 break;
             case MeasureSpec.EXACTLY:
-                // In EXACTLY mode the gap and stroke are added on top of the spec size, so the
-                // measured height exceeds what the parent asked for.
-                result = (int) (specSize + indicatorGap + 8f);
+                // In EXACTLY mode the height the parent asked for is used as is.
+                result = specSize;
                 break;
         }
         return result;
