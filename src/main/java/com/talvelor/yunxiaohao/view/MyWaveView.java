@@ -291,9 +291,9 @@ public class MyWaveView extends View {
     private DisposableObserver getObserver() {
         return new DisposableObserver<Object>() {
 
-            // Ticks per bar, read once at subscription; with 150 ticks and 30 bars each bar lasts
-            // 5 ticks. barCount is set from the first layout (onSizeChanged).
-            int eachTicks = totalTicks / barCount;
+            // Ticks per bar, read once at the first tick after layout; with 150 ticks and 30 bars
+            // each bar lasts 5 ticks. barCount is set from the first layout (onSizeChanged).
+            int eachTicks = -1;
             int curTick = 0;
 
             @Override
@@ -302,6 +302,12 @@ public class MyWaveView extends View {
                 // run ends and progress goes back to 0.
                 if ((Long) o >= totalTicks) {
                     stopWave();
+                }
+                if (eachTicks < 0) {
+                    if (barCount == 0) {
+                        return;
+                    }
+                    eachTicks = totalTicks / barCount;
                 }
                 // Moves forward one bar every eachTicks ticks and requests a redraw.
                 if (curTick > eachTicks - 1) {
