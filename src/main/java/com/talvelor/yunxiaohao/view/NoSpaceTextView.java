@@ -36,7 +36,7 @@ public class NoSpaceTextView extends TextView {
 
         int extra = (fontMetrics.top - fontMetrics.ascent);
         int newPaddingTop = extra + getTopPaddingOffset();
-        setPadding(getLeftPaddingOffset(), newPaddingTop, getRightPaddingOffset(), getBottomPaddingOffset());
+        setPadding(getPaddingLeft(), newPaddingTop, getPaddingRight(), getPaddingBottom());
         str = line[line.length - 1];
         paint.getTextBounds(str, 0, str.length(), bounds);
 
