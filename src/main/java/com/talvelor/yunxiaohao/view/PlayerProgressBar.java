@@ -14,7 +14,7 @@ public class PlayerProgressBar extends RelativeLayout {
     private TextView remainTimeText;
     private int duration;
     private int currentPos;
-    private float maxOffset;
+    private float maxOffset = -1;
     private RelativeLayout.LayoutParams thumbParams;
     private StringBuilder timeBuilder;
     private PlayerProgressBar.OnProgressChangedListener progressListener;
