@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -95,7 +96,7 @@ public abstract class FullScreenPopup extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // The overlay is added first so the popup, shown afterwards, stacks above it.
         addOverlay(anchor.getWindowToken());
-        super.showAsDropDown(anchor);
+        super.showAsDropDown(anchor, 0, 0, Gravity.TOP | Gravity.START);
     }
 
     @Override
