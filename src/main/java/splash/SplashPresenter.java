@@ -170,7 +170,8 @@ public class SplashPresenter extends BasePresenter<SgSplashActivity, SplashModel
 
             @Override
             public void onDelayDone(boolean isLogin) {
-                // No null check here, unlike onMaintenance.
+                // The screen may have closed before the delay ended; the result is then dropped.
+                if (getView() == null || getView().getContract() == null) return;
                 getView().getContract().onDelayDone(isLogin);
             }
         };
