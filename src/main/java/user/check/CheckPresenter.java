@@ -38,9 +38,9 @@ public class CheckPresenter extends BaseModel<CheckHost, CheckModel> {
                         String api = jsonObject.getString("api");
                         String code = jsonObject.getString("code");
                         String message = jsonObject.getString("message");
-                        // Only "00000" counts as success, and a null code throws
-                        // NullPointerException at this equals call.
-                        if (code.equals("00000")) {
+                        // Only "00000" counts as success, and a null code is reported as a
+                        // failure.
+                        if ("00000".equals(code)) {
                             BaseEntity entity = new BaseEntity(code,api,"成功");
                             presenter.createCallback().onInitResult(entity, true);
                         } else {
