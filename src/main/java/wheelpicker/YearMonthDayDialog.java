@@ -146,9 +146,14 @@ public class YearMonthDayDialog extends Dialog implements View.OnClickListener {
                 monthWheel.setViewAdapter(monthAdapter);
                 monthWheel.setCurrentItem(0);
 
-                // Recomputes maxDay for the last allowed month, not for the month at index 0 that
-                // is now shown.
-                updateMaxDay(year, maxMonth);
+                // Recomputes maxDay for the month at index 0 that is now shown, and rebuilds the days.
+                updateMaxDay(year, "1");
+                loadDays(Integer.parseInt(maxDay));
+                dayAdapter = new DateWheelAdapter(
+                        context, dayItems, 0,selectedTextSize,normalTextSize);
+                dayWheel.setVisibleItems(OPTION_COUNT);
+                dayWheel.setViewAdapter(dayAdapter);
+                dayWheel.setCurrentItem(0);
             }
         });
 
@@ -439,14 +444,16 @@ public class YearMonthDayDialog extends Dialog implements View.OnClickListener {
         return "" + Calendar.getInstance().get(Calendar.YEAR);
     }
     /**
-     * Order matters: setDate fills in the selections and maxDay from today, and then the start
-     * position moves to January 1.
+     * Order matters: setDate fills in maxDay from today, and then the start position and the
+     * selections move to January 1.
      */
     public void initToday() {
         setDate(getCurrentYear(), getCurrentMonth(), getCurrentDay());
         // maxMonth and maxDay still reflect today's month, but the wheels open at January 1.
         day = "1";
         month = "1";
+        selectedMonth = month + "月";
+        selectedDay = day + "日";
     }
 
 
