@@ -436,7 +436,7 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
 
             @Override
             public void onDeleteDone(BaseEntity data, boolean isResult) {
-                if (data.getCode().equals("TO_SIGN_OUT")) {
+                if ("TO_SIGN_OUT".equals(data.getCode())) {
                     AppUtils.logout(SgJxActivity.this);
                     return;
                 }
@@ -452,7 +452,7 @@ public class SgJxActivity extends BaseView<UserAideController, ResultListener> {
 
             @Override
             public void onQueryLoaded(BaseEntity data, boolean isResult) {
-                if (data.getCode().equals("TO_SIGN_OUT")) {
+                if ("TO_SIGN_OUT".equals(data.getCode())) {
                     AppUtils.logout(SgJxActivity.this);
                     return;
                 }
