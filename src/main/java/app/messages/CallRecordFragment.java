@@ -521,7 +521,9 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
                             public void accept(Boolean granted) throws Exception {
                                 // The number is read from records when the permission result
                                 // arrives, so the position must still be valid at that moment.
-                                CallDialer.dialNumber(context, 0, records.get(position).getPhoneStr(), null);
+                                if (granted) {
+                                    CallDialer.dialNumber(context, 0, records.get(position).getPhoneStr(), null);
+                                }
 
                             }
                         });
@@ -556,7 +558,9 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
                                 public void accept(Boolean granted) throws Exception {
                                     // Depends on UserSession.sgUser and its data being non-null when
                                     // the permission result arrives.
-                                    CallDialer.dialNumber(context, 0,  UserSession.sgUser.getData().getCheckCellnumber(), null);
+                                    if (granted) {
+                                        CallDialer.dialNumber(context, 0,  UserSession.sgUser.getData().getCheckCellnumber(), null);
+                                    }
                                 }
                             });
                 }

@@ -107,9 +107,9 @@ public class JxSettingActivity extends BaseView<BasePresenter<JxSettingActivity>
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
-                                // Dials whether or not the permission was granted, since granted
-                                // is not checked.
-                                CallDialer.dialNumber(JxSettingActivity.this, 0, UserSession.sgUser.getData().getUsername(), null);
+                                if (granted) {
+                                    CallDialer.dialNumber(JxSettingActivity.this, 0, UserSession.sgUser.getData().getUsername(), null);
+                                }
                             }
                         });
             }

@@ -97,8 +97,10 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
-                                        // The permission result is ignored, so the dial is
-                                        // attempted even when permissions are denied.
+                                        // Nothing is dialled when permissions are denied.
+                                        if (!aBoolean) {
+                                            return;
+                                        }
                                         currentType = "ZLJT";
                                         // A stored "on" dials the plain code; any other value,
                                         // including an unset key, dials the prefix plus
@@ -133,6 +135,9 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
+                                        if (!aBoolean) {
+                                            return;
+                                        }
                                         currentType = "WYD";
                                         // Same rule as the ZLJT switch, using the "wydStatus" key
                                         // and the 61 codes.
@@ -166,6 +171,9 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
+                                        if (!aBoolean) {
+                                            return;
+                                        }
                                         currentType = "WFJT";
                                         // Same rule as the ZLJT switch, using the "wfjtStatus" key
                                         // and the 62 codes.
@@ -230,6 +238,16 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
         // Runs after initListener, which is fine because phoneStateListener is only read when a
         // dial happens, by which time init has created it.
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops call-state updates so the monitor no longer holds this activity after it is
+        // destroyed.
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
     }
 
     /**
