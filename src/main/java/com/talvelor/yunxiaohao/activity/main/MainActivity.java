@@ -655,6 +655,8 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
                                 .setTitle("提示")
                                 .hideView(2131296376)
                                 .show();
+                    } else if (!TextUtils.isEmpty(apkPath)) {
+                        setApkPathAndInstall(apkPath);
                     }
                 }
             } else if (requestCode == 102) {

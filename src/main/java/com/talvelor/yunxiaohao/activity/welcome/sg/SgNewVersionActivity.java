@@ -163,6 +163,8 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
                             }
                         });
                         deleteDialog.setTitle("提示").setWidth(2131296376).show();
+                    } else {
+                        installFromPath(filePath);
                     }
                 } else if (requestCode == 102) {
                     RichContentDialog deleteDialog = new RichContentDialog(SgNewVersionActivity.this, 2131821072, "拒绝安装，安装失败", new RichContentDialog.RichListener() {
