@@ -16,8 +16,8 @@ import app.net.ResponseCallback;
 public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
 
     /**
-     * Tags each response entity with the request it answers; shared by both actions on this
-     * presenter.
+     * The most recently started action; shared by both actions on this presenter. Response
+     * entities are tagged with the action that produced them, not with this field.
      */
     private String lastAction = "";
 
@@ -46,19 +46,19 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                         // Only code 00000 is success; E00000 and any other code report failure.
                         if (code.equals("00000")) {
                             ((VerifyCodeView) presenter).createCallback()
-                                    .onResult(new BaseEntity(code, lastAction, "发送成功"), true);
+                                    .onResult(new BaseEntity(code, "sendCode", "发送成功"), true);
                         } else if (code.equals("E00000")) {
                             ((VerifyCodeView) presenter).createCallback()
-                                    .onResult(new BaseEntity(code, lastAction, "发送失败"), false);
+                                    .onResult(new BaseEntity(code, "sendCode", "发送失败"), false);
                         } else {
                             // Other failure codes show the server message, or a generic busy
                             // message when it is empty.
                             if (!TextUtils.isEmpty(message)) {
                                 ((VerifyCodeView) presenter).createCallback()
-                                        .onResult(new BaseEntity(code, lastAction, message), false);
+                                        .onResult(new BaseEntity(code, "sendCode", message), false);
                             } else {
                                 ((VerifyCodeView) presenter).createCallback()
-                                        .onResult(new BaseEntity(code, lastAction, "系统繁忙，请稍后再试"), false);
+                                        .onResult(new BaseEntity(code, "sendCode", "系统繁忙，请稍后再试"), false);
                             }
                         }
                     }
@@ -69,9 +69,8 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                                 .onResult(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
                 });
-                // Set just before the request so the response entity carries this action name; a
-                // later checkCode on the same presenter overwrites it before this response
-                // arrives.
+                // Set just before the request to record this as the most recently started action;
+                // the response entity always carries "sendCode".
                 VerifyPresenter.this.lastAction = "sendCode";
                 numberApi.sendCode(phone);
             }
@@ -94,14 +93,14 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                                 msg = message;
                             }
                             ((VerifyCodeView) presenter).createCallback()
-                                    .onResult(new BaseEntity(code, lastAction, msg), true);
+                                    .onResult(new BaseEntity(code, "checkCode", msg), true);
                         } else {
                             String msg = "验证未通过";
                             if (!TextUtils.isEmpty(message)) {
                                 msg = message;
                             }
                             ((VerifyCodeView) presenter).createCallback()
-                                    .onResult(new BaseEntity(code, lastAction, msg), false);
+                                    .onResult(new BaseEntity(code, "checkCode", msg), false);
                         }
                     }
 
