@@ -622,7 +622,7 @@ public class LoginDialog extends DialogFragment {
 
             @Override
             public void onFailure(String errorMessage, Throwable error) {
-
+                AppUtils.showDialog(getContext(), "", "数据出现异常");
             }
         });
         aideRequester.authorizeToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET",
@@ -801,7 +801,7 @@ public class LoginDialog extends DialogFragment {
                 JSONObject resultObj = (JSONObject) result;
                 String returnCode = resultObj.getString("code");
                 // Only success switches the UI and starts the countdown. Any other code leaves the
-                // button enabled and shows nothing.
+                // button enabled and shows the server's msg.
                 if (returnCode.equals("00000")) {
                     showCodeSentState();
                     //避免重复点击发送验证码，note:倒计时结束时，sendCodeButton.setEnabled(true);
@@ -809,12 +809,14 @@ public class LoginDialog extends DialogFragment {
                     // Disabling before the countdown starts blocks repeated taps. The finish
                     // listener in bindPhoneListeners() re-enables the button.
                     sendCodeButton.startTimer(0);
+                } else {
+                    AppUtils.showDialog(getContext(), "", resultObj.getString("msg"));
                 }
             }
 
             @Override
             public void onFailure(String errorMessage, Throwable error) {
-
+                AppUtils.showDialog(getContext(), "", "数据出现异常");
             }
         });
         // Purpose "1" is used for SMS login. The recovery flow sends "3" instead.
