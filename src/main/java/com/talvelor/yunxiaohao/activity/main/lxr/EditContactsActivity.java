@@ -110,6 +110,9 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(2131492907);
+        if (savedInstanceState != null) {
+            tempPicturePath = savedInstanceState.getString("tempPicturePath");
+        }
         // As in the info screen, the top padding is replaced by the display-cutout height on API
         // 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -498,7 +501,9 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
         } else if (requestCode == cropRequestCode) {
             if (resultCode != RESULT_OK) {
                 cropTempPath = "";
-                avatarPopup.dismiss();
+                if (avatarPopup != null) {
+                    avatarPopup.dismiss();
+                }
                 return;
             }
             // cropTempPath changes from the URI string set in cropImage to a plain file path.
@@ -527,6 +532,12 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
                 cropImage(data.getData());
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPicturePath", tempPicturePath);
     }
 
     @Override

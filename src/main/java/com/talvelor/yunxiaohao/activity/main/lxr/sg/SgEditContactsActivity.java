@@ -542,7 +542,9 @@ public class SgEditContactsActivity extends BaseView<BasePresenter<SgEditContact
                 if (null != data && null != data.getData()) {
                     handleImageUri(data.getData());
 
-                    photoPopup.dismiss();
+                    if (photoPopup != null) {
+                        photoPopup.dismiss();
+                    }
                 }
                 break;
             case REQUEST_CAMERA:
