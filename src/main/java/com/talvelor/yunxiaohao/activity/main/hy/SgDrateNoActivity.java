@@ -382,15 +382,19 @@ public class SgDrateNoActivity extends BaseView<DrateNoPresenterHolder, HyEntity
                         firstPlanIntro.setText(vipBean.getData().get(0).getIntro());
                         firstPlanNewRate.setText(String.valueOf(vipBean.getData().get(0).getNewRate()));
                         firstPlanSubtitle.setText(vipBean.getData().get(0).getSubtitle());
-                        secondPlanIntro.setText(vipBean.getData().get(1).getIntro());
-                        secondPlanNewRate.setText(String.valueOf(vipBean.getData().get(1).getNewRate()));
-                        secondPlanSubtitle.setText(vipBean.getData().get(1).getSubtitle());
-                        thirdPlanIntro.setText(vipBean.getData().get(2).getIntro());
-                        thirdPlanNewRate.setText(String.valueOf(vipBean.getData().get(2).getNewRate()));
-                        // Only the third plan shows an old rate, drawn struck through as set up in
-                        // initView.
-                        oldRateText.setText(String.valueOf(vipBean.getData().get(2).getOldRate()));
-                        thirdPlanSubtitle.setText(vipBean.getData().get(2).getSubtitle());
+                        if (vipBean.getData().size() > 1) {
+                            secondPlanIntro.setText(vipBean.getData().get(1).getIntro());
+                            secondPlanNewRate.setText(String.valueOf(vipBean.getData().get(1).getNewRate()));
+                            secondPlanSubtitle.setText(vipBean.getData().get(1).getSubtitle());
+                        }
+                        if (vipBean.getData().size() > 2) {
+                            thirdPlanIntro.setText(vipBean.getData().get(2).getIntro());
+                            thirdPlanNewRate.setText(String.valueOf(vipBean.getData().get(2).getNewRate()));
+                            // Only the third plan shows an old rate, drawn struck through as set up in
+                            // initView.
+                            oldRateText.setText(String.valueOf(vipBean.getData().get(2).getOldRate()));
+                            thirdPlanSubtitle.setText(vipBean.getData().get(2).getSubtitle());
+                        }
                     } else {
                         // An empty or missing plan list shows a dialog, then closes the page.
                         AppUtils.showConfirmDialog(SgDrateNoActivity.this, "", "暂无套餐数据", new RichContentDialog.RichListener() {
