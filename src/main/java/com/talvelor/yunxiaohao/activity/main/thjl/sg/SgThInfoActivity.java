@@ -121,7 +121,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
     /**
      * Called on every resume, so each run creates a new record list and adapter instead of
      * appending to the old ones. Visibility here is only ever set to GONE, apart from the birthday
-     * rows, the note, the info block and emptyLayout, which are set both ways.
+     * rows, the note, the info block, emptyLayout and phoneText, which are set both ways.
      */
     private void init() {
         callRecords = new ArrayList<>();
@@ -161,6 +161,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
                 contacts = sgContacts.get(0);
                 nameText.setText(contacts.getIpaName());
                 phoneText.setText(contacts.getIpaMobile());
+                phoneText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(city)) {
                     cityText.setText(city);
                 } else {
