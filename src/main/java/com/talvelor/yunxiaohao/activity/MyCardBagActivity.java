@@ -225,9 +225,16 @@ public class MyCardBagActivity extends BaseActivity implements ApiView, TitleBar
     public void onError(Throwable throwable) {
         lv.loadComplete();
         ToastUtil.show(this,getResources().getString(R.string.connection_failed),Toast.LENGTH_LONG,false);
+        if (queryType.equals(pageMode)&&pageNum>1){
+            pageNum--;
+        }
     }
 
     @Override
+    public void onBackClick() {
+        onBack();
+    }
+
     public void onBack() {
         finish();
     }
