@@ -180,11 +180,19 @@ public class ChooseBindTelActivity extends BaseActivity implements ApiView, Titl
     }
 
     @Override
+    public void onBackClick() {
+        back();
+    }
+
     public void back() {
         this.finish();
     }
 
     @Override
+    public void onRightClick() {
+        bindNumber();
+    }
+
     public void bindNumber() {
         // A number must be chosen in the grid first. Binding is then a two-step chain: check the
         // status, then update it to "on".

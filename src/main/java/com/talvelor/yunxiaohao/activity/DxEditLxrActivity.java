@@ -143,6 +143,10 @@ public class DxEditLxrActivity extends BaseActivity implements TitleBar.TitleBar
 
 
     @Override
+    public void onBackClick() {
+        onLeftClick();
+    }
+
     public void onLeftClick() {
         finish();
     }

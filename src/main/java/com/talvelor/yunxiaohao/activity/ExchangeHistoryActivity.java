@@ -78,6 +78,10 @@ public class ExchangeHistoryActivity extends BaseActivity implements ApiView, Ti
         }
     }
     @Override
+    public void onBackClick() {
+        onExit();
+    }
+
     public void onExit() {
         finish();
     }

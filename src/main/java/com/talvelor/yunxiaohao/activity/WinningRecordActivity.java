@@ -134,6 +134,10 @@ public class WinningRecordActivity extends BaseActivity implements ApiView, Titl
     }
 
     @Override
+    public void onBackClick() {
+        onBack();
+    }
+
     public void onBack() {
         finish();
     }
