@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -167,6 +168,8 @@ public class ChangeCityActivityNew extends BaseView<CityPresenter, CityContract>
   @a_2(permissionRequestCode) private void initLocate() {
     if (b_2.a(this, locationPermissions)) {
       requestLocation();
+    } else {
+      ActivityCompat.requestPermissions(this, locationPermissions, permissionRequestCode);
     }
   }
 
