@@ -48,16 +48,16 @@ public class DownloadCircleView extends View {
             // 模式为确切模式
             width = MeasureSpec.getSize(widthMeasureSpec);
         }else {
-            // Without an exact size the view asks for the circle diameter plus one stroke width,
-            // e.g. 160*2+8 = 328 pixels, so the stroke is not clipped.
-            width = radius * 2 + strokeWidth;
+            // Without an exact size the view asks for the circle diameter plus one dot diameter,
+            // e.g. 160*2+2*40 = 400 pixels, so the dot on the ring's edge is not clipped.
+            width = radius * 2 + radius / 2;
         }
 
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY){
             height = MeasureSpec.getSize(heightMeasureSpec);
 
         }else {
-            height = radius * 2 + strokeWidth;
+            height = radius * 2 + radius / 2;
         }
         setMeasuredDimension(width,height);
 
