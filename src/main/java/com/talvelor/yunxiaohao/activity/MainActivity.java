@@ -915,6 +915,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             dialog.dismiss();
                         }
                     }).setDialogTitle("提示").hideView(R.id.cancel).show();
+                } else {
+                    installApk(apkPath);
                 }
             } else if (requestCode == 2) {
                 new ConfirmDialog2(this, R.style.dialog, "拒绝安装，安装失败", new ConfirmDialog2.ConfirmDialogListener() {
