@@ -20,5 +20,6 @@ public class PinyinHelperTest {
         assertEquals("C", PinyinHelper.getInitial(MyApp.getContext(), "重庆"));
         assertEquals("Z", PinyinHelper.getInitial(MyApp.getContext(), "重量"));
         assertEquals("#", PinyinHelper.getInitial(MyApp.getContext(), "123"));
+        assertEquals("#", PinyinHelper.getInitial(MyApp.getContext(), "\uD83D\uDE00"));
     }
 }

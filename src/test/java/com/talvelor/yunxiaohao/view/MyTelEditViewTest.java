@@ -23,5 +23,12 @@ public class MyTelEditViewTest {
         }
         assertEquals("138 1234 5678", view.getText().toString());
         assertEquals("13812345678", view.getTextStr());
+        // 删除键越过分隔空格时不再补回空格
+        view.setText("");
+        for (char c : "138".toCharArray()) {
+            view.append(String.valueOf(c));
+        }
+        view.getText().delete(3, 4);
+        assertEquals("138", view.getText().toString());
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.R;
@@ -18,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.download.DownloadPathUtils;
 import standin.server.ApiServer;
@@ -42,7 +50,25 @@ public class SgNewVersionActivityTest {
         assertEquals("9.9.9", ((TextView) screen.findViewById(R.id.versionText)).getText().toString());
         screen.findViewById(R.id.updateButton).performClick();
         SignIn.await(() -> SgSplashActivityTest.dialogText().contains("恭喜你下载成功，开始安装！"));
-        assertTrue(new File(DownloadPathUtils.getDownloadDir(), "yxh.apk").length() > 0);
+        File apk = new File(DownloadPathUtils.getDownloadDir(), "yxh.apk");
+        assertTrue(apk.length() > 0);
+
+        // FileProvider keeps the roots it read first for good; an earlier test's storage folder is gone here.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // Installing needs the unknown-sources permission: the user grants it in settings and comes back with back.
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        SignIn.await(() -> SgSplashActivityTest.dialogText().contains("安装未知来源应用权限"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        ShadowActivity.IntentForResult settingsScreen = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settingsScreen.intent.getAction());
+        shadowOf(screen.getPackageManager()).setCanRequestPackageInstalls(true);
+        Intent installer = new Intent(Intent.ACTION_VIEW).setDataAndType(
+                FileProvider.getUriForFile(screen, screen.getPackageName() + ".provider", apk), "application/vnd.android.package-archive");
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(installer, new ResolveInfo());
+        shadowOf(screen).receiveResult(settingsScreen.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(installer.getData(), shadowOf(screen).getNextStartedActivityForResult().intent.getData());
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.SignIn;
 import com.talvelor.yunxiaohao.activity.qy.QyLoginActivity;
 import com.talvelor.yunxiaohao.entity.SgContacts;
+import com.talvelor.yunxiaohao.entity.SgMsg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,15 @@ public class SgDxActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("来自：老王", ((TextView) row.findViewById(R.id.source)).getText().toString());
         assertEquals(1, DaoProvider.getInstance().getSgMsgManager().query("where CLIENT_ID like 'srv%' and username = ?", "13811110001").size());
+
+        // a message another account stored on this device stays out of the search
+        SgMsg other = new SgMsg();
+        other.setUsername("13811119999");
+        other.setReceiver("13911110001");
+        other.setMsg("晚上见");
+        DaoProvider.getInstance().getSgMsgManager().insert(other);
+        ((EditText) screen.findViewById(R.id.msg_search_input)).setText("晚上");
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

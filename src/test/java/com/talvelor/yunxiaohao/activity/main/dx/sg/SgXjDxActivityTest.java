@@ -55,7 +55,7 @@ public class SgXjDxActivityTest {
     @Test
     public void aNewSmsIsSentFromThePickedNumberAndOpensItsConversation() throws Exception {
         SignIn.as("13811110003", "17011110003");
-        SgXjDxActivity screen = compose("13911110003", "你好");
+        SgXjDxActivity screen = compose("139 1111 0003", "你好"); // typed with spaces; the SMS carries the bare number
         SignIn.await(screen::isFinishing);
 
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -3,8 +3,10 @@ package com.talvelor.yunxiaohao.activity.main.wd.sg;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvelor.yunxiaohao.R;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -30,7 +34,7 @@ public class SgXhxqActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 6: the number detail switches the number off and back on, then renewal goes to the pay screen with type xf. */
+    /** Job 6: the number detail switches the number off and back on, refuses an SMS cycle out of range, then renewal goes to the pay screen with type xf. */
     @Test
     public void numberSwitchesAndRenewal() throws Exception {
         ApiServer server = Screens.user("13900050006", false);
@@ -48,6 +52,13 @@ public class SgXhxqActivityTest {
         Screens.idle(500);
         a.findViewById(R.id.mobile_toggle).performClick();
         SignIn.await(() -> before.equals(String.valueOf(row.get("isMobActive"))));
+
+        a.findViewById(R.id.sms_refresh_time).performClick();
+        Dialog cycle = ShadowDialog.getLatestDialog();
+        ((EditText) cycle.findViewById(R.id.sgMyInfoDialogEt)).setText("99999999999");
+        cycle.findViewById(R.id.sgMyInfoDialogSaveBtn).performClick();
+        assertEquals("a cycle past int's range is out of 0-7, not a crash", "待接时间范围0-7天", ShadowToast.getTextOfLatestToast());
+        cycle.dismiss();
 
         a.findViewById(R.id.sgxhxq_recharge_text).performClick();
         SgLjxfActivity renew = Screens.next(a);

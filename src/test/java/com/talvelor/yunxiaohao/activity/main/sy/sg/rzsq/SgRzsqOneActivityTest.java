@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import app.dialog.RichContentDialog;
 import standin.server.ApiServer;
 
@@ -71,6 +75,19 @@ public class SgRzsqOneActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("0", server.state.users.get(phone).active.get("isCard"));
+    }
+
+    @Test
+    public void aCardWhoseEighteenthBirthdayIsStillAheadThisYearIsRefused() throws Exception {
+        Calendar tomorrow18YearsAgo = Calendar.getInstance();
+        tomorrow18YearsAgo.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow18YearsAgo.add(Calendar.YEAR, -18);
+        String birth = new SimpleDateFormat("yyyyMMdd", Locale.US).format(tomorrow18YearsAgo.getTime());
+        SgRzsqOneActivity screen = scan("13900070015", "李四", "110105" + birth + "0017", birth);
+        HomeSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof RichContentDialog);
+        assertEquals("上传证件未满18周岁无法认证使用",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
