@@ -27,7 +27,7 @@ import standin.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
 
-    /** Job 8: at start the tab host finds a newer version, downloads it on confirm and asks the installer to open it. */
+    /** At start the tab host finds a newer version, downloads it on confirm and asks the installer to open it. */
     @Test
     public void updateIsDownloadedAndHandedToTheInstaller() throws Exception {
         ApiServer server = Screens.user("13900050018", false);

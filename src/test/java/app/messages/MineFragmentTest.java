@@ -30,7 +30,7 @@ public class MineFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: the mine tab shows the balance, minutes and deposit, hides them on the eye, and lists the bound number. */
+    /** The mine tab shows the balance, minutes and deposit, hides them on the eye, and lists the bound number. */
     @Test
     public void dashboardShowsBalancesAndNumbers() throws Exception {
         ApiServer server = Screens.user("13900050001", false);
@@ -61,7 +61,7 @@ public class MineFragmentTest {
         c.pause().stop().destroy();
     }
 
-    /** Job 14: the customer-service row opens the chat through the tab host. */
+    /** The customer-service row opens the chat through the tab host. */
     @Test
     public void customerServiceRowOpensTheChat() throws Exception {
         Screens.user("13900050014", false);

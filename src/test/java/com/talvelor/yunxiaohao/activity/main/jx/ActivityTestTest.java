@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTestTest {
 
-    /** Job 11: a user without an assistant opens it from the home; back home, the assistant is on. */
+    /** A user without an assistant opens it from the home; back home, the assistant is on. */
     @Test
     public void enablingCreatesAndSwitchesOnTheAssistant() throws Exception {
         Screens.user("13900040011", false);

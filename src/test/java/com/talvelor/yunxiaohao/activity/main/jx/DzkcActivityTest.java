@@ -30,7 +30,7 @@ public class DzkcActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 5: a custom greeting written in the editor is chosen, saved on the server and read back by a new visit. */
+    /** A custom greeting written in the editor is chosen, saved on the server and read back by a new visit. */
     @Test
     public void customGreetingIsSavedAndReadBack() throws Exception {
         Screens.user("13900040005", true);
@@ -55,7 +55,7 @@ public class DzkcActivityTest {
         SignIn.await(() -> icon(again, R.id.iv_sys_play) == R.drawable.zhantingsucai);
     }
 
-    /** Job 6: a greeting recorded as WAV is uploaded, then chosen as type 3; the greeting screen shows it. */
+    /** A greeting recorded as WAV is uploaded, then chosen as type 3; the greeting screen shows it. */
     @Test
     public void recordedGreetingIsUploadedAndChosen() throws Exception {
         Screens.user("13900040006", true);

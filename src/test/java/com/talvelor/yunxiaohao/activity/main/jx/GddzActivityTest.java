@@ -13,7 +13,7 @@ import com.talvelor.yunxiaohao.R;
 @RunWith(RobolectricTestRunner.class)
 public class GddzActivityTest {
 
-    /** Job 12: the more-settings menu opens timbre, greeting, scenes, replies and blacklist. */
+    /** The more-settings menu opens timbre, greeting, scenes, replies and blacklist. */
     @Test
     public void menuOpensEachSetting() {
         GddzActivity a = Robolectric.buildActivity(GddzActivity.class).setup().get();

@@ -23,7 +23,7 @@ import standin.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class GnjsActivityTest {
 
-    /** Job 4: the feature intro fetches the demo (url at the reply's top level) and plays it; a second tap stops it. */
+    /** The feature intro fetches the demo (url at the reply's top level) and plays it; a second tap stops it. */
     @Test
     public void demoAudioPlays() throws Exception {
         ApiServer server = Screens.user("13900040004", false);

@@ -21,7 +21,7 @@ public class HjhfActivityTest {
         return shadowOf(((ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.stt)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 8: a rejected-call reply switched on is kept by the server and shown on the next visit. */
+    /** A rejected-call reply switched on is kept by the server and shown on the next visit. */
     @Test
     public void replyToggleIsKept() throws Exception {
         Screens.user("13900040008", true);

@@ -28,7 +28,7 @@ public class HmdActivityTest {
         d.findViewById(R.id.confirm).performClick();
     }
 
-    /** Job 10: numbers added to the blacklist are listed; one is deleted; a number already there is refused. */
+    /** Numbers added to the blacklist are listed; one is deleted; a number already there is refused. */
     @Test
     public void blacklistAddDeleteAndDuplicateRefused() throws Exception {
         Screens.user("13900040010", true);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JxSettingActivityTest {
 
-    /** Job 3: the settings hub test-calls the user's own number; the on/off screen switches the service and shows its state. */
+    /** The settings hub test-calls the user's own number; the on/off screen switches the service and shows its state. */
     @Test
     public void testCallAndServiceSwitch() throws Exception {
         Screens.user("13900040003", true);

@@ -33,7 +33,7 @@ import standin.server.AssistantRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class ThxqActivityTest {
 
-    /** Job 2: the call detail plays the recording with a countdown, shows the transcript, calls back and marks the caller. */
+    /** The call detail plays the recording with a countdown, shows the transcript, calls back and marks the caller. */
     @Test
     public void detailPlaysCountsDownCallsBackAndMarksTheCaller() throws Exception {
         ApiServer server = Screens.user("13900040002", false);

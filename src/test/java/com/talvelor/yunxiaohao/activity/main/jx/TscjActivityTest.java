@@ -23,7 +23,7 @@ public class TscjActivityTest {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.content)).getText().toString();
     }
 
-    /** Job 9: a custom reply saved in a scene's detail shows for that scene only; choosing the system reply again restores it. */
+    /** A custom reply saved in a scene's detail shows for that scene only; choosing the system reply again restores it. */
     @Test
     public void customSceneReplyIsSavedForItsSceneOnly() throws Exception {
         Screens.user("13900040009", true);

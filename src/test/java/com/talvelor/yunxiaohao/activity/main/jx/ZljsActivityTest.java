@@ -24,7 +24,7 @@ public class ZljsActivityTest {
         return shadowOf(((ImageView) row.findViewById(R.id.gou)).getDrawable()).getCreatedFromResId() == R.drawable.checked;
     }
 
-    /** Job 7: the timbre list ticks the first voice until one is chosen; the chosen one is saved and ticked on the next visit. */
+    /** The timbre list ticks the first voice until one is chosen; the chosen one is saved and ticked on the next visit. */
     @Test
     public void chosenTimbreIsSavedAndTicked() throws Exception {
         Screens.user("13900040007", true);

@@ -42,7 +42,7 @@ public class SgJxActivityTest {
         }
     }
 
-    /** Job 1: with the assistant on, its home lists the answered calls page by page and deletes one. */
+    /** With the assistant on, its home lists the answered calls page by page and deletes one. */
     @Test
     public void homeListsCallsByPageAndDeletesOne() throws Exception {
         String phone = "13900040001";

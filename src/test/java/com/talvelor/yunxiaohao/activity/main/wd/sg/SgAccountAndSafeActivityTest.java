@@ -24,7 +24,7 @@ import state.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class SgAccountAndSafeActivityTest {
 
-    /** Job 9: a first password is set; later it is reset with an SMS code through the method choice. */
+    /** A first password is set; later it is reset with an SMS code through the method choice. */
     @Test
     public void firstPasswordThenResetBySms() throws Exception {
         ApiServer server = Screens.user("13900050009", false);

@@ -29,7 +29,7 @@ import standin.server.MineRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class SgFkjyActivityTest {
 
-    /** Job 11: feedback without a photo is refused; with two photos from the gallery it is uploaded. */
+    /** Feedback without a photo is refused; with two photos from the gallery it is uploaded. */
     @Test
     public void feedbackWithPhotosIsUploaded() throws Exception {
         ApiServer server = Screens.user("13900050011", false);

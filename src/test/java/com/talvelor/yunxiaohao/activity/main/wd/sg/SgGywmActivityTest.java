@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SgGywmActivityTest {
 
-    /** Job 12: about opens the user agreement in the web screen, which loads it and offers the page its "callApp" bridge. */
+    /** About opens the user agreement in the web screen, which loads it and offers the page its "callApp" bridge. */
     @Test
     public void agreementOpensInTheWebScreen() throws Exception {
         SgGywmActivity about = Robolectric.buildActivity(SgGywmActivity.class).setup().get();

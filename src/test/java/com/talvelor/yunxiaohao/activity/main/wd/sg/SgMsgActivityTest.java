@@ -43,7 +43,7 @@ public class SgMsgActivityTest {
         return got.get(0);
     }
 
-    /** Job 13: a message opened from the popup's list and confirmed is reported read and leaves the unread list. */
+    /** A message opened from the popup's list and confirmed is reported read and leaves the unread list. */
     @Test
     public void openedMessageIsMarkedRead() throws Exception {
         ApiServer server = Screens.user("13900050013", false);

@@ -26,7 +26,7 @@ import standin.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SgMyInfoActivityTest {
 
-    /** Job 2: a new nickname, birthday and avatar picked from the gallery are saved on the server. */
+    /** A new nickname, birthday and avatar picked from the gallery are saved on the server. */
     @Test
     public void profileIsSavedWithAvatar() throws Exception {
         ApiServer server = Screens.user("13900050002", false);

@@ -32,7 +32,7 @@ import state.UserSession2;
 @RunWith(RobolectricTestRunner.class)
 public class SgSettingActivityTest {
 
-    /** Job 7: clearing the cache deletes cached files; signing out clears the session and opens the login screen. */
+    /** Clearing the cache deletes cached files; signing out clears the session and opens the login screen. */
     @Test
     public void clearCacheThenSignOut() throws Exception {
         Screens.user("13900050007", false);
@@ -57,7 +57,7 @@ public class SgSettingActivityTest {
         Screens.idle(1000); // replies still under way end here, not in the next test
     }
 
-    /** Job 8 (from settings): a newer version opens the new-version screen with the version it was handed. */
+    /** From settings, a newer version opens the new-version screen with the version it was handed. */
     @Test
     public void versionCheckOpensTheNewVersionScreen() throws Exception {
         ApiServer server = Screens.user("13900050008", false);

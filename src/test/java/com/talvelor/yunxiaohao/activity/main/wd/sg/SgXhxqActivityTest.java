@@ -34,7 +34,7 @@ public class SgXhxqActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 6: the number detail switches the number off and back on, refuses an SMS cycle out of range, then renewal goes to the pay screen with type xf. */
+    /** The number detail switches the number off and back on, refuses an SMS cycle out of range, then renewal goes to the pay screen with type xf. */
     @Test
     public void numberSwitchesAndRenewal() throws Exception {
         ApiServer server = Screens.user("13900050006", false);

@@ -51,7 +51,7 @@ public class SgZdActivityTest {
         return out.toString();
     }
 
-    /** Job 5: bills list the orders by default; the type filter narrows to recharges, then to call charges. */
+    /** Bills list the orders by default; the type filter narrows to recharges, then to call charges. */
     @Test
     public void billsAreFilteredByType() throws Exception {
         ApiServer server = Screens.user("13900050005", false);

@@ -27,7 +27,7 @@ public class ZxInfoActivityTest {
 
     static final int AGREE = 2131298946, SUBMIT = 2131298949, NEXT = 2131298953;
 
-    /** Job 10: cancelling is refused while a number is bound; once unbound, the SMS code cancels the account and signs out. */
+    /** Cancelling is refused while a number is bound; once unbound, the SMS code cancels the account and signs out. */
     @Test
     public void accountIsCancelledWithTheSmsCode() throws Exception {
         ApiServer server = Screens.user("13900050010", false);
