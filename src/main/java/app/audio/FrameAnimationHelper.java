@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import com.talvelor.yunxiaohao.R;
+
 import com.talvelor.yunxiaohao.MyApp;
 
 import java.lang.ref.SoftReference;
@@ -20,7 +22,7 @@ public class FrameAnimationHelper {
      */
     private Context context = MyApp.getContext();
     public int fps = 58;
-    private int frameArrayResId = 2130903040;
+    private int frameArrayResId = R.array.splash_frames;
 
     public interface FrameListener{
         void onStop();

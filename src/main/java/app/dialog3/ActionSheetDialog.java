@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * Two-option sheet with a cancel entry; every option dismisses after notifying the listener.
  */
@@ -23,11 +25,11 @@ public class ActionSheetDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493218);
+        setContentView(R.layout.sg_dialog_action_sheet);
         setCanceledOnTouchOutside(false);
-        cancelView = findViewById(2131297930);
-        firstOption = findViewById(2131297932);
-        secondOption = findViewById(2131297934);
+        cancelView = findViewById(R.id.sheetDialogCancel);
+        firstOption = findViewById(R.id.actionSheetFirst);
+        secondOption = findViewById(R.id.actionSheetSecond);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,14 +37,14 @@ public class AgreementDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493230);
+        setContentView(R.layout.sg_dialog_agreement);
         setCancelable(false);
         titleView = findViewById(R.id.title);
-        contentView = findViewById(2131296516);
-        extraTextOne = findViewById(2131296517);
-        extraTextTwo = findViewById(2131296518);
-        declineButton = findViewById(2131296349);
-        agreeButton = findViewById(2131296350);
+        contentView = findViewById(R.id.desc);
+        extraTextOne = findViewById(R.id.desc1);
+        extraTextTwo = findViewById(R.id.desc2);
+        declineButton = findViewById(R.id.btn1);
+        agreeButton = findViewById(R.id.btn2);
         // The message comes from the layout text, so the link depends on that text containing both
         // brackets.
         String message = contentView.getText().toString().trim();
@@ -64,7 +64,7 @@ public class AgreementDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setFakeBoldText(true);
-                ds.setColor(getContext().getResources().getColor(2131099904));
+                ds.setColor(getContext().getResources().getColor(R.color.sg_link_blue));
                 ds.setUnderlineText(true);
             }
         }, start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.ZenteLinActivity;
 import com.talvelor.yunxiaohao.activity.web.SgWebActivity;
 
@@ -39,7 +40,7 @@ public class AuthorizationDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493223);
+        setContentView(R.layout.sg_dialog_authorization);
 
         bindViews();
         setupLinkText();
@@ -50,13 +51,13 @@ public class AuthorizationDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(2131298453);
-        cancelButton = (TextView) findViewById(2131297859);
-        confirmButton = (TextView) findViewById(2131297862);
-        checkboxLayout = (FrameLayout) findViewById(2131297863);
-        checkBox = (ImageView) findViewById(2131297864);
-        checkboxText = (TextView) findViewById(2131297860);
-        linkText = (TextView) findViewById(2131297861);
+        titleView = (TextView) findViewById(R.id.authDialogTitle);
+        cancelButton = (TextView) findViewById(R.id.authDialogCancel);
+        confirmButton = (TextView) findViewById(R.id.authDialogConfirm);
+        checkboxLayout = (FrameLayout) findViewById(R.id.authDialogCheckLayout);
+        checkBox = (ImageView) findViewById(R.id.authDialogCheckIcon);
+        checkboxText = (TextView) findViewById(R.id.authDialogAgreeText);
+        linkText = (TextView) findViewById(R.id.authDialogLink);
     }
 
     /**
@@ -85,7 +86,7 @@ public class AuthorizationDialog extends Dialog {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setFakeBoldText(true);
-                ds.setColor(getContext().getResources().getColor(2131099937));
+                ds.setColor(getContext().getResources().getColor(R.color.sg_auth_link));
                 // 下划线覆盖【新手指导】
                 ds.setUnderlineText(true);
             }
@@ -115,7 +116,7 @@ public class AuthorizationDialog extends Dialog {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setFakeBoldText(true);
-                ds.setColor(getContext().getResources().getColor(2131099937));
+                ds.setColor(getContext().getResources().getColor(R.color.sg_auth_link));
                 ds.setUnderlineText(true);
             }
         };

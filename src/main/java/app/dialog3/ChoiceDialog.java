@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * @description: 两个选项的弹窗
  */
@@ -24,13 +26,13 @@ public class ChoiceDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493219);
+        setContentView(R.layout.sg_dialog_choice);
         setCanceledOnTouchOutside(false);
 
         // 绑定视图
-        cancelButton = (TextView) findViewById(2131297930);
-        firstOption = (LinearLayout) findViewById(2131297931);
-        secondOption = (LinearLayout) findViewById(2131297933);
+        cancelButton = (TextView) findViewById(R.id.sheetDialogCancel);
+        firstOption = (LinearLayout) findViewById(R.id.choiceDialogFirst);
+        secondOption = (LinearLayout) findViewById(R.id.choiceDialogSecond);
 
         // 取消按钮
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -37,12 +37,12 @@ public class ConfirmDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493228);
+        setContentView(R.layout.sg_dialog_confirm);
         setCancelable(false);
         titleView = findViewById(R.id.title);
-        messageView = findViewById(2131296516);
-        cancelButton = findViewById(2131296349);
-        confirmButton = findViewById(2131296350);
+        messageView = findViewById(R.id.desc);
+        cancelButton = findViewById(R.id.btn1);
+        confirmButton = findViewById(R.id.btn2);
         // Empty title or message falls back to default text, so neither view is left blank.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);

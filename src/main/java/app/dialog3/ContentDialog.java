@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * Single-button dialog whose content is rendered as HTML and scrolls inside its view.
  */
@@ -51,11 +53,11 @@ public class ContentDialog extends Dialog {
     }
 
     private void bindViews() {
-        iconView = findViewById(2131297985);
-        subtitleView = findViewById(2131297987);
-        titleView = findViewById(2131297988);
-        contentView = findViewById(2131297984);
-        confirmButton = findViewById(2131297986);
+        iconView = findViewById(R.id.contentDialogIcon);
+        subtitleView = findViewById(R.id.contentDialogSubtitle);
+        titleView = findViewById(R.id.contentDialogTitle);
+        contentView = findViewById(R.id.contentDialogContent);
+        confirmButton = findViewById(R.id.contentDialogConfirm);
         // Lets long content scroll within the view instead of growing the dialog.
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
@@ -63,7 +65,7 @@ public class ContentDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493251);
+        setContentView(R.layout.sg_dialog_content);
         setCanceledOnTouchOutside(false);
 
         // Views must be found before bindText and bindButton use them.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.bean.sg.SgQrddConfirmBean;
 
 import app.adapter.CouponSelectAdapter;
@@ -38,7 +39,7 @@ public class CouponListDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493259);
+        setContentView(R.layout.sg_dialog_coupon_list);
         setCanceledOnTouchOutside(false);
 
         // With a null or empty list, the dialog closes immediately. Views and listeners are never
@@ -56,12 +57,12 @@ public class CouponListDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        listView = (ListView) findViewById(2131298481);
+        listView = (ListView) findViewById(R.id.couponDialogList);
         adapter = new CouponSelectAdapter(getContext(), coupons);
         // The hint is handed to the adapter through setUserId.
         adapter.setUserId(hint);
         listView.setAdapter(adapter);
-        closeIcon = (ImageView) findViewById(2131298461);
+        closeIcon = (ImageView) findViewById(R.id.couponDialogClose);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.SgYhjActivity;
 import com.talvelor.yunxiaohao.bean.sg.SgCoupGrantBean;
 
@@ -72,13 +73,13 @@ public class CouponListDialog2 extends Dialog {
     }
 
     private void bindViews() {
-        titleView = findViewById(2131298483);
+        titleView = findViewById(R.id.couponDialogTitle);
         SystemCompat.setFakeBold(titleView, true);
-        couponList = findViewById(2131298481);
+        couponList = findViewById(R.id.couponDialogList);
         adapter = new CouponGrantAdapter(getContext(), coupons);
         couponList.setAdapter(adapter);
-        useButton = findViewById(2131298482);
-        closeButton = findViewById(2131298461);
+        useButton = findViewById(R.id.couponDialogUse);
+        closeButton = findViewById(R.id.couponDialogClose);
     }
 
     /**
@@ -94,7 +95,7 @@ public class CouponListDialog2 extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493225);
+        setContentView(R.layout.sg_dialog_coupon_list2);
         setCanceledOnTouchOutside(false);
         // An empty or null list dismisses during onCreate and skips binding, so the views stay
         // unset.

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * @description: 显示 HTML 内容的对话框
  */
@@ -31,7 +33,7 @@ public class HtmlContentDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493248);
+        setContentView(R.layout.sg_dialog_html_content);
         setCanceledOnTouchOutside(false);
 
         bindViews();
@@ -45,10 +47,10 @@ public class HtmlContentDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(2131297770);
-        contentView = (TextView) findViewById(2131297768);
-        closeButton = (TextView) findViewById(2131297767);
-        closeIcon = (ImageView) findViewById(2131297771);
+        titleView = (TextView) findViewById(R.id.zenteLinWgsmTitleTv);
+        contentView = (TextView) findViewById(R.id.zenteLinWgsmContentTv);
+        closeButton = (TextView) findViewById(R.id.zenteLinWgsmBottomBtn);
+        closeIcon = (ImageView) findViewById(R.id.zenteLinWgsmcloseBtn);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * @description: 输入弹窗
  */
@@ -36,15 +38,15 @@ public class InputDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493216);
+        setContentView(R.layout.sg_dialog_input);
         setCanceledOnTouchOutside(false);
 
         // 绑定视图
-        container = (LinearLayout) findViewById(2131297808);
-        cancelButton = (TextView) findViewById(2131297807);
-        confirmButton = (TextView) findViewById(2131297810);
-        messageView = (TextView) findViewById(2131297811);
-        inputField = (EditText) findViewById(2131297809);
+        container = (LinearLayout) findViewById(R.id.sgMyInfoDialogBgBg);
+        cancelButton = (TextView) findViewById(R.id.sgMyInfoDialogBackBtn);
+        confirmButton = (TextView) findViewById(R.id.sgMyInfoDialogSaveBtn);
+        messageView = (TextView) findViewById(R.id.sgMyInfoDialogTitleTv);
+        inputField = (EditText) findViewById(R.id.sgMyInfoDialogEt);
 
         // 设置为数字键盘
         if (numericInput) {
@@ -53,7 +55,7 @@ public class InputDialog extends Dialog {
 
         // 设置背景
         if (highlighted) {
-            container.setBackgroundResource(2131624280);
+            container.setBackgroundResource(R.mipmap.sg_myinfo_bg_bg_ai);
         } else {
             // A resource id of 0 clears the background instead of keeping the layout's one.
             container.setBackgroundResource(0);

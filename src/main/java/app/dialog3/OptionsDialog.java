@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * @description: 三个选项的弹窗
  */
@@ -24,14 +26,14 @@ public class OptionsDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493226);
+        setContentView(R.layout.sg_dialog_options);
         setCanceledOnTouchOutside(false);
 
         // 绑定视图
-        firstOption = (LinearLayout) findViewById(2131297900);
-        secondOption = (LinearLayout) findViewById(2131297898);
-        thirdOption = (LinearLayout) findViewById(2131297899);
-        cancelButton = (TextView) findViewById(2131297897);
+        firstOption = (LinearLayout) findViewById(R.id.optionsDialogFirst);
+        secondOption = (LinearLayout) findViewById(R.id.optionsDialogSecond);
+        thirdOption = (LinearLayout) findViewById(R.id.optionsDialogThird);
+        cancelButton = (TextView) findViewById(R.id.optionsDialogCancel);
 
         // The views map to callbacks out of name order: firstOption calls onSecondOption,
         // secondOption calls onThirdOption, and thirdOption calls onFirstOption.

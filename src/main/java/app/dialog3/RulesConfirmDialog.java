@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.hy.SgHygzActivity;
 
 import toast.ToastUtils;
@@ -40,7 +41,7 @@ public class RulesConfirmDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493214);
+        setContentView(R.layout.sg_dialog_rules_confirm);
         setCanceledOnTouchOutside(false);
 
         bindViews();
@@ -52,14 +53,14 @@ public class RulesConfirmDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(2131297770);
-        contentView = (TextView) findViewById(2131297768);
-        cancelButton = (TextView) findViewById(2131296349);
-        confirmButton = (TextView) findViewById(2131296350);
-        linkButton = (TextView) findViewById(2131297738);
-        checkboxText = (TextView) findViewById(2131297744);
-        checkboxLayout = (FrameLayout) findViewById(2131297743);
-        checkBox = (ImageView) findViewById(2131297745);
+        titleView = (TextView) findViewById(R.id.zenteLinWgsmTitleTv);
+        contentView = (TextView) findViewById(R.id.zenteLinWgsmContentTv);
+        cancelButton = (TextView) findViewById(R.id.btn1);
+        confirmButton = (TextView) findViewById(R.id.btn2);
+        linkButton = (TextView) findViewById(R.id.sgHyzxHygzBtn);
+        checkboxText = (TextView) findViewById(R.id.sgHyzxYtyBtn1);
+        checkboxLayout = (FrameLayout) findViewById(R.id.sgHyzxYtyBtn);
+        checkBox = (ImageView) findViewById(R.id.sgHyzxYtyIcon);
     }
 
     /**

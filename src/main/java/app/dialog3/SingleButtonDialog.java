@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * One-button dialog that cannot be cancelled, so the button is the only way to close it.
  */
@@ -15,9 +17,9 @@ public class SingleButtonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493229);
+        setContentView(R.layout.sg_dialog_single_button);
         setCancelable(false);
-        findViewById(2131298602).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.singleButtonDialogBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismisses before notifying and passes the dialog itself, so the listener can

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.bean.sg.SgSystemMsgBean;
 
 import app.common.SystemCompat;
@@ -47,7 +48,7 @@ public class SystemMessageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493224);
+        setContentView(R.layout.sg_dialog_system_message);
         setCanceledOnTouchOutside(false);
         // Back presses and outside taps are ignored, so the confirm button is the only way to
         // close the dialog.
@@ -67,15 +68,15 @@ public class SystemMessageDialog extends Dialog {
      * 初始化视图
      */
     private void setupViews() {
-        titleView = (TextView) findViewById(2131298460);
+        titleView = (TextView) findViewById(R.id.sysMsgTitle);
         SystemCompat.setFakeBold(titleView, true);
-        confirmButton = (TextView) findViewById(2131298458);
-        container = (LinearLayout) findViewById(2131298457);
-        checkboxLayout = (FrameLayout) findViewById(2131297773);
-        checkBox = (ImageView) findViewById(2131297774);
-        subtitleView = (TextView) findViewById(2131298459);
-        bodyView = (TextView) findViewById(2131298455);
-        imageView = (ImageView) findViewById(2131298456);
+        confirmButton = (TextView) findViewById(R.id.sysMsgConfirm);
+        container = (LinearLayout) findViewById(R.id.sysMsgContainer);
+        checkboxLayout = (FrameLayout) findViewById(R.id.zenteLinYtyBtn);
+        checkBox = (ImageView) findViewById(R.id.zenteLinYtyIcon);
+        subtitleView = (TextView) findViewById(R.id.sysMsgSubtitle);
+        bodyView = (TextView) findViewById(R.id.sysMsgBody);
+        imageView = (ImageView) findViewById(R.id.sysMsgImage);
         // 设置可滚动
         bodyView.setMovementMethod(ScrollingMovementMethod.getInstance());
         // A message type of "1" shows the title and an HTML body. Any other type treats msgBody as
@@ -105,8 +106,8 @@ public class SystemMessageDialog extends Dialog {
             Glide.with(getContext())
                     .load(url)
                     .apply(new RequestOptions()
-                            .error(getContext().getResources().getDrawable(2131623969))
-                            .placeholder(getContext().getResources().getDrawable(2131623969)))
+                            .error(getContext().getResources().getDrawable(R.mipmap.ic_launcher))
+                            .placeholder(getContext().getResources().getDrawable(R.mipmap.ic_launcher)))
                     .into(imageView);
         }
     }

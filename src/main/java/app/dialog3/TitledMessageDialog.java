@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * @description: 带标题的提示弹窗
  */
@@ -23,7 +25,7 @@ public class TitledMessageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493249);
+        setContentView(R.layout.sg_dialog_titled_message);
         setCanceledOnTouchOutside(false);
 
         bindViews();
@@ -36,9 +38,9 @@ public class TitledMessageDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(2131297777);
-        subtitleView = (TextView) findViewById(2131297776);
-        closeIcon = (ImageView) findViewById(2131297778);
+        titleView = (TextView) findViewById(R.id.zenteLinZxtqTitleTv);
+        subtitleView = (TextView) findViewById(R.id.zenteLinZxtqBottomBtn);
+        closeIcon = (ImageView) findViewById(R.id.zenteLinZxtqcloseBtn);
     }
 
     /**

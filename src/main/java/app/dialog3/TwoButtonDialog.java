@@ -7,6 +7,8 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
+
 /**
  * @description: 双按钮弹窗
  */
@@ -25,10 +27,10 @@ public class TwoButtonDialog extends Dialog {
         // Both buttons dismiss first and then call the listener. A back press or other cancel
         // calls neither callback.
         setCanceledOnTouchOutside(false); // 点击空白处不关闭弹窗
-        setContentView(2131493220);
+        setContentView(R.layout.sg_dialog_two_button);
 
-        confirmButton = (TextView) findViewById(2131297865);
-        cancelButton = (TextView) findViewById(2131297866);
+        confirmButton = (TextView) findViewById(R.id.twoButtonDialogConfirm);
+        cancelButton = (TextView) findViewById(R.id.twoButtonDialogCancel);
 
         // 设置点击监听
         confirmButton.setOnClickListener(new View.OnClickListener() {

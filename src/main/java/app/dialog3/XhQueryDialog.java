@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.bean.sg.LorriMexXhBean;
 import com.lihang.ShadowLayout;
 
@@ -267,9 +268,9 @@ public class XhQueryDialog extends Dialog {
                 card.setmShadowColor(shadowColor);
                 card.invalidate();
 
-                item.setBackgroundResource(2131624360);
-                name.setTextColor(getContext().getResources().getColor(2131099937));
-                mobile.setTextColor(getContext().getResources().getColor(2131099937));
+                item.setBackgroundResource(R.mipmap.sg_th_hmxz_item_bg);
+                name.setTextColor(getContext().getResources().getColor(R.color.sg_auth_link));
+                mobile.setTextColor(getContext().getResources().getColor(R.color.sg_auth_link));
 
                 // The active style hides the action button, so only inactive entries offer it.
                 mobile.setAlpha(0.7f);
@@ -291,9 +292,9 @@ public class XhQueryDialog extends Dialog {
                 card.setmShadowColor(shadowColor);
                 card.invalidate();
 
-                item.setBackgroundResource(2131624361);
-                name.setTextColor(getContext().getResources().getColor(2131099891));
-                mobile.setTextColor(getContext().getResources().getColor(2131099896));
+                item.setBackgroundResource(R.mipmap.sg_th_hmxz_item_gray_bg);
+                name.setTextColor(getContext().getResources().getColor(R.color.sg_query_name));
+                mobile.setTextColor(getContext().getResources().getColor(R.color.sg_tab_text_normal));
 
                 mobile.setAlpha(1.0f);
                 action.setVisibility(View.VISIBLE);
@@ -314,25 +315,25 @@ public class XhQueryDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Outside touches do not close the dialog; back still does, since it stays cancelable.
-        setContentView(2131493227);
+        setContentView(R.layout.sg_dialog_xh_query);
         setCanceledOnTouchOutside(false);
-        firstCard = findViewById(2131297911);
-        secondCard = findViewById(2131297912);
-        thirdCard = findViewById(2131297913);
-        firstItemLayout = findViewById(2131297902);
-        secondItemLayout = findViewById(2131297903);
-        thirdItemLayout = findViewById(2131297904);
-        firstName = findViewById(2131297905);
-        secondName = findViewById(2131297906);
-        thirdName = findViewById(2131297907);
-        firstMobile = findViewById(2131297914);
-        secondMobile = findViewById(2131297915);
-        thirdMobile = findViewById(2131297916);
-        firstAction = findViewById(2131297908);
-        secondAction = findViewById(2131297909);
-        thirdAction = findViewById(2131297910);
+        firstCard = findViewById(R.id.xhQueryCard1);
+        secondCard = findViewById(R.id.xhQueryCard2);
+        thirdCard = findViewById(R.id.xhQueryCard3);
+        firstItemLayout = findViewById(R.id.xhQueryItem1);
+        secondItemLayout = findViewById(R.id.xhQueryItem2);
+        thirdItemLayout = findViewById(R.id.xhQueryItem3);
+        firstName = findViewById(R.id.xhQueryName1);
+        secondName = findViewById(R.id.xhQueryName2);
+        thirdName = findViewById(R.id.xhQueryName3);
+        firstMobile = findViewById(R.id.xhQueryMobile1);
+        secondMobile = findViewById(R.id.xhQueryMobile2);
+        thirdMobile = findViewById(R.id.xhQueryMobile3);
+        firstAction = findViewById(R.id.xhQueryAction1);
+        secondAction = findViewById(R.id.xhQueryAction2);
+        thirdAction = findViewById(R.id.xhQueryAction3);
 
-        closeButton = findViewById(2131297901);
+        closeButton = findViewById(R.id.xhQueryClose);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

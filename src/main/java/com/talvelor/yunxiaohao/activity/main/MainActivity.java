@@ -653,7 +653,7 @@ public class MainActivity extends BaseView<MainPresenter, MainContract> implemen
                             }
                         })
                                 .setTitle("提示")
-                                .hideView(2131296376)
+                                .hideView(R.id.cancel)
                                 .show();
                     } else if (!TextUtils.isEmpty(apkPath)) {
                         setApkPathAndInstall(apkPath);

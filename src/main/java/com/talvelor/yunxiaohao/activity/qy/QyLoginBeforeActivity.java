@@ -73,7 +73,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131493161);
+        setContentView(R.layout.activity_qy_login_before);
 
         // On API 23 and up the top padding is replaced by the cutout height, so content starts
         // below a notch. The left, right and bottom padding are kept.
@@ -201,7 +201,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
                 .setSwitchAccText("")
                 .setSloganHidden(true)
                 .setScreenOrientation(screenOrientation)
-                .setWebNavColor(getResources().getColor(2131099696))
+                .setWebNavColor(getResources().getColor(R.color.sg_nav_color))
                 .setNavText("")
                 .setNavColor(Color.WHITE)
                 .setNavReturnImgPath("main_wd_back_black")
@@ -445,7 +445,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
                         public void updateDrawState(@NonNull TextPaint ds) {
                             super.updateDrawState(ds);
                             ds.setFakeBoldText(true);
-                            ds.setColor(getResources().getColor(2131099904));
+                            ds.setColor(getResources().getColor(R.color.sg_link_blue));
                             ds.setUnderlineText(true);
                         }
 
@@ -454,7 +454,7 @@ public class QyLoginBeforeActivity extends BaseView<BasePresenter<QyLoginBeforeA
                             AppUtils.postEvent2();
                         }
                     }, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    MessageDialog messageDialog = new MessageDialog(QyLoginBeforeActivity.this, 2131821072, stsnBuilder, new MessageDialog.MessageListener() {
+                    MessageDialog messageDialog = new MessageDialog(QyLoginBeforeActivity.this, R.style.SgDialogTheme, stsnBuilder, new MessageDialog.MessageListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean isConfirm) {
                             dialog.dismiss();

@@ -21,7 +21,7 @@ import com.talvelor.yunxiaohao.base.BaseView;
 public class QyLoginSqActivity extends BaseView<BasePresenter<QyLoginSqActivity>, BaseContract> {
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131493163);
+        setContentView(R.layout.activity_qy_login_sq);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RelativeLayout container = findViewById(R.id.container);

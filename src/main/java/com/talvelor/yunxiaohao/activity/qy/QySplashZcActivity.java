@@ -106,7 +106,7 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131493162);
+        setContentView(R.layout.activity_qy_splash_zc);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ConstraintLayout container = findViewById(R.id.container);
@@ -135,7 +135,7 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
 
         // The frame animation drives the reveal. At the end of a loop the content fades in with
         // the first line, and on stop the rest follow at 0, 100, 200 and 300 ms.
-        animationController = FrameAnimationHelper.getInstance(2130903040, 40).createAnimator(logoImage);
+        animationController = FrameAnimationHelper.getInstance(R.array.splash_frames, 40).createAnimator(logoImage);
         animationController.setListener(new FrameAnimationHelper.FrameListener() {
             @Override
             public void onStop() {
@@ -219,7 +219,7 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
 
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(getResources().getColor(2131099874));
+            ds.setColor(getResources().getColor(R.color.sg_agreement_link));
             ds.setUnderlineText(true);
         }
     }
@@ -235,7 +235,7 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
 
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(getResources().getColor(2131099874));
+            ds.setColor(getResources().getColor(R.color.sg_agreement_link));
             ds.setUnderlineText(true);
         }
     }

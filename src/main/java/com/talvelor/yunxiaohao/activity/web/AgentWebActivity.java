@@ -42,7 +42,7 @@ public class AgentWebActivity extends BaseView<AgentWebActivityPresenter, Entity
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492896);
+        setContentView(R.layout.activity_dx_info);
         overridePendingTransition(R.anim.web_slide_in_right, R.anim.web_slide_out_left);
         isTop = true;
         noParallaxBack();

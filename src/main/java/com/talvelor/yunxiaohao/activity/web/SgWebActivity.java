@@ -32,7 +32,7 @@ public class SgWebActivity extends BaseView<BasePresenter<SgWebActivity>, BaseCo
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131493202);
+        setContentView(R.layout.activity_sg_web);
         SgBaseTitle titleLayout = findViewById(R.id.base_title);
         titleLayout.setTitle(0, "新手指南", 0);
         enabledTitle(titleLayout);

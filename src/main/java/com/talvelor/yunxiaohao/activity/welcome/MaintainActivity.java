@@ -26,7 +26,7 @@ public class MaintainActivity extends BaseView<BasePresenter<MaintainActivity>, 
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492932);
+        setContentView(R.layout.activity_maintain);
         StatusBarUtils.setTransparent(true, this);
         initView();
     }

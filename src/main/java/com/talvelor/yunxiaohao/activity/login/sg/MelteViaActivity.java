@@ -102,7 +102,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
         }
         // Privacy is left unchecked (setPrivacyState(false)) and the built-in switch-account entry
         // is hidden. The two policy links must match the ones opened in initListener.
-        this.verifyHelper.setAuthUIConfig(new UMAuthUIConfig.Builder().setAppPrivacyOne("《用户协议》", "https://api.app.example/userAgreement/").setAppPrivacyTwo("《隐私政策》", "https://api.app.example/privacyPolicy/").setAppPrivacyColor(-7829368, Color.parseColor("#002E00")).setPrivacyState(false).setStatusBarColor(0).setStatusBarUIFlag(0).setLightColor(true).setAuthPageActIn("in_activity", "out_activity").setAuthPageActOut("in_activity", "out_activity").setVendorPrivacyPrefix("《").setVendorPrivacySuffix("》").setLogBtnText("一键登录").setSwitchAccHidden(true).setSwitchAccText("").setSloganHidden(true).setLogoImgPath("sg_kpy_bottom").setLogoHeight(30).setLogoOffsetY(150).setScreenOrientation(screenOrientation).setWebNavColor(getResources().getColor(2131099696)).setNavText("").setNavColor(-1).setNavReturnImgPath("main_wd_back_black").setNavReturnImgWidth(25).setNavReturnImgHeight(25).create());
+        this.verifyHelper.setAuthUIConfig(new UMAuthUIConfig.Builder().setAppPrivacyOne("《用户协议》", "https://api.app.example/userAgreement/").setAppPrivacyTwo("《隐私政策》", "https://api.app.example/privacyPolicy/").setAppPrivacyColor(-7829368, Color.parseColor("#002E00")).setPrivacyState(false).setStatusBarColor(0).setStatusBarUIFlag(0).setLightColor(true).setAuthPageActIn("in_activity", "out_activity").setAuthPageActOut("in_activity", "out_activity").setVendorPrivacyPrefix("《").setVendorPrivacySuffix("》").setLogBtnText("一键登录").setSwitchAccHidden(true).setSwitchAccText("").setSloganHidden(true).setLogoImgPath("sg_kpy_bottom").setLogoHeight(30).setLogoOffsetY(150).setScreenOrientation(screenOrientation).setWebNavColor(getResources().getColor(R.color.sg_nav_color)).setNavText("").setNavColor(-1).setNavReturnImgPath("main_wd_back_black").setNavReturnImgWidth(25).setNavReturnImgHeight(25).create());
     }
 
     private void dismissProgressDialog() {
@@ -321,18 +321,18 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
 
 
     private void initView() {
-        this.modeSwitchView = (TextView) findViewById(2131297787);
-        this.otherModeView = (TextView) findViewById(2131297782);
-        this.phoneEdit = (EditText) findViewById(2131297785);
-        this.credentialEdit = (EditText) findViewById(2131297786);
-        this.countdownView = (CountdownTextView) findViewById(2131297780);
-        this.agreeLayout = (FrameLayout) findViewById(2131297791);
-        this.agreeCheck = (ImageView) findViewById(2131297792);
-        this.userAgreementLink = (TextView) findViewById(2131297788);
-        this.privacyLink = (TextView) findViewById(2131297789);
-        this.loginButton = (TextView) findViewById(2131297783);
-        this.secondaryText = (TextView) findViewById(2131297784);
-        this.oneKeyLayout = (LinearLayout) findViewById(2131297790);
+        this.modeSwitchView = (TextView) findViewById(R.id.melteViaTypeTv);
+        this.otherModeView = (TextView) findViewById(R.id.melteViaDescTv);
+        this.phoneEdit = (EditText) findViewById(R.id.melteViaPhoneEt);
+        this.credentialEdit = (EditText) findViewById(R.id.melteViaPwdEt);
+        this.countdownView = (CountdownTextView) findViewById(R.id.melteViaCodeTv);
+        this.agreeLayout = (FrameLayout) findViewById(R.id.melteViaYtyBtn);
+        this.agreeCheck = (ImageView) findViewById(R.id.melteViaYtyIcon);
+        this.userAgreementLink = (TextView) findViewById(R.id.melteViaXyTv);
+        this.privacyLink = (TextView) findViewById(R.id.melteViaXyTv1);
+        this.loginButton = (TextView) findViewById(R.id.melteViaLoginBtn);
+        this.secondaryText = (TextView) findViewById(R.id.melteViaOtherBtn);
+        this.oneKeyLayout = (LinearLayout) findViewById(R.id.melteViaYjdlBtn);
     }
 
     public void startOneKeyLogin() {
@@ -430,7 +430,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
 
 
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131493187);
+        setContentView(R.layout.activity_melte_via);
         // From API 23 the top padding is set to the display cutout height so the content sits
         // below it.
         if (Build.VERSION.SDK_INT >= 23) {

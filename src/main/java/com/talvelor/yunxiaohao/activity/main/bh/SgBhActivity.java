@@ -72,9 +72,9 @@ public class SgBhActivity extends BaseView<BasePresenter<SgBhActivity>, BaseCont
 
                         if (on) {
                             if (!lxrFragment.isSelectMode()) {
-                                ivToggle.setImageResource(2131624406);
+                                ivToggle.setImageResource(R.mipmap.sg_update_main_sy_top_dian);
                             } else {
-                                ivToggle.setImageResource(2131624269);
+                                ivToggle.setImageResource(R.mipmap.sg_lxr_right_top_selected_icon);
                             }
                         }
                     }
@@ -84,9 +84,9 @@ public class SgBhActivity extends BaseView<BasePresenter<SgBhActivity>, BaseCont
 
                         if (on) {
                             if (!thFragment.isEditMode()) {
-                                ivToggle.setImageResource(2131624406);
+                                ivToggle.setImageResource(R.mipmap.sg_update_main_sy_top_dian);
                             } else {
-                                ivToggle.setImageResource(2131624269);
+                                ivToggle.setImageResource(R.mipmap.sg_lxr_right_top_selected_icon);
                             }
                         }
                     }
@@ -102,8 +102,8 @@ public class SgBhActivity extends BaseView<BasePresenter<SgBhActivity>, BaseCont
                 if (currentTab.equals(thTag)) {
                     return;
                 }
-                tvTabTh.setTextColor(getResources().getColor(2131099890));
-                tvTabLxr.setTextColor(getResources().getColor(2131099896));
+                tvTabTh.setTextColor(getResources().getColor(R.color.sg_tab_text_selected));
+                tvTabLxr.setTextColor(getResources().getColor(R.color.sg_tab_text_normal));
                 setTextBold(tvTabTh, true);
                 setTextBold(tvTabLxr, false);
                 FragmentManager fragmentManager = getSupportFragmentManager();
@@ -135,8 +135,8 @@ public class SgBhActivity extends BaseView<BasePresenter<SgBhActivity>, BaseCont
                 if (currentTab.equals(lxrTag)) {
                     return;
                 }
-                tvTabTh.setTextColor(getResources().getColor(2131099896));
-                tvTabLxr.setTextColor(getResources().getColor(2131099890));
+                tvTabTh.setTextColor(getResources().getColor(R.color.sg_tab_text_normal));
+                tvTabLxr.setTextColor(getResources().getColor(R.color.sg_tab_text_selected));
                 setTextBold(tvTabTh, false);
                 setTextBold(tvTabLxr, true);
                 FragmentManager fragmentManager = getSupportFragmentManager();
@@ -211,7 +211,7 @@ public class SgBhActivity extends BaseView<BasePresenter<SgBhActivity>, BaseCont
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        setContentView(2131493172);
+        setContentView(R.layout.activity_sg_bh);
         // On API 23+ the top padding is replaced with the display cutout height, keeping content
         // below the notch. Left, right and bottom padding are left as they are.
         if (Build.VERSION.SDK_INT >= 23) {

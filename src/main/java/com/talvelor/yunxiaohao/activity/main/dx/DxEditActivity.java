@@ -84,7 +84,7 @@ public class DxEditActivity extends BaseView<DxSmsPresenter, SmsEntityCallback> 
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_dx_edit);
 
         phone = getIntent().getStringExtra("phone");
         initView();
@@ -332,7 +332,7 @@ public class DxEditActivity extends BaseView<DxSmsPresenter, SmsEntityCallback> 
         }
         // The dialog only dismisses itself. Sending is abandoned either way.
         if (!hasEnoughBalance()) {
-            new ConfirmDialog(this, 2131821072, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
+            new ConfirmDialog(this, R.style.SgDialogTheme, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
                     dialog.dismiss();

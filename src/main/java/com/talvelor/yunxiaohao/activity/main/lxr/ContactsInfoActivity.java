@@ -68,7 +68,7 @@ public class ContactsInfoActivity extends BaseView<BasePresenter<ContactsInfoAct
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492901);
+        setContentView(R.layout.activity_contacts_info);
         // On API 23 and above the top padding of the container is replaced by the display-cutout
         // height, so content sits below the notch. Left, right and bottom padding are kept.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -108,7 +108,7 @@ public class ContactsInfoActivity extends BaseView<BasePresenter<ContactsInfoAct
         // If the avatar file cannot be decoded, the default drawable resource is loaded instead.
         Object icon = BitmapLoader.decodeBitmapFile(contact.getTxPath());
         Glide.with(this)
-                .load(icon == null ? Integer.valueOf(2131623956) : icon)
+                .load(icon == null ? Integer.valueOf(R.mipmap.default_tx) : icon)
                 .into(avatarView);
     }
 

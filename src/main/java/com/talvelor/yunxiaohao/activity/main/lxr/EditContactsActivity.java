@@ -109,7 +109,7 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492907);
+        setContentView(R.layout.activity_edit_contacts);
         if (savedInstanceState != null) {
             tempPicturePath = savedInstanceState.getString("tempPicturePath");
         }
@@ -151,14 +151,14 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
             @Override
             public void onTimeSelect(Date date, View v) {
                 birthdayView.setText(TimeUtils.formatDate(date, "yyyy-MM-dd"));
-                birthdayView.setTextColor(getResources().getColor(2131099919));
+                birthdayView.setTextColor(getResources().getColor(R.color.sg_btn_text_enabled));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "", "", "")
                 .setCyclic(false)
-                .setBgColor(getResources().getColor(2131099698))
-                .setTextColorCenter(getResources().getColor(2131099919))
-                .setTextColorOut(getResources().getColor(2131099924))
+                .setBgColor(getResources().getColor(R.color.sg_picker_bg))
+                .setTextColorCenter(getResources().getColor(R.color.sg_btn_text_enabled))
+                .setTextColorOut(getResources().getColor(R.color.sg_btn_text_disabled))
                 .setContentTextSize(21)
                 .setDate(selectedDate)
                 .setLineSpacingMultiplier(1.2f)
@@ -225,7 +225,7 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
 
             Object icon = BitmapLoader.decodeBitmapFile(contact.getTxPath());
             Glide.with(this)
-                    .load(icon == null ? Integer.valueOf(2131623956) : icon)
+                    .load(icon == null ? Integer.valueOf(R.mipmap.default_tx) : icon)
                     .into(avatarView);
         }
     }
@@ -511,7 +511,7 @@ public class EditContactsActivity extends BaseView<EditContactsController, Conta
             cropTempPath = cropUri.getPath();
             Object icon = BitmapLoader.decodeBitmapFile(cropTempPath);
             Glide.with(this)
-                    .load(icon == null ? Integer.valueOf(2131623956) : icon)
+                    .load(icon == null ? Integer.valueOf(R.mipmap.default_tx) : icon)
                     .into(avatarView);
 
             // The original camera file is deleted once it has been cropped.

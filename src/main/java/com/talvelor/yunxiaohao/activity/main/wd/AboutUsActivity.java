@@ -61,15 +61,15 @@ public class AboutUsActivity extends BaseView<AboutUsPresenter, AboutUsView> {
      */
     private void initView() {
 
-        btnBack = (RelativeLayout) findViewById(2131296275);
-        layoutUserAgreement = (RelativeLayout) findViewById(2131296278);
-        layoutPrivacyPolicy = (RelativeLayout) findViewById(2131296281);
-        layoutVersion = (RelativeLayout) findViewById(2131296280);
+        btnBack = (RelativeLayout) findViewById(R.id.aboutUs_backBtn);
+        layoutUserAgreement = (RelativeLayout) findViewById(R.id.aboutUs_fwxyBtn);
+        layoutPrivacyPolicy = (RelativeLayout) findViewById(R.id.aboutUs_yszcBtn);
+        layoutVersion = (RelativeLayout) findViewById(R.id.aboutUs_wfjbBtn);
     }
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492894);
+        setContentView(R.layout.activity_about_us);
 
         // Only on API 23 and up, the top padding of the container is replaced with the cutout
         // height so content sits below the notch; the other three paddings are kept.

@@ -129,18 +129,18 @@ public class AccountAndSafeActivity extends BaseView<BasePresenter<AccountAndSaf
 
     private void initView() {
 
-        btnBack = (RelativeLayout) findViewById(2131296282);
-        layoutChangeTel = (RelativeLayout) findViewById(2131297337);
-        layoutPerfectInfo = (RelativeLayout) findViewById(2131297334);
-        layoutPassword = (RelativeLayout) findViewById(2131297349);
-        tvPhone = (TextView) findViewById(2131297342);
-        tvPasswordStatus = (TextView) findViewById(2131297338);
-        layoutZx = (RelativeLayout) findViewById(2131297641);
+        btnBack = (RelativeLayout) findViewById(R.id.accountSafe_titleBackBtn);
+        layoutChangeTel = (RelativeLayout) findViewById(R.id.accountSafe_changeTel);
+        layoutPerfectInfo = (RelativeLayout) findViewById(R.id.accountSafe_perfectInfo);
+        layoutPassword = (RelativeLayout) findViewById(R.id.accountSafe_password);
+        tvPhone = (TextView) findViewById(R.id.accountSafe_phone);
+        tvPasswordStatus = (TextView) findViewById(R.id.accountSafe_pwdStatus);
+        layoutZx = (RelativeLayout) findViewById(R.id.settingZxBtn);
     }
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492895);
+        setContentView(R.layout.activity_account_and_safe);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.container);

@@ -103,9 +103,9 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
                 .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                 .setLabel("年", "月", "日", "", "", "")
                 .isCenterLabel(false)//是否只显示中间选中项的label文字，false则每项item全部都带有label
-                .setCancelColor(getResources().getColor(2131099698))//取消按钮文字颜色
-                .setTitleColor(getResources().getColor(2131099919))
-                .setSubmitColor(getResources().getColor(2131099924))//确定按钮文字颜色
+                .setCancelColor(getResources().getColor(R.color.sg_picker_bg))//取消按钮文字颜色
+                .setTitleColor(getResources().getColor(R.color.sg_btn_text_enabled))
+                .setSubmitColor(getResources().getColor(R.color.sg_btn_text_disabled))//确定按钮文字颜色
                 .setContentSize(21)
                 .setLineSpacingMultiplier(1.2f)//行距
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
@@ -139,7 +139,7 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
             @Override
             public void onClick(View view) {
 
-                new SimpleDialog(MyInfoActivity.this, 2131821072, "是否确认退出", new SimpleDialog.SimpleListener() {
+                new SimpleDialog(MyInfoActivity.this, R.style.SgDialogTheme, "是否确认退出", new SimpleDialog.SimpleListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         // Logout order: post event 12 to tell the UI, clear the stored user key
@@ -212,15 +212,15 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
 
     private void initView() {
 
-        layoutAvatar = (RelativeLayout) findViewById(2131297350);
-        btnBack = (RelativeLayout) findViewById(2131297345);
-        tvNickname = (TextView) findViewById(2131297353);
-        ivAvatar = (CircleImageView) findViewById(2131297347);
-        tvBirthday = (TextView) findViewById(2131297344);
-        layoutNickname = (RelativeLayout) findViewById(2131297336);
-        layoutAccountSafe = (RelativeLayout) findViewById(2131297333);
-        layoutLogout = (RelativeLayout) findViewById(2131297340);
-        layoutUpdateAvatar = (RelativeLayout) findViewById(2131297348);
+        layoutAvatar = (RelativeLayout) findViewById(R.id.myInfo_avatarRow);
+        btnBack = (RelativeLayout) findViewById(R.id.myInfo_back);
+        tvNickname = (TextView) findViewById(R.id.myInfo_nicknameText);
+        ivAvatar = (CircleImageView) findViewById(R.id.myInfo_avatar);
+        tvBirthday = (TextView) findViewById(R.id.myInfo_birthdayText);
+        layoutNickname = (RelativeLayout) findViewById(R.id.myInfo_nickname);
+        layoutAccountSafe = (RelativeLayout) findViewById(R.id.myInfo_accountSafe);
+        layoutLogout = (RelativeLayout) findViewById(R.id.myInfo_logout);
+        layoutUpdateAvatar = (RelativeLayout) findViewById(R.id.myInfo_updateAvatar);
     }
 
     private void refreshUserInfo() {
@@ -229,10 +229,10 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
         if (!TextUtils.isEmpty(imgPath)) {
             Glide.with(this).load(imgPath).into(ivAvatar);
             ivAvatar.setBorderWidth(3);
-            ivAvatar.setBorderColor(getResources().getColor(2131099708));
+            ivAvatar.setBorderColor(getResources().getColor(R.color.sg_avatar_border));
         } else {
             // With no avatar URL, the bundled image is shown without a border.
-            Glide.with(this).load(2131624115).into(ivAvatar);
+            Glide.with(this).load(R.mipmap.main_wd_default_tx).into(ivAvatar);
             ivAvatar.setBorderWidth(0);
         }
 
@@ -248,7 +248,7 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492936);
+        setContentView(R.layout.activity_my_info);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.container);

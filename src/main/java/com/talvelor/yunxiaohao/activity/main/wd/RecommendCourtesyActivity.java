@@ -43,13 +43,13 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
             // The popup reports its buttons by id; the two cases differ only in the second
             // argument to shareWebpage, 0 or 1.
             switch (view.getId()) {
-                case 2131298561:
+                case R.id.first_layout:
                     // The description carries the referrer code: "8330" followed by the user id.
                     // It needs a logged-in user.
-                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 0, ApiConfig.outerHtmlUrl, "云小号", "推荐人：8330" + UserSession.sgUser.getData().getId(), 2131624621);
+                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 0, ApiConfig.outerHtmlUrl, "云小号", "推荐人：8330" + UserSession.sgUser.getData().getId(), R.mipmap.yxh_zc_logo);
                     break;
-                case 2131298558:
-                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 1, ApiConfig.outerHtmlUrl, "云小号", "推荐人：8330" + UserSession.sgUser.getData().getId(), 2131624621);
+                case R.id.second_layout:
+                    WeChatShare.shareWebpage(RecommendCourtesyActivity.this, 1, ApiConfig.outerHtmlUrl, "云小号", "推荐人：8330" + UserSession.sgUser.getData().getId(), R.mipmap.yxh_zc_logo);
                     break;
                 default:
                     break;
@@ -76,20 +76,20 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
                 // this screen stops.
                 ruleDialog = builder
                         .setCancelable(false)
-                        .setView(2131492975)
+                        .setView(R.layout.dialog_recommend_rule)
                         .setHeight(320)
                         .setWidth(250)
-                        .setStyle(2131820755)
-                        .setOnClick(2131296362, new View.OnClickListener() {
+                        .setStyle(R.style.ShareDialogStyle)
+                        .setOnClick(R.id.buyBindTel_btnYes, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 ruleDialog.dismiss();
                             }
                         })
-                        .setVisibility2(2131296363, 0)
-                        .setText2(2131296562, "活动期间凡分享好友，且好友下载并填写推荐码激活使用。")
-                        .setText2(2131296563, "每达到3个人即可获赠一张月卡；可多次获得。")
-                        .setText2(2131296564, "云小号会通过技术手段判断用户真实性，发现作弊废除奖励及全部服务和充值并永久封号。")
+                        .setVisibility2(R.id.buyBindTel_dialog3, 0)
+                        .setText2(R.id.dialog_zysx1, "活动期间凡分享好友，且好友下载并填写推荐码激活使用。")
+                        .setText2(R.id.dialog_zysx2, "每达到3个人即可获赠一张月卡；可多次获得。")
+                        .setText2(R.id.dialog_zysx3, "云小号会通过技术手段判断用户真实性，发现作弊废除奖励及全部服务和充值并永久封号。")
                         .build();
                 ruleDialog.show();
             }
@@ -101,17 +101,17 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
 
                 BottomPopup bp = new BottomPopup(RecommendCourtesyActivity.this, shareClickListener);
                 // 底部居中弹出
-                bp.showAtLocation((View) findViewById(2131297557), 81, 0, 0);
+                bp.showAtLocation((View) findViewById(R.id.recommendBottom), 81, 0, 0);
             }
         });
     }
 
     private void initView() {
 
-        btnBack = (RelativeLayout) findViewById(2131297564);
-        tvTitle = (TextView) findViewById(2131297563);
-        tvRewardCount = (TextView) findViewById(2131297560);
-        tvShare = (TextView) findViewById(2131297561);
+        btnBack = (RelativeLayout) findViewById(R.id.recommend_title_backBtn);
+        tvTitle = (TextView) findViewById(R.id.recommendRule);
+        tvRewardCount = (TextView) findViewById(R.id.recommendPeopleTv);
+        tvShare = (TextView) findViewById(R.id.recommendRecommend);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492942);
+        setContentView(R.layout.activity_recommend_courtesy);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.container);

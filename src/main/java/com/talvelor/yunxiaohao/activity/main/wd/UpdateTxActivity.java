@@ -281,7 +281,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
                     .into(avatarImage);
         } else {
             Glide.with(this)
-                    .load(2131623956)
+                    .load(R.mipmap.default_tx)
                     .into(avatarImage);
         }
     }
@@ -316,7 +316,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
         if (savedInstanceState != null) {
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
         }
-        setContentView(2131492948);
+        setContentView(R.layout.activity_update_tx);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RelativeLayout containerLayout = findViewById(R.id.container);
             int left = containerLayout.getPaddingLeft();
@@ -357,7 +357,7 @@ public class UpdateTxActivity extends BaseView<UserInfoPresenter, UserInfoView> 
                     if (!TextUtils.isEmpty(cropPath)) {
                         Object uriPath = BitmapLoader.decodeBitmapFile(cropPath);
                         if (uriPath == null) {
-                            uriPath = 2131623956;
+                            uriPath = R.mipmap.default_tx;
                         }
                         Glide
                                 .with(UpdateTxActivity.this)

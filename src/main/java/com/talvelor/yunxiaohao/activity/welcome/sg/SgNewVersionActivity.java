@@ -107,7 +107,7 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 //检查是否安装权限(适配8.0以上系统的)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
-                    RichContentDialog deleteDialog = new RichContentDialog(SgNewVersionActivity.this, 2131821072, "装应用需要打开安装未知来源应用权限，请去设置中开启权限", new RichContentDialog.RichListener() {
+                    RichContentDialog deleteDialog = new RichContentDialog(SgNewVersionActivity.this, R.style.SgDialogTheme, "装应用需要打开安装未知来源应用权限，请去设置中开启权限", new RichContentDialog.RichListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
                             if (confirm) {
@@ -116,7 +116,7 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
                             dialog.dismiss();
                         }
                     });
-                    deleteDialog.setTitle("提示").setWidth(2131296376).show();
+                    deleteDialog.setTitle("提示").setWidth(R.id.cancel).show();
                     return;
                 }
             } else {
@@ -156,24 +156,24 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
                 if (requestCode == 101) {
                     //检查是否安装权限（适配8.0以上系统的）
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
-                        RichContentDialog deleteDialog = new RichContentDialog(SgNewVersionActivity.this, 2131821072, "未打开位置来源安装权限", new RichContentDialog.RichListener() {
+                        RichContentDialog deleteDialog = new RichContentDialog(SgNewVersionActivity.this, R.style.SgDialogTheme, "未打开位置来源安装权限", new RichContentDialog.RichListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 dialog.dismiss();
                             }
                         });
-                        deleteDialog.setTitle("提示").setWidth(2131296376).show();
+                        deleteDialog.setTitle("提示").setWidth(R.id.cancel).show();
                     } else {
                         installFromPath(filePath);
                     }
                 } else if (requestCode == 102) {
-                    RichContentDialog deleteDialog = new RichContentDialog(SgNewVersionActivity.this, 2131821072, "拒绝安装，安装失败", new RichContentDialog.RichListener() {
+                    RichContentDialog deleteDialog = new RichContentDialog(SgNewVersionActivity.this, R.style.SgDialogTheme, "拒绝安装，安装失败", new RichContentDialog.RichListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
                             dialog.dismiss();
                         }
                     });
-                    deleteDialog.setTitle("提示").setWidth(2131296376).show();
+                    deleteDialog.setTitle("提示").setWidth(R.id.cancel).show();
                 }
                 break;
         }
@@ -197,7 +197,7 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
                 progressView.setVisibility(View.VISIBLE);
                 downloadApk(versionBean.getData().getDownloadUrl());
             } else {
-                SimpleDialog simpleDialog = new SimpleDialog(this, 2131821072, "用户您好 ，云小号需要先下载安装包到本地进行安装 ，请先授权文件读写权限。感谢您对我们的信任！", new SimpleDialog.SimpleListener() {
+                SimpleDialog simpleDialog = new SimpleDialog(this, R.style.SgDialogTheme, "用户您好 ，云小号需要先下载安装包到本地进行安装 ，请先授权文件读写权限。感谢您对我们的信任！", new SimpleDialog.SimpleListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
@@ -279,7 +279,7 @@ public class SgNewVersionActivity extends BaseView<NewVersionPresenter, NewVersi
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131493191);
+        setContentView(R.layout.activity_sg_new_version);
         versionBean = (SgVersionBean) getIntent().getSerializableExtra("verBean");
         initView();
         initListener();

@@ -90,7 +90,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
         // Orientation is locked before the layout is inflated, so the screen is never built in
         // landscape.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(2131493204);
+        setContentView(R.layout.activity_sg_xj_dx);
         // The keyboard helper starts enabled, matching the message body field. The focus listeners
         // below switch it off for the phone field and back on for the body.
         inputHelper = KeyboardHeightFixer.attach(this);
@@ -105,7 +105,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
     private void showNumberPicker() {
         // The dialog holds the current query result. If a refresh arrives while it is showing,
         // onQueryNumbersResult pushes the new result into it.
-        numberDialog = new XhQueryDialog(this, 2131821072, queryResult);
+        numberDialog = new XhQueryDialog(this, R.style.SgDialogTheme, queryResult);
         numberDialog.setSelectListener(new XhQueryDialog.XhSelectListener() {
             @Override
             public void onNumberPicked(int position, String xh) {
@@ -131,7 +131,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
         });
         Window dialogWindow = numberDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setWindowAnimations(2131821080);
+        dialogWindow.setWindowAnimations(R.style.SgBottomDialogAnim);
         numberDialog.show();
     }
 
@@ -142,7 +142,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
     private void sendSms() {
         // a balance of 0.29 or less is not enough to send
         if (Float.valueOf(UserSession.sgUserActive.getData().getHavPrice()) <= 0.29) {
-            new ConfirmDialog(this, 2131821072, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
+            new ConfirmDialog(this, R.style.SgDialogTheme, "余额不足，是否充值后发送短信", true, "(注：余额不足时短信接收和发送都将被停用)", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {
@@ -386,7 +386,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
                             public void updateDrawState(TextPaint ds) {
                                 super.updateDrawState(ds);
                                 ds.setFakeBoldText(true);
-                                ds.setColor(getResources().getColor(2131099904));
+                                ds.setColor(getResources().getColor(R.color.sg_link_blue));
                                 ds.setUnderlineText(true);
                             }
 
@@ -395,7 +395,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
                                 AppUtils.contactCustomerService();
                             }
                         }, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        new RichContentDialog(SgXjDxActivity.this, 2131821072, RichContent, new RichContentDialog.RichListener() {
+                        new RichContentDialog(SgXjDxActivity.this, R.style.SgDialogTheme, RichContent, new RichContentDialog.RichListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
                                 dialog.dismiss();

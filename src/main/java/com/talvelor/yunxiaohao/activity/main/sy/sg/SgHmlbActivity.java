@@ -129,26 +129,26 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
         if (!TextUtils.isEmpty(initialPeriod)) {
             switch (initialPeriod) {
                 case "日租":
-                    dayText.setTextColor(getResources().getColor(2131099937));
-                    dayLayout.setBackgroundResource(2131624208);
+                    dayText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    dayLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("日租");
                     rentPeriod = "1";
                     break;
                 case "周租":
-                    weekText.setTextColor(getResources().getColor(2131099937));
-                    weekLayout.setBackgroundResource(2131624208);
+                    weekText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    weekLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("周租");
                     rentPeriod = "2";
                     break;
                 case "月租":
-                    monthText.setTextColor(getResources().getColor(2131099937));
-                    monthLayout.setBackgroundResource(2131624208);
+                    monthText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    monthLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("月租");
                     rentPeriod = "3";
                     break;
                 case "季租":
-                    quarterText.setTextColor(getResources().getColor(2131099937));
-                    quarterLayout.setBackgroundResource(2131624208);
+                    quarterText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    quarterLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("季租");
                     rentPeriod = "4";
                     break;
@@ -173,20 +173,20 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
         if (!TextUtils.isEmpty(initialCarrier)) {
             switch (initialCarrier) {
                 case "3":
-                    telecomText.setTextColor(getResources().getColor(2131099937));
-                    telecomLayout.setBackgroundResource(2131624208);
+                    telecomText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    telecomLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     carrierText.setText("电信");
                     carrier = "3";
                     break;
                 case "2":
-                    unicomText.setTextColor(getResources().getColor(2131099937));
-                    unicomLayout.setBackgroundResource(2131624208);
+                    unicomText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    unicomLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     carrierText.setText("联通");
                     carrier = "2";
                     break;
                 case "1":
-                    mobileText.setTextColor(getResources().getColor(2131099937));
-                    mobileLayout.setBackgroundResource(2131624208);
+                    mobileText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    mobileLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     carrierText.setText("移动");
                     carrier = "1";
                     break;
@@ -197,13 +197,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
 
         if (!TextUtils.isEmpty(initialNumberType)) {
             if (initialNumberType.equals("1")) {
-                virtualText.setTextColor(getResources().getColor(2131099937));
-                virtualLayout.setBackgroundResource(2131624208);
+                virtualText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                virtualLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                 typeText.setText("虚拟号");
                 numberType = "1";
             } else if (initialNumberType.equals("2")) {
-                physicalText.setTextColor(getResources().getColor(2131099937));
-                physicalLayout.setBackgroundResource(2131624208);
+                physicalText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                physicalLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                 typeText.setText("实体号");
                 numberType = "2";
             }
@@ -211,13 +211,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
 
         if (!TextUtils.isEmpty(initialLevel)) {
             if (initialLevel.equals("1")) {
-                normalText.setTextColor(getResources().getColor(2131099937));
-                normalLayout.setBackgroundResource(2131624208);
+                normalText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                normalLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                 levelText.setText("普通号");
                 numberLevel = "1";
             } else if (initialLevel.equals("2")) {
-                selectedText.setTextColor(getResources().getColor(2131099937));
-                selectedLayout.setBackgroundResource(2131624208);
+                selectedText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                selectedLayout.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                 levelText.setText("精选号");
                 numberLevel = "2";
             }
@@ -268,44 +268,44 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
      * selected.
      */
     private void resetLevelStyle() {
-        normalText.setTextColor(getResources().getColor(2131099904));
+        normalText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         normalLayout.setBackgroundResource(0);
-        selectedText.setTextColor(getResources().getColor(2131099904));
+        selectedText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         selectedLayout.setBackgroundResource(0);
-        levelAllText.setTextColor(getResources().getColor(2131099904));
+        levelAllText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         levelAllLayout.setBackgroundResource(0);
     }
 
     private void resetTypeStyle() {
-        virtualText.setTextColor(getResources().getColor(2131099904));
+        virtualText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         virtualLayout.setBackgroundResource(0);
-        physicalText.setTextColor(getResources().getColor(2131099904));
+        physicalText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         physicalLayout.setBackgroundResource(0);
-        smallTypeText.setTextColor(getResources().getColor(2131099904));
+        smallTypeText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         smallTypeLayout.setBackgroundResource(0);
     }
 
     private void resetCarrierStyle() {
-        mobileText.setTextColor(getResources().getColor(2131099904));
+        mobileText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         mobileLayout.setBackgroundResource(0);
-        unicomText.setTextColor(getResources().getColor(2131099904));
+        unicomText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         unicomLayout.setBackgroundResource(0);
-        telecomText.setTextColor(getResources().getColor(2131099904));
+        telecomText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         telecomLayout.setBackgroundResource(0);
-        carrierAllText.setTextColor(getResources().getColor(2131099904));
+        carrierAllText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         carrierAllLayout.setBackgroundResource(0);
     }
 
     private void resetPeriodStyle() {
-        dayText.setTextColor(getResources().getColor(2131099904));
+        dayText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         dayLayout.setBackgroundResource(0);
-        weekText.setTextColor(getResources().getColor(2131099904));
+        weekText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         weekLayout.setBackgroundResource(0);
-        monthText.setTextColor(getResources().getColor(2131099904));
+        monthText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         monthLayout.setBackgroundResource(0);
-        quarterText.setTextColor(getResources().getColor(2131099904));
+        quarterText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         quarterLayout.setBackgroundResource(0);
-        periodAllText.setTextColor(getResources().getColor(2131099904));
+        periodAllText.setTextColor(getResources().getColor(R.color.sg_link_blue));
         periodAllLayout.setBackgroundResource(0);
     }
 
@@ -428,13 +428,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     periodPanel.setAnimation(slideInAnimation);
                     periodArrow.setTag("open");
-                    periodArrow.setImageResource(2131624204);
+                    periodArrow.setImageResource(R.mipmap.sg_hmlb_up_icon);
                 } else {
                     periodPanel.setVisibility(View.GONE);
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     periodPanel.setAnimation(slideInAnimation);
                     periodArrow.setTag("close");
-                    periodArrow.setImageResource(2131624189);
+                    periodArrow.setImageResource(R.mipmap.sg_hmlb_down_icon);
                 }
             }
         });
@@ -449,13 +449,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     carrierPanel.setAnimation(slideInAnimation);
                     carrierArrow.setTag("open");
-                    carrierArrow.setImageResource(2131624204);
+                    carrierArrow.setImageResource(R.mipmap.sg_hmlb_up_icon);
                 } else {
                     carrierPanel.setVisibility(View.GONE);
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     carrierPanel.setAnimation(slideInAnimation);
                     carrierArrow.setTag("close");
-                    carrierArrow.setImageResource(2131624189);
+                    carrierArrow.setImageResource(R.mipmap.sg_hmlb_down_icon);
                 }
             }
         });
@@ -470,13 +470,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     typePanel.setAnimation(slideInAnimation);
                     typeArrow.setTag("open");
-                    typeArrow.setImageResource(2131624204);
+                    typeArrow.setImageResource(R.mipmap.sg_hmlb_up_icon);
                 } else {
                     typePanel.setVisibility(View.GONE);
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     typePanel.setAnimation(slideInAnimation);
                     typeArrow.setTag("close");
-                    typeArrow.setImageResource(2131624189);
+                    typeArrow.setImageResource(R.mipmap.sg_hmlb_down_icon);
                 }
             }
         });
@@ -491,13 +491,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     levelPanel.setAnimation(slideInAnimation);
                     levelArrow.setTag("open");
-                    levelArrow.setImageResource(2131624204);
+                    levelArrow.setImageResource(R.mipmap.sg_hmlb_up_icon);
                 } else {
                     levelPanel.setVisibility(View.GONE);
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     levelPanel.setAnimation(slideInAnimation);
                     levelArrow.setTag("close");
-                    levelArrow.setImageResource(2131624189);
+                    levelArrow.setImageResource(R.mipmap.sg_hmlb_down_icon);
                 }
             }
         });
@@ -512,13 +512,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_expand);
                     regionPanel.setAnimation(slideInAnimation);
                     regionArrow.setTag("open");
-                    regionArrow.setImageResource(2131624204);
+                    regionArrow.setImageResource(R.mipmap.sg_hmlb_up_icon);
                 } else {
                     regionPanel.setVisibility(View.GONE);
                     Animation slideInAnimation = AnimationUtils.loadAnimation(SgHmlbActivity.this, R.anim.sg_panel_collapse);
                     regionPanel.setAnimation(slideInAnimation);
                     regionArrow.setTag("close");
-                    regionArrow.setImageResource(2131624189);
+                    regionArrow.setImageResource(R.mipmap.sg_hmlb_down_icon);
                 }
             }
         });
@@ -532,7 +532,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
                 // screen is not opened. This assumes UserSession.sgUserActive is set.
                 if (UserSession.sgUserActive.getData().getIsAuth().equals("0")) {
                     new AuthorizationDialog(SgHmlbActivity.this,
-                            2131821072).show();
+                            R.style.SgDialogTheme).show();
                 } else {
                     // If there are no rows to order from, the cities and the list are reloaded
                     // instead.
@@ -726,7 +726,7 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         // Order matters here: views are needed by init(), the adapters made in init() are needed
         // by initListener(), and loadIntentFilters() needs both.
-        setContentView(2131493180);
+        setContentView(R.layout.activity_sg_hmlb);
         StatusBarUtils.setStatusBarMode(true, this);
         enabledTitle((SgBaseTitle) findViewById(R.id.sg_hmlb_base_Title));
         ActivityManager2.getInstance().addActivity(this);
@@ -887,32 +887,32 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
             resetPeriodStyle();
             switch (v.getId()) {
                 case R.id.sg_rent_day_layout:
-                    dayText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    dayText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("日租");
                     rentPeriod = "1";
                     break;
                 case R.id.sg_rent_week_layout:
-                    weekText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    weekText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("周租");
                     rentPeriod = "2";
                     break;
                 case R.id.sg_rent_month_layout:
-                    monthText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    monthText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("月租");
                     rentPeriod = "3";
                     break;
                 case R.id.sg_rent_quarter_layout:
-                    quarterText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    quarterText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     periodText.setText("季租");
                     rentPeriod = "4";
                     break;
                 case R.id.sg_rent_period_all_layout:
-                    periodAllText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    periodAllText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     // The "all" option puts the header back to its placeholder label and clears
                     // the filter.
                     periodText.setText("预租期");
@@ -936,26 +936,26 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
             resetCarrierStyle();
             switch (v.getId()) {
                 case R.id.sg_rent_carrier_mobile_layout:
-                    mobileText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    mobileText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     carrierText.setText("移动");
                     carrier = "1";
                     break;
                 case R.id.sg_rent_carrier_unicom_layout:
-                    unicomText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    unicomText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     carrierText.setText("联通");
                     carrier = "2";
                     break;
                 case R.id.sg_rent_carrier_telecom_layout:
-                    telecomText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    telecomText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     carrierText.setText("电信");
                     carrier = "3";
                     break;
                 case R.id.sg_rent_carrier_all_layout:
-                    carrierAllText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    carrierAllText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     carrierText.setText("运营商");
                     carrier = "";
                     break;
@@ -975,20 +975,20 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
             resetTypeStyle();
             switch (v.getId()) {
                 case R.id.sg_rent_virtual_layout:
-                    virtualText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    virtualText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     typeText.setText("虚拟号");
                     numberType = "1";
                     break;
                 case R.id.sg_rent_physical_layout:
-                    physicalText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    physicalText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     typeText.setText("实体号");
                     numberType = "2";
                     break;
                 case R.id.sg_rent_small_type_layout:
-                    smallTypeText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    smallTypeText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     typeText.setText("小号类型");
                     numberType = "";
                     break;
@@ -1008,20 +1008,20 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
             resetLevelStyle();
             switch (v.getId()) {
                 case R.id.sg_rent_normal_layout:
-                    normalText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    normalText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     levelText.setText("普通号");
                     numberLevel = "1";
                     break;
                 case R.id.sg_rent_selected_layout:
-                    selectedText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    selectedText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     levelText.setText("精选号");
                     numberLevel = "2";
                     break;
                 case R.id.sg_rent_level_all_layout:
-                    levelAllText.setTextColor(getResources().getColor(2131099937));
-                    v.setBackgroundResource(2131624208);
+                    levelAllText.setTextColor(getResources().getColor(R.color.sg_auth_link));
+                    v.setBackgroundResource(R.mipmap.sg_hmlb_yzq_selected_bg);
                     levelText.setText("号码级别");
                     numberLevel = "";
                     break;

@@ -96,7 +96,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceStates) {
-        setContentView(2131493200);
+        setContentView(R.layout.activity_sg_th_info);
         titleBar = findViewById(R.id.title);
         enabledTitle(titleBar);
         titleBar.getTitleTv().setText(getIntent().getStringExtra("title"));
@@ -218,7 +218,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
         String path = getExternalFilesDir(null) + "/" + phone + ".jpg";
         Object image = BitmapLoader.decodeBitmapFile(path);
         // Falls back to a bundled drawable when no saved avatar file can be decoded.
-        Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(2131624359) : image)
+        Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(R.mipmap.sg_th_head_photo_def) : image)
                 .into(avatarImage);
         loadCallRecords();
     }
@@ -290,7 +290,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
                 popup.setListener(new DualButtonPopup.DualButtonListener() {
                     @Override
                     public void onPositiveClick() {
-                        new SimpleDialog(SgThInfoActivity.this, 2131821072, "是否确定删除？", new SimpleDialog.SimpleListener() {
+                        new SimpleDialog(SgThInfoActivity.this, R.style.SgDialogTheme, "是否确定删除？", new SimpleDialog.SimpleListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean ok) {
                                 if (ok) {
@@ -406,7 +406,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
             List<File> files = new ArrayList<>();
             files.add(file);
             Object image = BitmapLoader.decodeBitmapFile(imagePath);
-            Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(2131624359) : image)
+            Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(R.mipmap.sg_th_head_photo_def) : image)
                     .into(avatarImage);
         }
     }
@@ -453,7 +453,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
     }
 
     private void showImageChooser() {
-        Dialog dialog = new ActionSheetDialog(this, 2131821072).setActionListener(new ActionSheetDialog.ActionSheetListener() {
+        Dialog dialog = new ActionSheetDialog(this, R.style.SgDialogTheme).setActionListener(new ActionSheetDialog.ActionSheetListener() {
             @Override
             @SuppressLint("CheckResult")
             public void onFirstOption() {
@@ -513,7 +513,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
         // The action sheet is anchored to the bottom of the screen and given its own window
         // animation.
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131821080);
+        window.setWindowAnimations(R.style.SgBottomDialogAnim);
         dialog.show();
     }
 
@@ -543,7 +543,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
                             files.add(file);
                             //预览图片
                             Object image = BitmapLoader.decodeBitmapFile(imagePath);
-                            Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(2131624359) : image)
+                            Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(R.mipmap.sg_th_head_photo_def) : image)
                                     .into(avatarImage);
                         }
                     }
@@ -566,7 +566,7 @@ public class SgThInfoActivity extends BaseView<BasePresenter<SgThInfoActivity>, 
                         List<File> files = new ArrayList<>();
                         files.add(file);
                         Object image = BitmapLoader.decodeBitmapFile(imagePath);
-                        Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(2131624359) : image)
+                        Glide.with(SgThInfoActivity.this).load(image == null ? Integer.valueOf(R.mipmap.sg_th_head_photo_def) : image)
                                 .into(avatarImage);
                     }
                 }

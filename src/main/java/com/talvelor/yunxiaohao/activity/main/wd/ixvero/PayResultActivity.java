@@ -122,18 +122,18 @@ public class PayResultActivity extends BaseView<BasePresenter<PayResultActivity>
 
         switch (status) {
             case "0":
-                this.statusIcon.setImageResource(2131624607);
+                this.statusIcon.setImageResource(R.mipmap.wd_zf_cg);
                 this.statusText.setText("\u652f\u4ed8\u6210\u529f");
                 if (!this.productName.equals("\u66f4\u6362\u53f7\u7801\u670d\u52a1\u8d39")) {
                     AppUtils.postEvent6();
                 }
                 break;
             case "1":
-                this.statusIcon.setImageResource(2131624608);
+                this.statusIcon.setImageResource(R.mipmap.wd_zf_sb);
                 this.statusText.setText("\u652f\u4ed8\u5931\u8d25");
                 break;
             case "2":
-                this.statusIcon.setImageResource(2131624608);
+                this.statusIcon.setImageResource(R.mipmap.wd_zf_sb);
                 this.statusText.setText("\u672a\u77e5\u7ed3\u679c");
                 break;
         }
@@ -147,7 +147,7 @@ public class PayResultActivity extends BaseView<BasePresenter<PayResultActivity>
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle bundle) {
-        setContentView(2131492937);
+        setContentView(R.layout.activity_pay_result);
         if (Build.VERSION.SDK_INT >= 23) {
             RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();

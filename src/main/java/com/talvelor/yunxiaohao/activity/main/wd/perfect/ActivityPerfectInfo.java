@@ -120,7 +120,7 @@ public class ActivityPerfectInfo extends BaseView<PerfectInfoController, Perfect
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle bundle) {
-        setContentView(2131492939);
+        setContentView(R.layout.activity_perfect_info);
         if (Build.VERSION.SDK_INT >= 23) {
             RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();

@@ -104,20 +104,20 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
                 if (firstPwd.length() >= 6 && secondPwd.length() >= 6 && firstPwd.equals(secondPwd)) {
                     if (InitPwdActivity.this.pwdPattern.matcher(firstPwd).matches()) {
                         InitPwdActivity.this.nextButton.setEnabled(true);
-                        InitPwdActivity.this.nextButton.setTextColor(InitPwdActivity.this.getResources().getColor(2131099919));
-                        InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(2131099924));
+                        InitPwdActivity.this.nextButton.setTextColor(InitPwdActivity.this.getResources().getColor(R.color.sg_btn_text_enabled));
+                        InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(R.color.sg_btn_text_disabled));
                         InitPwdActivity.this.formatText.setText("\u683c\u5f0f\u6b63\u786e");
-                        InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(2131099925));
+                        InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(R.color.sg_format_ok));
                     } else {
                         InitPwdActivity.this.nextButton.setEnabled(false);
-                        InitPwdActivity.this.nextButton.setTextColor(InitPwdActivity.this.getResources().getColor(2131099924));
-                        InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(2131099932));
+                        InitPwdActivity.this.nextButton.setTextColor(InitPwdActivity.this.getResources().getColor(R.color.sg_btn_text_disabled));
+                        InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(R.color.sg_format_error));
                         InitPwdActivity.this.formatText.setText("\u683c\u5f0f\u9519\u8bef");
                     }
                 } else {
                     InitPwdActivity.this.nextButton.setEnabled(false);
-                    InitPwdActivity.this.nextButton.setTextColor(InitPwdActivity.this.getResources().getColor(2131099924));
-                    InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(2131099924));
+                    InitPwdActivity.this.nextButton.setTextColor(InitPwdActivity.this.getResources().getColor(R.color.sg_btn_text_disabled));
+                    InitPwdActivity.this.formatText.setTextColor(InitPwdActivity.this.getResources().getColor(R.color.sg_btn_text_disabled));
                     InitPwdActivity.this.formatText.setText("6-16\u4f4d\u5bc6\u7801\u3001\u6570\u5b57\u6216\u5b57\u6bcd");
                 }
             }
@@ -139,7 +139,7 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
         this.hintText.setVisibility(View.GONE);
         this.hintLayout.setVisibility(View.GONE);
         this.nextButton.setEnabled(false);
-        this.nextButton.setTextColor(getResources().getColor(2131099924));
+        this.nextButton.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
         String title = getIntent().getStringExtra("title");
         if (TextUtils.isEmpty(title)) {
             this.titleText.setText("\u5bc6\u7801\u4fee\u6539");
@@ -150,7 +150,7 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle bundle) {
-        setContentView(2131492910);
+        setContentView(R.layout.activity_pwd_update);
         if (Build.VERSION.SDK_INT >= 23) {
             RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();

@@ -53,7 +53,7 @@ public class SelectMethodActivity extends BaseView<BasePresenter<SelectMethodAct
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle bundle) {
-        setContentView(2131492941);
+        setContentView(R.layout.activity_pwd_select_method);
         if (Build.VERSION.SDK_INT >= 23) {
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();

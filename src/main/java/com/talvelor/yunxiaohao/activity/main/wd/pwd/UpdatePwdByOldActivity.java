@@ -58,7 +58,7 @@ public class UpdatePwdByOldActivity extends BaseView<UpdatePwdPresenter, EntityR
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492910);
+        setContentView(R.layout.activity_pwd_update);
         // On API 23 and above, the top padding is set to the display cutout height so the content
         // sits below the cutout.
         if (Build.VERSION.SDK_INT >= 23){
@@ -114,13 +114,13 @@ public class UpdatePwdByOldActivity extends BaseView<UpdatePwdPresenter, EntityR
         newPwdInput = findViewById(R.id.input_new_pwd);
         confirmPwdInput = findViewById(R.id.input_confirm_pwd);
         hintView = findViewById(R.id.hint_view);
-        backLayout = findViewById(2131296724);
-        submitButton = findViewById(2131296725);
+        backLayout = findViewById(R.id.initPwd_titleBackBtn);
+        submitButton = findViewById(R.id.initPwd_title_rightBtn);
     }
 
     private void disableSubmit(){
         submitButton.setEnabled(false);
-        submitButton.setTextColor(getResources().getColor(2131099924));
+        submitButton.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
     }
 
     private void initListener(){
@@ -181,16 +181,16 @@ public class UpdatePwdByOldActivity extends BaseView<UpdatePwdPresenter, EntityR
                     if(passwordPattern.matcher(p1).matches()) {
                         //格式正确，按钮可用，提示文字正确
                         submitButton.setEnabled(true);
-                        submitButton.setTextColor(getResources().getColor(2131099919));
-                        hintView.setTextColor(getResources().getColor(2131099924));
+                        submitButton.setTextColor(getResources().getColor(R.color.sg_btn_text_enabled));
+                        hintView.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
                         hintView.setText("格式正确");
-                        hintView.setTextColor(getResources().getColor(2131099925));
+                        hintView.setTextColor(getResources().getColor(R.color.sg_format_ok));
                     }
                     else{
                         //格式错误，按钮不可用，提示格式错误
                         submitButton.setEnabled(false);
-                        submitButton.setTextColor(getResources().getColor(2131099924));
-                        hintView.setTextColor(getResources().getColor(2131099932));
+                        submitButton.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
+                        hintView.setTextColor(getResources().getColor(R.color.sg_format_error));
                         hintView.setText("格式错误");
                     }
                 }
@@ -198,8 +198,8 @@ public class UpdatePwdByOldActivity extends BaseView<UpdatePwdPresenter, EntityR
                     // A short or mismatched pair always disables submit and shows the format hint
                     // again.
                     submitButton.setEnabled(false);
-                    submitButton.setTextColor(getResources().getColor(2131099924));
-                    hintView.setTextColor(getResources().getColor(2131099924));
+                    submitButton.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
+                    hintView.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
                     hintView.setText("6-16位密码、数字或字母");
                 }
                     

@@ -56,7 +56,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
     
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492898);
+        setContentView(R.layout.activity_pwd_verify_code);
         if (Build.VERSION.SDK_INT >= 23){
             RelativeLayout container = findViewById(R.id.container);
             container.setPadding(container.getPaddingLeft(), heightForDisplayCutout(), container.getPaddingRight(), container.getPaddingBottom());
@@ -106,8 +106,8 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
     }
     
     private void initView(){
-        backLayout = (RelativeLayout)findViewById(2131298794);
-        submitButton = (TextView)findViewById(2131298795);
+        backLayout = (RelativeLayout)findViewById(R.id.verifyCode_titleBackBtn);
+        submitButton = (TextView)findViewById(R.id.verifyCode_titleRightBtn);
         tipView = (TextView)findViewById(R.id.tip_view);
         codeInput = (EditText)findViewById(R.id.input_code);
         countdownView = (CountdownTextView)findViewById(R.id.countdown);
@@ -127,11 +127,11 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
                     // This is re-evaluated only when the text changes.
                     if(!TextUtils.isEmpty(input) && input.length() >= 4 && codeSent){
                         submitButton.setEnabled(true);
-                        submitButton.setTextColor(getResources().getColor(2131099919));
+                        submitButton.setTextColor(getResources().getColor(R.color.sg_btn_text_enabled));
                     }
                     else{
                         submitButton.setEnabled(false);
-                        submitButton.setTextColor(getResources().getColor(2131099924));
+                        submitButton.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
                     }
                 }
             });
@@ -177,7 +177,7 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
 
     private void setupInitialState(){
         submitButton.setEnabled(false);
-        submitButton.setTextColor(getResources().getColor(2131099924));
+        submitButton.setTextColor(getResources().getColor(R.color.sg_btn_text_disabled));
         UserBean user = UserSession.user;
         if (user != null) {
             // mobile is set only in this branch. The tap handler on the countdown passes it to

@@ -196,9 +196,9 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
         typeText1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typeText1.setBackgroundResource(2131624185);
-                typeText2.setBackgroundResource(2131624184);
-                typeText3.setBackgroundResource(2131624184);
+                typeText1.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg_select);
+                typeText2.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
+                typeText3.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
                 typeText1.setTextColor(Color.WHITE);
                 typeText2.setTextColor(Color.BLACK);
                 typeText3.setTextColor(Color.BLACK);
@@ -209,9 +209,9 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
         typeText2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typeText2.setBackgroundResource(2131624185);
-                typeText1.setBackgroundResource(2131624184);
-                typeText3.setBackgroundResource(2131624184);
+                typeText2.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg_select);
+                typeText1.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
+                typeText3.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
                 typeText2.setTextColor(Color.WHITE);
                 typeText1.setTextColor(Color.BLACK);
                 typeText3.setTextColor(Color.BLACK);
@@ -222,9 +222,9 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
         typeText3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typeText3.setBackgroundResource(2131624185);
-                typeText2.setBackgroundResource(2131624184);
-                typeText1.setBackgroundResource(2131624184);
+                typeText3.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg_select);
+                typeText2.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
+                typeText1.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
                 typeText3.setTextColor(Color.WHITE);
                 typeText2.setTextColor(Color.BLACK);
                 typeText1.setTextColor(Color.BLACK);

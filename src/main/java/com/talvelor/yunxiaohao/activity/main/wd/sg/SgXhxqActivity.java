@@ -136,12 +136,12 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
      */
     private void updateMobileToggle() {
         if (mobileActive) {
-            mobileToggle.setBackgroundResource(2131624297);
+            mobileToggle.setBackgroundResource(R.mipmap.sg_qrdd_selected_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mobileToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.RIGHT;
             mobileToggleKnob.setLayoutParams(layoutParams);
         } else {
-            mobileToggle.setBackgroundResource(2131624295);
+            mobileToggle.setBackgroundResource(R.mipmap.sg_qrdd_select_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mobileToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.LEFT;
             mobileToggleKnob.setLayoutParams(layoutParams);
@@ -150,12 +150,12 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
 
     private void updateSmsToggle() {
         if (smsActive) {
-            smsToggle.setBackgroundResource(2131624297);
+            smsToggle.setBackgroundResource(R.mipmap.sg_qrdd_selected_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) smsToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.RIGHT;
             smsToggleKnob.setLayoutParams(layoutParams);
         } else {
-            smsToggle.setBackgroundResource(2131624295);
+            smsToggle.setBackgroundResource(R.mipmap.sg_qrdd_select_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) smsToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.LEFT;
             smsToggleKnob.setLayoutParams(layoutParams);
@@ -164,12 +164,12 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
 
     private void updateAutoContinueToggle() {
         if (autoContinueActive) {
-            autoContinueToggle.setBackgroundResource(2131624297);
+            autoContinueToggle.setBackgroundResource(R.mipmap.sg_qrdd_selected_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) autoContinueToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.RIGHT;
             autoContinueToggleKnob.setLayoutParams(layoutParams);
         } else {
-            autoContinueToggle.setBackgroundResource(2131624295);
+            autoContinueToggle.setBackgroundResource(R.mipmap.sg_qrdd_select_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) autoContinueToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.LEFT;
             autoContinueToggleKnob.setLayoutParams(layoutParams);
@@ -178,12 +178,12 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
 
     private void updateRecordToggle() {
         if (recordActive) {
-            recordToggle.setBackgroundResource(2131624297);
+            recordToggle.setBackgroundResource(R.mipmap.sg_qrdd_selected_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recordToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.RIGHT;
             recordToggleKnob.setLayoutParams(layoutParams);
         } else {
-            recordToggle.setBackgroundResource(2131624295);
+            recordToggle.setBackgroundResource(R.mipmap.sg_qrdd_select_bg);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recordToggleKnob.getLayoutParams();
             layoutParams.gravity = Gravity.LEFT;
             recordToggleKnob.setLayoutParams(layoutParams);

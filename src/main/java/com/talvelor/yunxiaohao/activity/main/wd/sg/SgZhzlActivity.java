@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.SgHmlbActivity;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.ZenteLinActivity;
 import com.talvelor.yunxiaohao.activity.main.sy.sg.SgZhczActivity;
@@ -81,7 +82,7 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131493211);
+        setContentView(R.layout.activity_sg_zhzl);
 
         // From API level M on, the root container's top padding is raised by the cutout height so
         // content stays below it. The other paddings are kept.
@@ -111,8 +112,8 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
                     .apply(new RequestOptions()
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .placeholder(getResources().getDrawable(2131624115))
-                            .error(getResources().getDrawable(2131624115))
+                            .placeholder(getResources().getDrawable(R.mipmap.main_wd_default_tx))
+                            .error(getResources().getDrawable(R.mipmap.main_wd_default_tx))
                     )
                     .into(avatarImage);
         }
@@ -130,43 +131,43 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
     }
 
     private void initView() {
-        backLayout = findViewById(2131297645);
+        backLayout = findViewById(R.id.sgBaseLeft);
 
-        avatarImage = findViewById(2131298207);
-        nicknameText = findViewById(2131298214);
-        usernameText = findViewById(2131298216);
-        havePriceText = findViewById(2131298212);
+        avatarImage = findViewById(R.id.zhzl_avatar);
+        nicknameText = findViewById(R.id.zhzl_nickname);
+        usernameText = findViewById(R.id.zhzl_username);
+        havePriceText = findViewById(R.id.zhzl_have_price);
 
-        accountSettingsButton = findViewById(2131298230);
+        accountSettingsButton = findViewById(R.id.zhzl_account_settings);
 
-        minutesLeftText = findViewById(2131298202);
-        bindingNumberText = findViewById(2131298215);
-        numberListButton = findViewById(2131298201);
+        minutesLeftText = findViewById(R.id.zhzl_minutes_left);
+        bindingNumberText = findViewById(R.id.zhzl_binding_number);
+        numberListButton = findViewById(R.id.zhzl_number_list);
 
-        pledgeAmountText = findViewById(2131298228);
-        refundButton = findViewById(2131298224);
+        pledgeAmountText = findViewById(R.id.zhzl_pledge_amount);
+        refundButton = findViewById(R.id.zhzl_refund);
 
-        cardCheckIcon = findViewById(2131298222);
-        legalCheckIcon = findViewById(2131298219);
-        pledgeCheckIcon = findViewById(2131298226);
-        cardStatusText = findViewById(2131298223);
-        legalStatusText = findViewById(2131298220);
-        pledgeStatusText = findViewById(2131298227);
+        cardCheckIcon = findViewById(R.id.zhzl_card_check);
+        legalCheckIcon = findViewById(R.id.zhzl_legal_check);
+        pledgeCheckIcon = findViewById(R.id.zhzl_pledge_check);
+        cardStatusText = findViewById(R.id.zhzl_card_status);
+        legalStatusText = findViewById(R.id.zhzl_legal_status);
+        pledgeStatusText = findViewById(R.id.zhzl_pledge_status);
 
-        authLayout = findViewById(2131298208);
-        callStatusText = findViewById(2131298206);
-        smsStatusText = findViewById(2131298204);
-        bindMonthCountText = findViewById(2131298213);
-        callDayCountText = findViewById(2131298200);
-        validityText = findViewById(2131298211);
-        authText = findViewById(2131298209);
+        authLayout = findViewById(R.id.zhzl_auth_layout);
+        callStatusText = findViewById(R.id.zhzl_call_status);
+        smsStatusText = findViewById(R.id.zhzl_sms_status);
+        bindMonthCountText = findViewById(R.id.zhzl_bind_month_count);
+        callDayCountText = findViewById(R.id.zhzl_call_day_count);
+        validityText = findViewById(R.id.zhzl_validity);
+        authText = findViewById(R.id.zhzl_auth_text);
 
         // 功能说明按钮
-        callInfoIcon = findViewById(2131298205);
-        smsInfoIcon = findViewById(2131298203);
-        bindNumberInfoIcon = findViewById(2131298229);
-        dailyCallInfoIcon = findViewById(2131298217);
-        repeatCallInfoIcon = findViewById(2131298210);
+        callInfoIcon = findViewById(R.id.zhzl_call_info);
+        smsInfoIcon = findViewById(R.id.zhzl_sms_info);
+        bindNumberInfoIcon = findViewById(R.id.zhzl_bind_number_info);
+        dailyCallInfoIcon = findViewById(R.id.zhzl_daily_call_info);
+        repeatCallInfoIcon = findViewById(R.id.zhzl_repeat_call_info);
 
         // Start with the "thyj" tag so the refund button opens the refund application if it is
         // tapped before the first account result arrives. The result handler replaces this tag
@@ -196,7 +197,7 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
                 // The number list opens only when neither the card flag nor the legal flag is "0".
                 // Otherwise the authorization dialog is shown.
                 if (UserSession.sgUserActive.getData().getIsCard().equals("0") || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
-                    new AuthorizationDialog(SgZhzlActivity.this, 2131821072).show();
+                    new AuthorizationDialog(SgZhzlActivity.this, R.style.SgDialogTheme).show();
                 } else {
                     Intent intent = new Intent(SgZhzlActivity.this, SgHmlbActivity.class);
                     startActivity(intent);
@@ -216,7 +217,7 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
                     if (UserSession.sgUserActive.getData().getIsCard().equals("0") || UserSession.sgUserActive.getData().getIsLegal().equals("0")) {
                         // The positive button leads to the authorization screen. Both buttons
                         // dismiss the dialog.
-                        new SimpleDialog(SgZhzlActivity.this, 2131821072, "请先完善认证信息", new SimpleDialog.SimpleListener() {
+                        new SimpleDialog(SgZhzlActivity.this, R.style.SgDialogTheme, "请先完善认证信息", new SimpleDialog.SimpleListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirmed) {
                                 if (confirmed) {
@@ -255,35 +256,35 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
             public void onClick(View v) {
                 // Each info icon opens a one-button dialog with fixed explanatory text. The title
                 // is empty, and the same dialog style id is passed each time.
-                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "完成授权（实名认证+押金）后，可开通呼叫电话功能。", "hide", "知道了").show();
+                new ConfirmDialog(SgZhzlActivity.this, R.style.SgDialogTheme, "", "完成授权（实名认证+押金）后，可开通呼叫电话功能。", "hide", "知道了").show();
             }
         });
 
         smsInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "完成授权（实名认证+押金）后，可开通发送短信功能。", "hide", "知道了").show();
+                new ConfirmDialog(SgZhzlActivity.this, R.style.SgDialogTheme, "", "完成授权（实名认证+押金）后，可开通发送短信功能。", "hide", "知道了").show();
             }
         });
 
         bindNumberInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "每个月前4次购买小号，仅需支付小号租用费，超过4次后，每次购号除租用费外，需再支付3元换号费。", "hide", "知道了").show();
+                new ConfirmDialog(SgZhzlActivity.this, R.style.SgDialogTheme, "", "每个月前4次购买小号，仅需支付小号租用费，超过4次后，每次购号除租用费外，需再支付3元换号费。", "hide", "知道了").show();
             }
         });
 
         dailyCallInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "每日可使用小号呼出电话次数，用尽后当日无法再次呼出电话，次日恢复。未呼通电话不计算在内。", "hide", "知道了").show();
+                new ConfirmDialog(SgZhzlActivity.this, R.style.SgDialogTheme, "", "每日可使用小号呼出电话次数，用尽后当日无法再次呼出电话，次日恢复。未呼通电话不计算在内。", "hide", "知道了").show();
             }
         });
 
         repeatCallInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ConfirmDialog(SgZhzlActivity.this, 2131821072, "", "严禁频繁多次呼叫同一电话。", "hide", "知道了").show();
+                new ConfirmDialog(SgZhzlActivity.this, R.style.SgDialogTheme, "", "严禁频繁多次呼叫同一电话。", "hide", "知道了").show();
             }
         });
     }
@@ -317,41 +318,41 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
                     if (bean.getData().getIsCard().equals("1")) {
                         cardCheckIcon.setVisibility(View.VISIBLE);
                         cardStatusText.setText("已完成");
-                        cardStatusText.setTextColor(getResources().getColor(2131099890));
+                        cardStatusText.setTextColor(getResources().getColor(R.color.sg_tab_text_selected));
                     } else {
                         cardCheckIcon.setVisibility(View.GONE);
                         cardStatusText.setText("未完成");
-                        cardStatusText.setTextColor(getResources().getColor(2131099904));
+                        cardStatusText.setTextColor(getResources().getColor(R.color.sg_link_blue));
                     }
 
                     if (bean.getData().getIsLegal().equals("1")) {
                         legalCheckIcon.setVisibility(View.VISIBLE);
                         legalStatusText.setText("已完成");
-                        legalStatusText.setTextColor(getResources().getColor(2131099890));
+                        legalStatusText.setTextColor(getResources().getColor(R.color.sg_tab_text_selected));
                     } else {
                         legalCheckIcon.setVisibility(View.GONE);
                         legalStatusText.setText("未完成");
-                        legalStatusText.setTextColor(getResources().getColor(2131099904));
+                        legalStatusText.setTextColor(getResources().getColor(R.color.sg_link_blue));
                     }
 
                     if (bean.getData().getIsPledge().equals("1")) {
                         pledgeCheckIcon.setVisibility(View.VISIBLE);
                         pledgeStatusText.setText("已完成");
-                        pledgeStatusText.setTextColor(getResources().getColor(2131099890));
+                        pledgeStatusText.setTextColor(getResources().getColor(R.color.sg_tab_text_selected));
                         // The refund button's tag and image change only while the pledge flag is
                         // "1". If a later result has no pledge, the button keeps whichever tag it
                         // last had.
                         if (bean.getData().getIsRefund().equals("1")) {
-                            refundButton.setImageResource(2131624539);
+                            refundButton.setImageResource(R.mipmap.sg_zhzl_sqyj_tkjd_btn);
                             refundButton.setTag("tkjd");
                         } else {
-                            refundButton.setImageResource(2131624538);
+                            refundButton.setImageResource(R.mipmap.sg_zhzl_sqyj_thyj_btn);
                             refundButton.setTag("thyj");
                         }
                     } else {
                         pledgeCheckIcon.setVisibility(View.GONE);
                         pledgeStatusText.setText("未完成");
-                        pledgeStatusText.setTextColor(getResources().getColor(2131099904));
+                        pledgeStatusText.setTextColor(getResources().getColor(R.color.sg_link_blue));
                     }
 
                     // Only an auth flag of exactly "0" keeps the auth row clickable. Any other
@@ -369,19 +370,19 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
                     // restricted.
                     if (bean.getData().getIsCanDial().equals("1")) {
                         callStatusText.setText("已开通");
-                        callStatusText.setTextColor(getResources().getColor(2131099904));
+                        callStatusText.setTextColor(getResources().getColor(R.color.sg_link_blue));
                     } else {
                         callStatusText.setText("限制中");
-                        callStatusText.setTextColor(getResources().getColor(2131099898));
+                        callStatusText.setTextColor(getResources().getColor(R.color.sg_status_limited));
                     }
 
                     // Only "1" shows SMS as enabled. Every other value is displayed as restricted.
                     if (bean.getData().getIsSendable().equals("1")) {
                         smsStatusText.setText("已开通");
-                        smsStatusText.setTextColor(getResources().getColor(2131099904));
+                        smsStatusText.setTextColor(getResources().getColor(R.color.sg_link_blue));
                     } else {
                         smsStatusText.setText("限制中");
-                        smsStatusText.setTextColor(getResources().getColor(2131099898));
+                        smsStatusText.setTextColor(getResources().getColor(R.color.sg_status_limited));
                     }
 
                     // Wrapping the counts in String.valueOf means setText receives text. If a

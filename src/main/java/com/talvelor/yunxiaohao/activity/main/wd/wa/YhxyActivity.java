@@ -3,6 +3,7 @@ package com.talvelor.yunxiaohao.activity.main.wd.wa;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
 
@@ -16,8 +17,8 @@ import presenter.BasePresenter;
 public class YhxyActivity extends BaseView<BasePresenter<YhxyActivity>, BaseContract> {
 	@Override
 	protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-		setContentView(2131492952);
-		enabledTitle((SgBaseTitle)this.findViewById(2131297976));
+		setContentView(R.layout.activity_yhxy);
+		enabledTitle((SgBaseTitle)this.findViewById(R.id.zx_title));
 	}
 
 	@Override

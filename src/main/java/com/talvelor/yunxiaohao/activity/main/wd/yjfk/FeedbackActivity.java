@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.base.BaseView;
 import com.talvelor.yunxiaohao.bean.BaseEntity;
 import com.talvelor.yunxiaohao.view.SgBaseTitle;
@@ -180,9 +181,9 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 		this.typeTab1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FeedbackActivity.this.typeTab1.setBackgroundResource(2131624185);
-				FeedbackActivity.this.typeTab2.setBackgroundResource(2131624184);
-				FeedbackActivity.this.typeTab3.setBackgroundResource(2131624184);
+				FeedbackActivity.this.typeTab1.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg_select);
+				FeedbackActivity.this.typeTab2.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
+				FeedbackActivity.this.typeTab3.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
 				FeedbackActivity.this.typeTab1.setTextColor(-1);
 				FeedbackActivity.this.typeTab2.setTextColor(-16777216);
 				FeedbackActivity.this.typeTab3.setTextColor(-16777216);
@@ -192,9 +193,9 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 		this.typeTab2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FeedbackActivity.this.typeTab2.setBackgroundResource(2131624185);
-				FeedbackActivity.this.typeTab1.setBackgroundResource(2131624184);
-				FeedbackActivity.this.typeTab3.setBackgroundResource(2131624184);
+				FeedbackActivity.this.typeTab2.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg_select);
+				FeedbackActivity.this.typeTab1.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
+				FeedbackActivity.this.typeTab3.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
 				FeedbackActivity.this.typeTab2.setTextColor(-1);
 				FeedbackActivity.this.typeTab1.setTextColor(-16777216);
 				FeedbackActivity.this.typeTab3.setTextColor(-16777216);
@@ -204,9 +205,9 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 		this.typeTab3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FeedbackActivity.this.typeTab3.setBackgroundResource(2131624185);
-				FeedbackActivity.this.typeTab2.setBackgroundResource(2131624184);
-				FeedbackActivity.this.typeTab1.setBackgroundResource(2131624184);
+				FeedbackActivity.this.typeTab3.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg_select);
+				FeedbackActivity.this.typeTab2.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
+				FeedbackActivity.this.typeTab1.setBackgroundResource(R.mipmap.sg_fkjy_tab_bg);
 				FeedbackActivity.this.typeTab3.setTextColor(-1);
 				FeedbackActivity.this.typeTab2.setTextColor(-16777216);
 				FeedbackActivity.this.typeTab1.setTextColor(-16777216);
@@ -216,28 +217,28 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 	}
 
 	private void initView() {
-		this.problemInput = (EditText)this.findViewById(2131297694);
-		this.wordCountText = (TextView)this.findViewById(2131297695);
-		this.typeTab1 = (TextView)this.findViewById(2131297706);
-		this.typeTab2 = (TextView)this.findViewById(2131297705);
-		this.typeTab3 = (TextView)this.findViewById(2131297704);
-		this.addPhotoButton = (ImageView)this.findViewById(2131297692);
-		this.photoView1 = (ImageView)this.findViewById(2131297698);
-		this.photoView2 = (ImageView)this.findViewById(2131297700);
-		this.photoView3 = (ImageView)this.findViewById(2131297702);
-		this.deletePhotoButton1 = (ImageView)this.findViewById(2131297699);
-		this.deletePhotoButton2 = (ImageView)this.findViewById(2131297701);
-		this.deletePhotoButton3 = (ImageView)this.findViewById(2131297703);
-		this.contactNameInput = (EditText)this.findViewById(2131297696);
-		this.contactPhoneInput = (EditText)this.findViewById(2131297697);
-		this.photoContainer1 = (RelativeLayout)this.findViewById(2131297689);
-		this.photoContainer2 = (RelativeLayout)this.findViewById(2131297690);
-		this.photoContainer3 = (RelativeLayout)this.findViewById(2131297691);
+		this.problemInput = (EditText)this.findViewById(R.id.sgFkjyContentEt);
+		this.wordCountText = (TextView)this.findViewById(R.id.sgFkjyEtLength);
+		this.typeTab1 = (TextView)this.findViewById(R.id.sgFkjyTypeZh);
+		this.typeTab2 = (TextView)this.findViewById(R.id.sgFkjyTypeZf);
+		this.typeTab3 = (TextView)this.findViewById(R.id.sgFkjyTypeQt);
+		this.addPhotoButton = (ImageView)this.findViewById(R.id.sgFkjyAddPhotoBtn);
+		this.photoView1 = (ImageView)this.findViewById(R.id.sgFkjyPhoto1);
+		this.photoView2 = (ImageView)this.findViewById(R.id.sgFkjyPhoto2);
+		this.photoView3 = (ImageView)this.findViewById(R.id.sgFkjyPhoto3);
+		this.deletePhotoButton1 = (ImageView)this.findViewById(R.id.sgFkjyPhoto1Del);
+		this.deletePhotoButton2 = (ImageView)this.findViewById(R.id.sgFkjyPhoto2Del);
+		this.deletePhotoButton3 = (ImageView)this.findViewById(R.id.sgFkjyPhoto3Del);
+		this.contactNameInput = (EditText)this.findViewById(R.id.sgFkjyNameEt);
+		this.contactPhoneInput = (EditText)this.findViewById(R.id.sgFkjyPhoneEt);
+		this.photoContainer1 = (RelativeLayout)this.findViewById(R.id.sgFkjyAddPhoto1);
+		this.photoContainer2 = (RelativeLayout)this.findViewById(R.id.sgFkjyAddPhoto2);
+		this.photoContainer3 = (RelativeLayout)this.findViewById(R.id.sgFkjyAddPhoto3);
 		// Photo slots start hidden and only appear once onActivityResult fills them.
 		this.photoContainer1.setVisibility(8);
 		this.photoContainer2.setVisibility(8);
 		this.photoContainer3.setVisibility(8);
-		this.submitButton = (TextView)this.findViewById(2131297693);
+		this.submitButton = (TextView)this.findViewById(R.id.sgFkjyBottomBtn);
 	}
 
 	@Override
@@ -307,8 +308,8 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 	@Override
 	protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
 		// initCollections must follow initView; see initCollections.
-		this.setContentView(2131493178);
-		this.enabledTitle((SgBaseTitle)this.findViewById(2131297976));
+		this.setContentView(R.layout.activity_feedback);
+		this.enabledTitle((SgBaseTitle)this.findViewById(R.id.zx_title));
 		this.initView();
 		this.initListener();
 		this.initCollections();
@@ -322,7 +323,7 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 				// On success, a single-button dialog closes the screen. The code "TO_SIGN_OUT"
 				// forces a logout; any other failure shows the server message.
 				if (isSuccess) {
-					SingleButtonDialog dialog = new SingleButtonDialog(FeedbackActivity.this, 2131821072);
+					SingleButtonDialog dialog = new SingleButtonDialog(FeedbackActivity.this, R.style.SgDialogTheme);
 					dialog.setListener((d) -> {
 						finishActivity(d);
 					});

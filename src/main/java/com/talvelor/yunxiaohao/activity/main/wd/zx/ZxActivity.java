@@ -50,13 +50,13 @@ public class ZxActivity extends BaseView<BasePresenter<ZxActivity>, BaseContract
     private void initData() {
     }
     private void initView(){
-        backLayout = (RelativeLayout) findViewById(2131298954);
-        cancelText = (TextView) findViewById(2131298952);
-        nextText = (TextView) findViewById(2131298953);
+        backLayout = (RelativeLayout) findViewById(R.id.zx_back);
+        cancelText = (TextView) findViewById(R.id.zx_cancel);
+        nextText = (TextView) findViewById(R.id.zx_next);
     }
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492954);
+        setContentView(R.layout.activity_zx);
         // From API 23 on, the top padding of the root container grows by the cutout height so
         // content clears a display cutout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -67,7 +67,7 @@ public class ZxActivity extends BaseView<BasePresenter<ZxActivity>, BaseContract
                     parentLayout.getPaddingRight(),
                     parentLayout.getPaddingBottom());
         }
-        enabledTitle((SgBaseTitle) findViewById(2131297976));
+        enabledTitle((SgBaseTitle) findViewById(R.id.zx_title));
         initView();
         initListener();
         initData();

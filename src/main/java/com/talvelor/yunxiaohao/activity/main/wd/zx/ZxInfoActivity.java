@@ -76,17 +76,17 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
     }
 
     private void initView() {
-        backLayout = (RelativeLayout) findViewById(2131298950);
-        backText = (TextView) findViewById(2131298948);
-        submitText = (TextView) findViewById(2131298949);
-        agreementText = (TextView) findViewById(2131298947);
-        agreementCheckBox = (CheckBox) findViewById(2131298946);
+        backLayout = (RelativeLayout) findViewById(R.id.zx_info_back);
+        backText = (TextView) findViewById(R.id.zx_info_back_text);
+        submitText = (TextView) findViewById(R.id.zx_info_submit);
+        agreementText = (TextView) findViewById(R.id.zx_info_agreement);
+        agreementCheckBox = (CheckBox) findViewById(R.id.zx_info_agree);
     }
 
     private void initVerifyDialog() {
         // Reads the username from UserSession.sgUser when the dialog is built, so a logged-in
         // user must be present when this screen opens.
-        verifyDialog = new VerifyCodeDialog(this, 2131821072, UserSession.sgUser.getData().getUsername());
+        verifyDialog = new VerifyCodeDialog(this, R.style.SgDialogTheme, UserSession.sgUser.getData().getUsername());
         verifyDialog.setOnVerifyListener((new VerifyCodeDialog.OnVerifyListener() {
             @Override
             public void onVerify(Dialog d, boolean isVerify, String inputCode) {
@@ -116,13 +116,13 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
-        setContentView(2131492955);
+        setContentView(R.layout.activity_zx_info);
         if (Build.VERSION.SDK_INT >= 23) {
             RelativeLayout parentLayout = (RelativeLayout)this.findViewById(R.id.container);
             parentLayout.setPadding(parentLayout.getPaddingLeft(), this.heightForDisplayCutout(), parentLayout.getPaddingRight(), parentLayout.getPaddingBottom());
         }
 
-        this.enabledTitle((SgBaseTitle)this.findViewById(2131297976));
+        this.enabledTitle((SgBaseTitle)this.findViewById(R.id.zx_title));
         this.initView();
         this.initListener();
         initVerifyDialog();
