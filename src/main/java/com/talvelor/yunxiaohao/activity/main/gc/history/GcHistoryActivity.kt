@@ -30,15 +30,15 @@ import com.talvelor.yunxiaohao.widget.MyLinearLayoutManager
 
 import f4.AppDialogs
 
-import f7.OnLoadMoreListener
-import f7.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import b7.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import h4.CallStateListener
 import h4.CallUtils
 
-import m4.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import q7.ToastUtils
 
