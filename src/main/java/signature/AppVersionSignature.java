@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import i0.b_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +20,7 @@ public final class AppVersionSignature {
   /**
    * One signature per package name, shared across threads so every caller gets the same key.
    */
-  private static final ConcurrentMap<String, b_2> cache = new ConcurrentHashMap<>();
+  private static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
   @Nullable
   private static PackageInfo fetchPackageInfo(@NonNull Context context) {
@@ -44,14 +44,14 @@ public final class AppVersionSignature {
   }
 
   @NonNull
-  public static b_2 getSignature(@NonNull Context context) {
+  public static Key getSignature(@NonNull Context context) {
     String packageName = context.getPackageName();
-    b_2 result = cache.get(packageName);
+    Key result = cache.get(packageName);
     // Two threads may both miss and build a signature; putIfAbsent keeps whichever landed first so
     // all callers return the same instance.
     if (result == null) {
       result = createSignature(context);
-      b_2 preexisting = cache.putIfAbsent(packageName, result);
+      Key preexisting = cache.putIfAbsent(packageName, result);
       if (preexisting != null) {
         result = preexisting;
       }
@@ -60,7 +60,7 @@ public final class AppVersionSignature {
   }
 
   @NonNull
-  private static b_2 createSignature(@NonNull Context context) {
+  private static Key createSignature(@NonNull Context context) {
       PackageInfo packageInfo = fetchPackageInfo(context);
       String versionString = getVersionString(packageInfo);
       return new ObjectKey(versionString);

@@ -2,14 +2,14 @@ package signature;
 
 import android.support.annotation.NonNull;
 
-import i0.b_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Simple key with no signature.
  */
-public final class EmptySignature implements b_2 {
+public final class EmptySignature implements Key {
   private static final EmptySignature INSTANCE = new EmptySignature();
 
   private EmptySignature() {}
@@ -23,7 +23,7 @@ public final class EmptySignature implements b_2 {
    * Intentionally contributes no bytes, so hashing it leaves the digest unchanged.
    */
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Do nothing.
   }
 

@@ -2,19 +2,19 @@ package signature;
 
 import android.support.annotation.NonNull;
 
-import e1.j_2;
-import i0.b_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
 /**
  * A key implementation that uses the wrapped object's toString as the string to be hashed.
  */
-public final class ObjectKey implements b_2 {
+public final class ObjectKey implements Key {
   private final Object key;
 
   public ObjectKey(@NonNull Object object) {
-    key = j_2.d(object);
+    key = Preconditions.checkNotNull(object);
   }
 
   @Override
@@ -28,10 +28,10 @@ public final class ObjectKey implements b_2 {
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
-    // Hashes the object's toString bytes in the charset given by b_2.a; objects with equal text
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    // Hashes the object's toString bytes in the charset given by Key.CHARSET; objects with equal text
     // give equal digests.
-    messageDigest.update(key.toString().getBytes(b_2.a));
+    messageDigest.update(key.toString().getBytes(Key.CHARSET));
   }
 
   @Override

@@ -6,19 +6,19 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import i0.d_2;
-import i0.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * drawable解码器
  */
-public class DrawableDecoder implements e_2<Drawable, Drawable> {
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
     /**
      * Ignores the requested width, height and options and wraps the source as is.
      */
     @Nullable
     @Override
-    public Resource<Drawable> a(@NonNull Drawable source, int width, int height, @NonNull d_2 options) {
+    public Resource<Drawable> decode(@NonNull Drawable source, int width, int height, @NonNull Options options) {
         return DrawableResourceWrapper.create(source);
     }
 
@@ -26,7 +26,7 @@ public class DrawableDecoder implements e_2<Drawable, Drawable> {
      * Accepts every drawable source.
      */
     @Override
-    public boolean b(@NonNull Drawable source, @NonNull d_2 options) {
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
         return true;
     }
 }
