@@ -158,8 +158,8 @@ public class QySplashZcActivity extends BaseView<SplashView, SplashContract> {
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // agree() is recorded before the maintenance check. The result arrives in
-                // onMaintenanceResult.
+                // City data loads before the maintenance check; consent (isFirst) is stored later by
+                // QyLoginBeforeActivity. The result arrives in onMaintenanceResult.
                 p.getSplashDispatcher().loadCityData();
                 p.getSplashDispatcher().checkMaintenance();
             }
