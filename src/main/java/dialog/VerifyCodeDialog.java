@@ -52,8 +52,8 @@ public class VerifyCodeDialog extends Dialog {
         setContentView(R.layout.dialog_verify_code);
         setCanceledOnTouchOutside(false);
         ((TextView) findViewById(R.id.tv_verify_phone)).setText("验证码已发送至 " + phone);
-        codeEdit = (EditText) findViewById(R.id.et_verify_code);
-        countdownView = (CountdownTextView) findViewById(R.id.tv_verify_countdown);
+        codeEdit = findViewById(R.id.et_verify_code);
+        countdownView = findViewById(R.id.tv_verify_countdown);
         countdownView.setOnResultCallBackInterface(new CountdownTextView.CountdownFinishListener() {
             @Override
             public void onResult() {

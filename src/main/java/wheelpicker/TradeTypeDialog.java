@@ -87,13 +87,13 @@ public class TradeTypeDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         context = getContext();
         setContentView(R.layout.dialog_date);
-        TextView tv_title = (TextView) findViewById(R.id.title_text);
-        typeWheel = (WheelView) findViewById(R.id.year);
-        subTypeWheel = (WheelView) findViewById(R.id.month);
-        detailWheel = (WheelView) findViewById(R.id.day);
+        TextView tv_title = findViewById(R.id.title_text);
+        typeWheel = findViewById(R.id.year);
+        subTypeWheel = findViewById(R.id.month);
+        detailWheel = findViewById(R.id.day);
 
-        confirmButton = (TextView) findViewById(R.id.confirm_button);
-        cancelButton = (TextView) findViewById(R.id.cancel_button);
+        confirmButton = findViewById(R.id.confirm_button);
+        cancelButton = findViewById(R.id.cancel_button);
 
         tv_title.setText("交易类型");
         confirmButton.setOnClickListener(this);

@@ -80,12 +80,12 @@ public class YearMonthDayDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         context = getContext();
         setContentView(R.layout.dialog_date);
-        yearWheel = (WheelView) findViewById(R.id.year);
-        monthWheel = (WheelView) findViewById(R.id.month);
-        dayWheel = (WheelView) findViewById(R.id.day);
+        yearWheel = findViewById(R.id.year);
+        monthWheel = findViewById(R.id.month);
+        dayWheel = findViewById(R.id.day);
 
-        confirmButton = (TextView) findViewById(R.id.confirm_button);
-        cancelButton = (TextView) findViewById(R.id.cancel_button);
+        confirmButton = findViewById(R.id.confirm_button);
+        cancelButton = findViewById(R.id.cancel_button);
 
         if(showDayWheel){
             dayWheel.setVisibility(View.VISIBLE);

@@ -34,9 +34,9 @@ public class AssistantReplyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.assistant_reply_item, null);
             viewHolder = new AssistantReplyViewHolder();
-            viewHolder.avatar = (ImageView) convertView.findViewById(R.id.img);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.dialogname);
-            viewHolder.contentView = (TextView) convertView.findViewById(R.id.content);
+            viewHolder.avatar = convertView.findViewById(R.id.img);
+            viewHolder.titleView = convertView.findViewById(R.id.dialogname);
+            viewHolder.contentView = convertView.findViewById(R.id.content);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (AssistantReplyViewHolder) convertView.getTag();

@@ -34,8 +34,8 @@ public class BlacklistAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.hmd_list_item, null);
             viewHolder = new BlacklistViewHolder();
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.content);
-            viewHolder.actionIcon = (ImageView) convertView.findViewById(R.id.jian);
+            viewHolder.titleView = convertView.findViewById(R.id.content);
+            viewHolder.actionIcon = convertView.findViewById(R.id.jian);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (BlacklistViewHolder) convertView.getTag();

@@ -55,17 +55,17 @@ public class CallRecordAdapter2 extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new CallRecordViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_new_record, null);
-            viewHolder.container = (LinearLayout) convertView.findViewById(R.id.jianju);
-            viewHolder.backgroundLayout = (LinearLayout) convertView.findViewById(R.id.xiajtl);
-            viewHolder.phoneView = (TextView) convertView.findViewById(R.id.hj);
-            viewHolder.cityView = (TextView) convertView.findViewById(R.id.md);
-            viewHolder.durationView = (TextView) convertView.findViewById(R.id.sj);
-            viewHolder.topDateView = (TextView) convertView.findViewById(R.id.rq);
-            viewHolder.bottomDateView = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.playIcon = (ImageView) convertView.findViewById(R.id.bf);
-            viewHolder.callIcon = (ImageView) convertView.findViewById(R.id.dh);
-            viewHolder.shareIcon = (ImageView) convertView.findViewById(R.id.fx);
-            viewHolder.sentenceList = (ListView) convertView.findViewById(R.id.lv);
+            viewHolder.container = convertView.findViewById(R.id.jianju);
+            viewHolder.backgroundLayout = convertView.findViewById(R.id.xiajtl);
+            viewHolder.phoneView = convertView.findViewById(R.id.hj);
+            viewHolder.cityView = convertView.findViewById(R.id.md);
+            viewHolder.durationView = convertView.findViewById(R.id.sj);
+            viewHolder.topDateView = convertView.findViewById(R.id.rq);
+            viewHolder.bottomDateView = convertView.findViewById(R.id.time);
+            viewHolder.playIcon = convertView.findViewById(R.id.bf);
+            viewHolder.callIcon = convertView.findViewById(R.id.dh);
+            viewHolder.shareIcon = convertView.findViewById(R.id.fx);
+            viewHolder.sentenceList = convertView.findViewById(R.id.lv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CallRecordViewHolder) convertView.getTag();

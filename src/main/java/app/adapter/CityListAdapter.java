@@ -67,7 +67,7 @@ public class CityListAdapter extends BaseAdapter {
             holder = new CityViewHolder();
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             convertView = inflater.inflate(R.layout.city_name_list_item, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.cityName);
+            holder.nameView = convertView.findViewById(R.id.cityName);
             convertView.setTag(holder);
         } else {
             holder = (CityViewHolder) convertView.getTag();

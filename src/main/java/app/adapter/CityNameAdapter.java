@@ -31,7 +31,7 @@ public class CityNameAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_city,null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_city_name);
+            holder.nameView = convertView.findViewById(R.id.item_city_name);
 
             convertView.setTag(holder);
         } else {

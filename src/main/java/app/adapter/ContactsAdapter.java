@@ -92,7 +92,7 @@ public class ContactsAdapter extends BaseAdapter
             contactViewHolder.letterView = (TextView) convertView
                     .findViewById(R.id.letter_view);
             contactViewHolder.followView =
-                    (ImageView) convertView.findViewById(R.id.follow_view);
+                    convertView.findViewById(R.id.follow_view);
             contactViewHolder.dividerView =
                     convertView.findViewById(R.id.divider_view);
             convertView.setTag(contactViewHolder);

@@ -64,11 +64,11 @@ public class ContactsAdapter2 extends BaseAdapter {
         if (convertView == null) {
             holder = new ContactViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.contacts_list_item2, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.contacts_item_name);
-            holder.mobileView = (TextView) convertView.findViewById(R.id.contacts_item_mobile);
-            holder.letterView = (TextView) convertView.findViewById(R.id.contacts_item_letter);
-            holder.checkContainer = (FrameLayout) convertView.findViewById(R.id.check_box_layout);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.id.check_icon);
+            holder.nameView = convertView.findViewById(R.id.contacts_item_name);
+            holder.mobileView = convertView.findViewById(R.id.contacts_item_mobile);
+            holder.letterView = convertView.findViewById(R.id.contacts_item_letter);
+            holder.checkContainer = convertView.findViewById(R.id.check_box_layout);
+            holder.checkIcon = convertView.findViewById(R.id.check_icon);
             holder.dividerView = convertView.findViewById(R.id.cover_divide_line);
             convertView.setTag(holder);
         } else {

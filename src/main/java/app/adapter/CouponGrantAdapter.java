@@ -35,19 +35,19 @@ public class CouponGrantAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CouponGrantViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.coupon_grant_list_item, null);
-            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.coup_grant_item_layout);
+            holder.itemLayout = convertView.findViewById(R.id.coup_grant_item_layout);
             // Reuses the selection layout's ids, so the view fields match CouponSelectAdapter's.
-            holder.faceLayout = (LinearLayout) convertView.findViewById(R.id.coupon_select_item_face_value);
-            holder.discountLayout = (LinearLayout) convertView.findViewById(R.id.coupon_select_item_discount);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.coupon_select_item_type_icon);
-            holder.faceValueView = (TextView) convertView.findViewById(R.id.coupon_select_item_money);
-            holder.discountValueView = (TextView) convertView.findViewById(R.id.coupon_select_item_police);
-            holder.titleView = (TextView) convertView.findViewById(R.id.coupon_select_item_hint);
-            holder.titleHeadView = (TextView) convertView.findViewById(R.id.coupon_select_item_hint_title);
-            holder.expiryView = (TextView) convertView.findViewById(R.id.coupon_select_item_expiry);
-            holder.clickArea = (LinearLayout) convertView.findViewById(R.id.coupon_select_item_click_area);
-            holder.grantButton = (ImageView) convertView.findViewById(R.id.coupon_select_item_check_icon);
-            holder.grantedView = (TextView) convertView.findViewById(R.id.coupon_grant_item_granted);
+            holder.faceLayout = convertView.findViewById(R.id.coupon_select_item_face_value);
+            holder.discountLayout = convertView.findViewById(R.id.coupon_select_item_discount);
+            holder.typeIcon = convertView.findViewById(R.id.coupon_select_item_type_icon);
+            holder.faceValueView = convertView.findViewById(R.id.coupon_select_item_money);
+            holder.discountValueView = convertView.findViewById(R.id.coupon_select_item_police);
+            holder.titleView = convertView.findViewById(R.id.coupon_select_item_hint);
+            holder.titleHeadView = convertView.findViewById(R.id.coupon_select_item_hint_title);
+            holder.expiryView = convertView.findViewById(R.id.coupon_select_item_expiry);
+            holder.clickArea = convertView.findViewById(R.id.coupon_select_item_click_area);
+            holder.grantButton = convertView.findViewById(R.id.coupon_select_item_check_icon);
+            holder.grantedView = convertView.findViewById(R.id.coupon_grant_item_granted);
             convertView.setTag(holder);
         } else {
             holder = (CouponGrantViewHolder) convertView.getTag();

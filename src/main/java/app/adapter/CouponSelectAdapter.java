@@ -36,16 +36,16 @@ public class CouponSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CouponSelectViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.coupon_select_item, null);
-            holder.faceValueLayout = (LinearLayout) convertView.findViewById(R.id.coupon_select_item_face_value);
-            holder.discountLayout = (LinearLayout) convertView.findViewById(R.id.coupon_select_item_discount);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.coupon_select_item_type_icon);
-            holder.faceValueView = (TextView) convertView.findViewById(R.id.coupon_select_item_money);
-            holder.discountView = (TextView) convertView.findViewById(R.id.coupon_select_item_police);
-            holder.titleView = (TextView) convertView.findViewById(R.id.coupon_select_item_hint);
-            holder.hintView = (TextView) convertView.findViewById(R.id.coupon_select_item_hint_title);
-            holder.expiryView = (TextView) convertView.findViewById(R.id.coupon_select_item_expiry);
-            holder.clickArea = (LinearLayout) convertView.findViewById(R.id.coupon_select_item_click_area);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.id.coupon_select_item_check_icon);
+            holder.faceValueLayout = convertView.findViewById(R.id.coupon_select_item_face_value);
+            holder.discountLayout = convertView.findViewById(R.id.coupon_select_item_discount);
+            holder.typeIcon = convertView.findViewById(R.id.coupon_select_item_type_icon);
+            holder.faceValueView = convertView.findViewById(R.id.coupon_select_item_money);
+            holder.discountView = convertView.findViewById(R.id.coupon_select_item_police);
+            holder.titleView = convertView.findViewById(R.id.coupon_select_item_hint);
+            holder.hintView = convertView.findViewById(R.id.coupon_select_item_hint_title);
+            holder.expiryView = convertView.findViewById(R.id.coupon_select_item_expiry);
+            holder.clickArea = convertView.findViewById(R.id.coupon_select_item_click_area);
+            holder.checkIcon = convertView.findViewById(R.id.coupon_select_item_check_icon);
             convertView.setTag(holder);
         } else {
             holder = (CouponSelectViewHolder) convertView.getTag();

@@ -73,13 +73,13 @@ public class DzkcListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new DzkcViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.dzkc, null);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.pic);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.content);
-            viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.recordingIcon = (ImageView) convertView.findViewById(R.id.luzhi);
-            viewHolder.playButton = (ImageView) convertView.findViewById(R.id.bofang);
-            viewHolder.durationView = (TextView) convertView.findViewById(R.id.miao);
-            viewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.gou);
+            viewHolder.icon = convertView.findViewById(R.id.pic);
+            viewHolder.titleView = convertView.findViewById(R.id.content);
+            viewHolder.subtitleView = convertView.findViewById(R.id.time);
+            viewHolder.recordingIcon = convertView.findViewById(R.id.luzhi);
+            viewHolder.playButton = convertView.findViewById(R.id.bofang);
+            viewHolder.durationView = convertView.findViewById(R.id.miao);
+            viewHolder.checkIcon = convertView.findViewById(R.id.gou);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (DzkcViewHolder) convertView.getTag();

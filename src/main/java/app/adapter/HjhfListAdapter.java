@@ -33,8 +33,8 @@ public class HjhfListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new HjhfViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_hjhf, null);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.dialogname);
-            viewHolder.statusIcon = (ImageView) convertView.findViewById(R.id.stt);
+            viewHolder.titleView = convertView.findViewById(R.id.dialogname);
+            viewHolder.statusIcon = convertView.findViewById(R.id.stt);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (HjhfViewHolder) convertView.getTag();

@@ -90,9 +90,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.session_layout);
-            imageView = (ImageView) itemView.findViewById(R.id.session_image);
-            titleView = (TextView) itemView.findViewById(R.id.session_title);
+            itemLayout = itemView.findViewById(R.id.session_layout);
+            imageView = itemView.findViewById(R.id.session_image);
+            titleView = itemView.findViewById(R.id.session_title);
         }
     }
 

@@ -36,17 +36,17 @@ public class NumberListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             holder = new NumberViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.number_action_list_item2, null);
-            holder.titleView = (TextView) convertView.findViewById(R.id.number_action_list_item_title);
-            holder.phoneView = (TextView) convertView.findViewById(R.id.number_action_list_item_phone);
-            holder.operatorIcon = (ImageView) convertView.findViewById(R.id.number_action_list_item_operator_icon);
-            holder.cityView = (TextView) convertView.findViewById(R.id.number_action_list_item_city);
-            holder.numberTypeView = (TextView) convertView.findViewById(R.id.number_action_list_item_type);
-            holder.introView = (TextView) convertView.findViewById(R.id.number_action_list_item_intro);
-            holder.gradeIcon = (ImageView) convertView.findViewById(R.id.number_action_list_item_grade_icon);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.number_action_list_item_type_icon);
-            holder.priceView = (TextView) convertView.findViewById(R.id.number_action_list_item_price);
-            holder.gradeLayout = (LinearLayout) convertView.findViewById(R.id.include_number_action_list_item_price_layout);
-            holder.callButton = (TextView) convertView.findViewById(R.id.number_action_list_item_call_button);
+            holder.titleView = convertView.findViewById(R.id.number_action_list_item_title);
+            holder.phoneView = convertView.findViewById(R.id.number_action_list_item_phone);
+            holder.operatorIcon = convertView.findViewById(R.id.number_action_list_item_operator_icon);
+            holder.cityView = convertView.findViewById(R.id.number_action_list_item_city);
+            holder.numberTypeView = convertView.findViewById(R.id.number_action_list_item_type);
+            holder.introView = convertView.findViewById(R.id.number_action_list_item_intro);
+            holder.gradeIcon = convertView.findViewById(R.id.number_action_list_item_grade_icon);
+            holder.typeIcon = convertView.findViewById(R.id.number_action_list_item_type_icon);
+            holder.priceView = convertView.findViewById(R.id.number_action_list_item_price);
+            holder.gradeLayout = convertView.findViewById(R.id.include_number_action_list_item_price_layout);
+            holder.callButton = convertView.findViewById(R.id.number_action_list_item_call_button);
             convertView.setTag(holder);
         } else {
             holder = (NumberViewHolder) convertView.getTag();

@@ -37,11 +37,11 @@ public class TimbreListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new TimbreViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.timbre_list_item, null);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.touxiang);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.deleteIcon = (ImageView) convertView.findViewById(R.id.shanchu);
-            viewHolder.playIcon = (ImageView) convertView.findViewById(R.id.bofang);
-            viewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.gou);
+            viewHolder.icon = convertView.findViewById(R.id.touxiang);
+            viewHolder.nameView = convertView.findViewById(R.id.name);
+            viewHolder.deleteIcon = convertView.findViewById(R.id.shanchu);
+            viewHolder.playIcon = convertView.findViewById(R.id.bofang);
+            viewHolder.checkIcon = convertView.findViewById(R.id.gou);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TimbreViewHolder) convertView.getTag();

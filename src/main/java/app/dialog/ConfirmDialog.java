@@ -47,16 +47,16 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
      * Must run after setContentView, since every view is looked up from the inflated layout.
      */
     private void initViews() {
-        this.contentView = (TextView) this.findViewById(R.id.content);
-        this.titleView = (TextView) this.findViewById(R.id.title);
-        this.positiveButton = (TextView) this.findViewById(R.id.positive);
+        this.contentView = this.findViewById(R.id.content);
+        this.titleView = this.findViewById(R.id.title);
+        this.positiveButton = this.findViewById(R.id.positive);
         this.positiveButton.setOnClickListener(this);
-        this.negativeButton = (TextView) this.findViewById(R.id.negative);
+        this.negativeButton = this.findViewById(R.id.negative);
         this.negativeButton.setOnClickListener(this);
         this.checkBox = this.findViewById(R.id.buttonLayout);
-        this.hintLayout = (RelativeLayout) this.findViewById(R.id.rl_hint);
-        this.hintView = (TextView) this.findViewById(R.id.hint);
-        this.checkView = (TextView) this.findViewById(R.id.check);
+        this.hintLayout = this.findViewById(R.id.rl_hint);
+        this.hintView = this.findViewById(R.id.hint);
+        this.checkView = this.findViewById(R.id.check);
 
         // Defaults are applied first so an explicit button text set afterwards overrides them.
         if (!TextUtils.isEmpty(this.defaultPositiveText)) {

@@ -62,10 +62,10 @@ public class InputDialog extends Dialog {
     }
 
     private void initViews() {
-        this.phoneEdit = (EditText) this.findViewById(R.id.phone);
-        this.codeEdit = (EditText) this.findViewById(R.id.phoneCode);
-        this.cancelView = (TextView) this.findViewById(R.id.cancel);
-        this.confirmView = (TextView) this.findViewById(R.id.confirm);
+        this.phoneEdit = this.findViewById(R.id.phone);
+        this.codeEdit = this.findViewById(R.id.phoneCode);
+        this.cancelView = this.findViewById(R.id.cancel);
+        this.confirmView = this.findViewById(R.id.confirm);
     }
 
     @Override

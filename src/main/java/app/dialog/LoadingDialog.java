@@ -100,14 +100,14 @@ public class LoadingDialog extends Dialog {
          * setView must come first; these helpers look up views inside the inflated layout.
          */
         public Builder setText2(int resId, String text1) {
-            TextView msgTxt = (TextView) this.view.findViewById(resId);
+            TextView msgTxt = this.view.findViewById(resId);
             msgTxt.setText(text1);
             return this;
         }
 
 
         public Builder setVisibility2(int resId, int state) {
-            RelativeLayout msgTxt = (RelativeLayout) this.view.findViewById(resId);
+            RelativeLayout msgTxt = this.view.findViewById(resId);
             msgTxt.setVisibility(state);
             return this;
         }

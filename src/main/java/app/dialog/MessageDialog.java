@@ -37,11 +37,11 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        this.contentView = (TextView) this.findViewById(R.id.content);
-        this.titleView = (TextView) this.findViewById(R.id.title);
-        this.positiveButton = (TextView) this.findViewById(R.id.positive);
+        this.contentView = this.findViewById(R.id.content);
+        this.titleView = this.findViewById(R.id.title);
+        this.positiveButton = this.findViewById(R.id.positive);
         this.positiveButton.setOnClickListener(this);
-        this.negativeButton = (TextView) this.findViewById(R.id.negative);
+        this.negativeButton = this.findViewById(R.id.negative);
         this.negativeButton.setOnClickListener(this);
 
         // contentText is never assigned here, so in practice the rich text is always shown.

@@ -51,14 +51,14 @@ public class OptionDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        this.contentView = (TextView) this.findViewById(R.id.content);
-        this.titleView = (TextView) this.findViewById(R.id.title);
-        this.positiveButton = (TextView) this.findViewById(R.id.positive);
+        this.contentView = this.findViewById(R.id.content);
+        this.titleView = this.findViewById(R.id.title);
+        this.positiveButton = this.findViewById(R.id.positive);
         this.positiveButton.setOnClickListener(this);
-        this.negativeButton = (TextView) this.findViewById(R.id.negative);
+        this.negativeButton = this.findViewById(R.id.negative);
         this.negativeButton.setOnClickListener(this);
-        this.extraLayout = (RelativeLayout) this.findViewById(R.id.extra_layout);
-        this.extraView = (TextView) this.findViewById(R.id.extra);
+        this.extraLayout = this.findViewById(R.id.extra_layout);
+        this.extraView = this.findViewById(R.id.extra);
         this.extraView.setOnClickListener(this);
         // Plain content wins; the rich text is only used when content is empty and is never
         // assigned here.

@@ -35,11 +35,11 @@ public class SimpleDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        this.contentView = (TextView) this.findViewById(R.id.content);
-        this.titleView = (TextView) this.findViewById(R.id.title);
-        this.positiveButton = (TextView) this.findViewById(R.id.positive);
+        this.contentView = this.findViewById(R.id.content);
+        this.titleView = this.findViewById(R.id.title);
+        this.positiveButton = this.findViewById(R.id.positive);
         this.positiveButton.setOnClickListener(this);
-        this.negativeButton = (TextView) this.findViewById(R.id.negative);
+        this.negativeButton = this.findViewById(R.id.negative);
         this.negativeButton.setOnClickListener(this);
         this.buttonLayout = this.findViewById(R.id.buttonLayout);
 

@@ -51,13 +51,13 @@ public class AuthorizationDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.authDialogTitle);
-        cancelButton = (TextView) findViewById(R.id.authDialogCancel);
-        confirmButton = (TextView) findViewById(R.id.authDialogConfirm);
-        checkboxLayout = (FrameLayout) findViewById(R.id.authDialogCheckLayout);
-        checkBox = (ImageView) findViewById(R.id.authDialogCheckIcon);
-        checkboxText = (TextView) findViewById(R.id.authDialogAgreeText);
-        linkText = (TextView) findViewById(R.id.authDialogLink);
+        titleView = findViewById(R.id.authDialogTitle);
+        cancelButton = findViewById(R.id.authDialogCancel);
+        confirmButton = findViewById(R.id.authDialogConfirm);
+        checkboxLayout = findViewById(R.id.authDialogCheckLayout);
+        checkBox = findViewById(R.id.authDialogCheckIcon);
+        checkboxText = findViewById(R.id.authDialogAgreeText);
+        linkText = findViewById(R.id.authDialogLink);
     }
 
     /**

@@ -30,9 +30,9 @@ public class ChoiceDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         // 绑定视图
-        cancelButton = (TextView) findViewById(R.id.sheetDialogCancel);
-        firstOption = (LinearLayout) findViewById(R.id.choiceDialogFirst);
-        secondOption = (LinearLayout) findViewById(R.id.choiceDialogSecond);
+        cancelButton = findViewById(R.id.sheetDialogCancel);
+        firstOption = findViewById(R.id.choiceDialogFirst);
+        secondOption = findViewById(R.id.choiceDialogSecond);
 
         // 取消按钮
         cancelButton.setOnClickListener(new View.OnClickListener() {

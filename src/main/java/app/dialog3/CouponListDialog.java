@@ -57,12 +57,12 @@ public class CouponListDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        listView = (ListView) findViewById(R.id.couponDialogList);
+        listView = findViewById(R.id.couponDialogList);
         adapter = new CouponSelectAdapter(getContext(), coupons);
         // The hint is handed to the adapter through setUserId.
         adapter.setUserId(hint);
         listView.setAdapter(adapter);
-        closeIcon = (ImageView) findViewById(R.id.couponDialogClose);
+        closeIcon = findViewById(R.id.couponDialogClose);
     }
 
     /**

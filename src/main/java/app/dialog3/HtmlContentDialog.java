@@ -47,10 +47,10 @@ public class HtmlContentDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.zenteLinWgsmTitleTv);
-        contentView = (TextView) findViewById(R.id.zenteLinWgsmContentTv);
-        closeButton = (TextView) findViewById(R.id.zenteLinWgsmBottomBtn);
-        closeIcon = (ImageView) findViewById(R.id.zenteLinWgsmcloseBtn);
+        titleView = findViewById(R.id.zenteLinWgsmTitleTv);
+        contentView = findViewById(R.id.zenteLinWgsmContentTv);
+        closeButton = findViewById(R.id.zenteLinWgsmBottomBtn);
+        closeIcon = findViewById(R.id.zenteLinWgsmcloseBtn);
     }
 
     /**

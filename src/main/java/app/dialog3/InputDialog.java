@@ -42,11 +42,11 @@ public class InputDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         // 绑定视图
-        container = (LinearLayout) findViewById(R.id.sgMyInfoDialogBgBg);
-        cancelButton = (TextView) findViewById(R.id.sgMyInfoDialogBackBtn);
-        confirmButton = (TextView) findViewById(R.id.sgMyInfoDialogSaveBtn);
-        messageView = (TextView) findViewById(R.id.sgMyInfoDialogTitleTv);
-        inputField = (EditText) findViewById(R.id.sgMyInfoDialogEt);
+        container = findViewById(R.id.sgMyInfoDialogBgBg);
+        cancelButton = findViewById(R.id.sgMyInfoDialogBackBtn);
+        confirmButton = findViewById(R.id.sgMyInfoDialogSaveBtn);
+        messageView = findViewById(R.id.sgMyInfoDialogTitleTv);
+        inputField = findViewById(R.id.sgMyInfoDialogEt);
 
         // 设置为数字键盘
         if (numericInput) {

@@ -30,10 +30,10 @@ public class OptionsDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         // 绑定视图
-        firstOption = (LinearLayout) findViewById(R.id.optionsDialogFirst);
-        secondOption = (LinearLayout) findViewById(R.id.optionsDialogSecond);
-        thirdOption = (LinearLayout) findViewById(R.id.optionsDialogThird);
-        cancelButton = (TextView) findViewById(R.id.optionsDialogCancel);
+        firstOption = findViewById(R.id.optionsDialogFirst);
+        secondOption = findViewById(R.id.optionsDialogSecond);
+        thirdOption = findViewById(R.id.optionsDialogThird);
+        cancelButton = findViewById(R.id.optionsDialogCancel);
 
         // The views map to callbacks out of name order: firstOption calls onSecondOption,
         // secondOption calls onThirdOption, and thirdOption calls onFirstOption.

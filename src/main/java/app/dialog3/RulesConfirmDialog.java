@@ -53,14 +53,14 @@ public class RulesConfirmDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.zenteLinWgsmTitleTv);
-        contentView = (TextView) findViewById(R.id.zenteLinWgsmContentTv);
-        cancelButton = (TextView) findViewById(R.id.btn1);
-        confirmButton = (TextView) findViewById(R.id.btn2);
-        linkButton = (TextView) findViewById(R.id.sgHyzxHygzBtn);
-        checkboxText = (TextView) findViewById(R.id.sgHyzxYtyBtn1);
-        checkboxLayout = (FrameLayout) findViewById(R.id.sgHyzxYtyBtn);
-        checkBox = (ImageView) findViewById(R.id.sgHyzxYtyIcon);
+        titleView = findViewById(R.id.zenteLinWgsmTitleTv);
+        contentView = findViewById(R.id.zenteLinWgsmContentTv);
+        cancelButton = findViewById(R.id.btn1);
+        confirmButton = findViewById(R.id.btn2);
+        linkButton = findViewById(R.id.sgHyzxHygzBtn);
+        checkboxText = findViewById(R.id.sgHyzxYtyBtn1);
+        checkboxLayout = findViewById(R.id.sgHyzxYtyBtn);
+        checkBox = findViewById(R.id.sgHyzxYtyIcon);
     }
 
     /**

@@ -68,15 +68,15 @@ public class SystemMessageDialog extends Dialog {
      * 初始化视图
      */
     private void setupViews() {
-        titleView = (TextView) findViewById(R.id.sysMsgTitle);
+        titleView = findViewById(R.id.sysMsgTitle);
         SystemCompat.setFakeBold(titleView, true);
-        confirmButton = (TextView) findViewById(R.id.sysMsgConfirm);
-        container = (LinearLayout) findViewById(R.id.sysMsgContainer);
-        checkboxLayout = (FrameLayout) findViewById(R.id.zenteLinYtyBtn);
-        checkBox = (ImageView) findViewById(R.id.zenteLinYtyIcon);
-        subtitleView = (TextView) findViewById(R.id.sysMsgSubtitle);
-        bodyView = (TextView) findViewById(R.id.sysMsgBody);
-        imageView = (ImageView) findViewById(R.id.sysMsgImage);
+        confirmButton = findViewById(R.id.sysMsgConfirm);
+        container = findViewById(R.id.sysMsgContainer);
+        checkboxLayout = findViewById(R.id.zenteLinYtyBtn);
+        checkBox = findViewById(R.id.zenteLinYtyIcon);
+        subtitleView = findViewById(R.id.sysMsgSubtitle);
+        bodyView = findViewById(R.id.sysMsgBody);
+        imageView = findViewById(R.id.sysMsgImage);
         // 设置可滚动
         bodyView.setMovementMethod(ScrollingMovementMethod.getInstance());
         // A message type of "1" shows the title and an HTML body. Any other type treats msgBody as

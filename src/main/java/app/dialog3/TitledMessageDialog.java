@@ -38,9 +38,9 @@ public class TitledMessageDialog extends Dialog {
      * 初始化视图，并绑定id
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.zenteLinZxtqTitleTv);
-        subtitleView = (TextView) findViewById(R.id.zenteLinZxtqBottomBtn);
-        closeIcon = (ImageView) findViewById(R.id.zenteLinZxtqcloseBtn);
+        titleView = findViewById(R.id.zenteLinZxtqTitleTv);
+        subtitleView = findViewById(R.id.zenteLinZxtqBottomBtn);
+        closeIcon = findViewById(R.id.zenteLinZxtqcloseBtn);
     }
 
     /**

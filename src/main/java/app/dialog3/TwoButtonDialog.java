@@ -29,8 +29,8 @@ public class TwoButtonDialog extends Dialog {
         setCanceledOnTouchOutside(false); // 点击空白处不关闭弹窗
         setContentView(R.layout.sg_dialog_two_button);
 
-        confirmButton = (TextView) findViewById(R.id.twoButtonDialogConfirm);
-        cancelButton = (TextView) findViewById(R.id.twoButtonDialogCancel);
+        confirmButton = findViewById(R.id.twoButtonDialogConfirm);
+        cancelButton = findViewById(R.id.twoButtonDialogCancel);
 
         // 设置点击监听
         confirmButton.setOnClickListener(new View.OnClickListener() {

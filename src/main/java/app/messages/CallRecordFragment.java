@@ -336,7 +336,7 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
     private void bindViews(View v) {
 
         scrollView = v.findViewById(R.id.scroll_view);
-        refreshLayout = (RefreshLayout) v.findViewById(R.id.refresh_layout);
+        refreshLayout = v.findViewById(R.id.refresh_layout);
         // The layout's own load-more is turned off; paging goes through loadMoreText instead.
         refreshLayout.setEnableLoadMore(false);
         callList = v.findViewById(R.id.list_view);
@@ -356,15 +356,15 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
         dzkcEntry = v.findViewById(R.id.dzkc_entry);
         gddzEntry = v.findViewById(R.id.gddz_entry);
 
-        openGuideLayout = (ConstraintLayout) v.findViewById(R.id.open_guide_layout);
+        openGuideLayout = v.findViewById(R.id.open_guide_layout);
         openGuideLayout.setVisibility(View.GONE);
 
 
         //提示横幅，关闭后不再显示
-        tipBannerLeft = (RelativeLayout) v.findViewById(R.id.tip_banner_left);
-        tipBannerRight = (RelativeLayout) v.findViewById(R.id.tip_banner_right);
-        tipCloseLeft = (FrameLayout) v.findViewById(R.id.tip_close_left);
-        tipCloseRight = (FrameLayout) v.findViewById(R.id.tip_close_right);
+        tipBannerLeft = v.findViewById(R.id.tip_banner_left);
+        tipBannerRight = v.findViewById(R.id.tip_banner_right);
+        tipCloseLeft = v.findViewById(R.id.tip_close_left);
+        tipCloseRight = v.findViewById(R.id.tip_close_right);
         // The banners show unless the stored value is exactly "close", including when nothing has
         // been stored yet.
         if(TextUtils.isEmpty(PreferenceStore.getString2("jx_ts_isShow")) || !PreferenceStore.getString2("jx_ts_isShow").equals("close")){
@@ -377,7 +377,7 @@ public class CallRecordFragment extends BaseFragment<AidePresenter, EntityResult
 
         // Top padding equal to the status bar height keeps the content from drawing under the
         // status bar.
-        container = (LinearLayout) v.findViewById(android.support.design.R.id.container);
+        container = v.findViewById(android.support.design.R.id.container);
         container.setPadding(container.getPaddingLeft(), getStatusBarHeight(),
                 container.getPaddingRight(), container.getPaddingBottom());
     }

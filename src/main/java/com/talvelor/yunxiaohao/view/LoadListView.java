@@ -44,7 +44,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
     private void initView(Context context) {
         footerView = LayoutInflater.from(context).inflate(R.layout.my_footer_more, null);
         footerView.findViewById(R.id.loading_page_tv).setVisibility(GONE);
-        footerText = (TextView) footerView.findViewById(R.id.my_info_tv);
+        footerText = footerView.findViewById(R.id.my_info_tv);
         addFooterView(footerView);
         setOnScrollListener(this);
     }

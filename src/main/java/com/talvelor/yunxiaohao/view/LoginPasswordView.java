@@ -26,8 +26,8 @@ public class LoginPasswordView extends RelativeLayout {
     }
     private void initView(Context context) {
         View view = View.inflate(context, R.layout.login_password, this);
-        passwordField = (EditText) view.findViewById(R.id.password_field);
-        toggleButton = (ImageView) view.findViewById(R.id.toggle_button);
+        passwordField = view.findViewById(R.id.password_field);
+        toggleButton = view.findViewById(R.id.toggle_button);
         // The toggle starts enabled, so clicks switch the password visibility.
         toggleButton.setEnabled(true);
         toggleButton.setOnClickListener(new OnClickListener() {

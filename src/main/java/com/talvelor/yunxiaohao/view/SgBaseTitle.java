@@ -50,7 +50,7 @@ public class SgBaseTitle extends FrameLayout {
         // From API 23 the top padding is replaced by the status bar height so the title sits below
         // it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout container = findViewById(R.id.container);
             int left = container.getPaddingLeft();
             int top = getStatusBarHeight();
             int right = container.getPaddingRight();
@@ -58,18 +58,18 @@ public class SgBaseTitle extends FrameLayout {
             container.setPadding(left, top, right, bottom);
         }
 
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        leftBtn = (FrameLayout) findViewById(R.id.back_btn);
-        rightBtn = (FrameLayout) findViewById(R.id.img_btn);
-        rightImg = (ImageView) findViewById(R.id.other_img);
+        titleTv = findViewById(R.id.title_tv);
+        leftBtn = findViewById(R.id.back_btn);
+        rightBtn = findViewById(R.id.img_btn);
+        rightImg = findViewById(R.id.other_img);
 
         // 如果要显示标题和副标题，需将该容器显示出来
-        titleContainer = (RelativeLayout) findViewById(R.id.title_container);
-        titleText = (TextView) findViewById(R.id.title_text);
-        subtitleText = (TextView) findViewById(R.id.subtitle_text);
+        titleContainer = findViewById(R.id.title_container);
+        titleText = findViewById(R.id.title_text);
+        subtitleText = findViewById(R.id.subtitle_text);
 
         // 左侧图标
-        leftIcon = (ImageView) findViewById(R.id.back_icon);
+        leftIcon = findViewById(R.id.back_icon);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SgBaseTitle);
         // Raw indices into the SgBaseTitle styleable; they must follow the attribute declaration

@@ -321,18 +321,18 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
 
 
     private void initView() {
-        this.modeSwitchView = (TextView) findViewById(R.id.melteViaTypeTv);
-        this.otherModeView = (TextView) findViewById(R.id.melteViaDescTv);
-        this.phoneEdit = (EditText) findViewById(R.id.melteViaPhoneEt);
-        this.credentialEdit = (EditText) findViewById(R.id.melteViaPwdEt);
-        this.countdownView = (CountdownTextView) findViewById(R.id.melteViaCodeTv);
-        this.agreeLayout = (FrameLayout) findViewById(R.id.melteViaYtyBtn);
-        this.agreeCheck = (ImageView) findViewById(R.id.melteViaYtyIcon);
-        this.userAgreementLink = (TextView) findViewById(R.id.melteViaXyTv);
-        this.privacyLink = (TextView) findViewById(R.id.melteViaXyTv1);
-        this.loginButton = (TextView) findViewById(R.id.melteViaLoginBtn);
-        this.secondaryText = (TextView) findViewById(R.id.melteViaOtherBtn);
-        this.oneKeyLayout = (LinearLayout) findViewById(R.id.melteViaYjdlBtn);
+        this.modeSwitchView = findViewById(R.id.melteViaTypeTv);
+        this.otherModeView = findViewById(R.id.melteViaDescTv);
+        this.phoneEdit = findViewById(R.id.melteViaPhoneEt);
+        this.credentialEdit = findViewById(R.id.melteViaPwdEt);
+        this.countdownView = findViewById(R.id.melteViaCodeTv);
+        this.agreeLayout = findViewById(R.id.melteViaYtyBtn);
+        this.agreeCheck = findViewById(R.id.melteViaYtyIcon);
+        this.userAgreementLink = findViewById(R.id.melteViaXyTv);
+        this.privacyLink = findViewById(R.id.melteViaXyTv1);
+        this.loginButton = findViewById(R.id.melteViaLoginBtn);
+        this.secondaryText = findViewById(R.id.melteViaOtherBtn);
+        this.oneKeyLayout = findViewById(R.id.melteViaYjdlBtn);
     }
 
     public void startOneKeyLogin() {
@@ -434,7 +434,7 @@ public class MelteViaActivity extends BaseView<LoginPresenter, LoginContract> {
         // From API 23 the top padding is set to the display cutout height so the content sits
         // below it.
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout topLayout = findViewById(R.id.container);
             topLayout.setPadding(topLayout.getPaddingLeft(), heightForDisplayCutout(), topLayout.getPaddingRight(), topLayout.getPaddingBottom());
         }
         // Registration comes before the views and listeners are set up, and init runs last because

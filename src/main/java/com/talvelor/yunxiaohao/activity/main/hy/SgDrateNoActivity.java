@@ -221,45 +221,45 @@ public class SgDrateNoActivity extends BaseView<DrateNoPresenterHolder, HyEntity
     }
 
     private void initView() {
-        oldRateText = (TextView) findViewById(R.id.sg_tv_old_rate_three);
+        oldRateText = findViewById(R.id.sg_tv_old_rate_three);
         oldRateText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // ARGB colour with alpha 0x30, so the struck-through old rate appears faded.
         oldRateText.setTextColor(Color.parseColor("#30090E20"));
 
         // Plan container views
-        firstPlanLayout = (LinearLayout) findViewById(R.id.sg_ll_plan_one);
-        secondPlanLayout = (LinearLayout) findViewById(R.id.sg_ll_plan_two);
-        thirdPlanLayout = (LinearLayout) findViewById(R.id.sg_ll_plan_three);
+        firstPlanLayout = findViewById(R.id.sg_ll_plan_one);
+        secondPlanLayout = findViewById(R.id.sg_ll_plan_two);
+        thirdPlanLayout = findViewById(R.id.sg_ll_plan_three);
 
-        firstPlanIntro = (TextView) findViewById(R.id.sg_tv_validity_period_one);
-        secondPlanIntro = (TextView) findViewById(R.id.sg_tv_validity_period_two);
-        thirdPlanIntro = (TextView) findViewById(R.id.sg_tv_validity_period_three);
+        firstPlanIntro = findViewById(R.id.sg_tv_validity_period_one);
+        secondPlanIntro = findViewById(R.id.sg_tv_validity_period_two);
+        thirdPlanIntro = findViewById(R.id.sg_tv_validity_period_three);
 
-        firstPlanTag = (TextView) findViewById(R.id.sg_tv_price_label_one);
-        firstPlanNewRate = (TextView) findViewById(R.id.sg_tv_new_rate_one);
+        firstPlanTag = findViewById(R.id.sg_tv_price_label_one);
+        firstPlanNewRate = findViewById(R.id.sg_tv_new_rate_one);
 
-        secondPlanTag = (TextView) findViewById(R.id.sg_tv_price_label_two);
-        secondPlanNewRate = (TextView) findViewById(R.id.sg_tv_new_rate_two);
+        secondPlanTag = findViewById(R.id.sg_tv_price_label_two);
+        secondPlanNewRate = findViewById(R.id.sg_tv_new_rate_two);
 
-        thirdPlanPriceLabel = (TextView) findViewById(R.id.sg_tv_price_label_three);
-        thirdPlanNewRate = (TextView) findViewById(R.id.sg_tv_new_rate_three);
+        thirdPlanPriceLabel = findViewById(R.id.sg_tv_price_label_three);
+        thirdPlanNewRate = findViewById(R.id.sg_tv_new_rate_three);
 
-        firstPlanSubtitle = (TextView) findViewById(R.id.sg_tv_original_price_one);
-        secondPlanSubtitle = (TextView) findViewById(R.id.sg_tv_original_price_two);
-        thirdPlanSubtitle = (TextView) findViewById(R.id.sg_tv_original_price_three);
-        thirdPlanHint = (TextView) findViewById(R.id.sg_tv_time_hint_three);
+        firstPlanSubtitle = findViewById(R.id.sg_tv_original_price_one);
+        secondPlanSubtitle = findViewById(R.id.sg_tv_original_price_two);
+        thirdPlanSubtitle = findViewById(R.id.sg_tv_original_price_three);
+        thirdPlanHint = findViewById(R.id.sg_tv_time_hint_three);
 
         // Pay option views
-        payOption3Layout = (FrameLayout) findViewById(R.id.sg_fl_option3);
-        payOption1Layout = (FrameLayout) findViewById(R.id.sg_fl_option1);
-        payOption2Layout = (FrameLayout) findViewById(R.id.sg_fl_option2);
-        payOption3Check = (ImageView) findViewById(R.id.sg_iv_icon_three);
-        payOption1Check = (ImageView) findViewById(R.id.sg_iv_icon_one);
-        payOption2Check = (ImageView) findViewById(R.id.sg_iv_icon_two);
+        payOption3Layout = findViewById(R.id.sg_fl_option3);
+        payOption1Layout = findViewById(R.id.sg_fl_option1);
+        payOption2Layout = findViewById(R.id.sg_fl_option2);
+        payOption3Check = findViewById(R.id.sg_iv_icon_three);
+        payOption1Check = findViewById(R.id.sg_iv_icon_one);
+        payOption2Check = findViewById(R.id.sg_iv_icon_two);
 
-        agreeLayout = (FrameLayout) findViewById(R.id.sg_fl_layout);
-        agreeIcon = (ImageView) findViewById(R.id.sg_iv_icon);
-        payButton = (TextView) findViewById(R.id.sg_tv_pay);
+        agreeLayout = findViewById(R.id.sg_fl_layout);
+        agreeIcon = findViewById(R.id.sg_iv_icon);
+        payButton = findViewById(R.id.sg_tv_pay);
 
         // Same unselected backgrounds as resetPlanBackgrounds, but the third plan's text colours
         // keep their layout values until a plan is tapped.

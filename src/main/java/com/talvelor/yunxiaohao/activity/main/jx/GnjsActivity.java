@@ -96,14 +96,14 @@ public class GnjsActivity extends BaseView<DemoHost, EntityView> {
     }
 
     private void initView() {
-        viewPager = (ViewPager)findViewById(R.id.vp_for_jx);
-        tabView1 = (View)findViewById(R.id.tab_view_1);
-        tabView2 = (View)findViewById(R.id.tab_view_2);
-        tabView3 = (View)findViewById(R.id.tab_view_3);
-        tabView4 = (View)findViewById(R.id.tab_view_4);
-        playLayout = (RelativeLayout)findViewById(R.id.play_layout);
-        backLayout = (RelativeLayout)findViewById(R.id.back_layout);
-        playIcon = (ImageView)findViewById(R.id.play_icon);
+        viewPager = findViewById(R.id.vp_for_jx);
+        tabView1 = findViewById(R.id.tab_view_1);
+        tabView2 = findViewById(R.id.tab_view_2);
+        tabView3 = findViewById(R.id.tab_view_3);
+        tabView4 = findViewById(R.id.tab_view_4);
+        playLayout = findViewById(R.id.play_layout);
+        backLayout = findViewById(R.id.back_layout);
+        playIcon = findViewById(R.id.play_icon);
     }
 
     /**
@@ -145,7 +145,7 @@ public class GnjsActivity extends BaseView<DemoHost, EntityView> {
         // On API 23 and later the top padding is replaced by the cutout height so content is not
         // drawn under it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.container);
+            RelativeLayout relativeLayout = findViewById(R.id.container);
             relativeLayout.setPadding(relativeLayout.getPaddingLeft(), heightForDisplayCutout(), relativeLayout.getPaddingRight(), relativeLayout.getPaddingBottom());
         }
         StatusBarUtils.setDarkMode(false, GnjsActivity.this);

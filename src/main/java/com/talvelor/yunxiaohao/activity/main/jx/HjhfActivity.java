@@ -71,8 +71,8 @@ public class HjhfActivity extends BaseView<RejectPresenter, RejectContract> {
     }
 
     private void initView() {
-        backLayout = (RelativeLayout)findViewById(R.id.back_layout);
-        listView = (ListView)findViewById(R.id.hjhf_list);
+        backLayout = findViewById(R.id.back_layout);
+        listView = findViewById(R.id.hjhf_list);
     }
 
     private void initData(){
@@ -89,7 +89,7 @@ public class HjhfActivity extends BaseView<RejectPresenter, RejectContract> {
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_hjhf);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.container);
+            RelativeLayout relativeLayout = findViewById(R.id.container);
             relativeLayout.setPadding(relativeLayout.getPaddingLeft(), heightForDisplayCutout(), relativeLayout.getPaddingRight(), relativeLayout.getPaddingBottom());
         }
         StatusBarUtils.setDarkMode(false, HjhfActivity.this);

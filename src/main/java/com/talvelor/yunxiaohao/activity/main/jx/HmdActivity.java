@@ -79,9 +79,9 @@ public class HmdActivity extends BaseView<BlacklistPresenter, BlacklistContract>
     }
 
     private void initView() {
-        backLayout = (RelativeLayout)findViewById(R.id.back_layout);
-        addButton = (Button)findViewById(R.id.add_button);
-        listView = (ListView)findViewById(R.id.blacklist_list);
+        backLayout = findViewById(R.id.back_layout);
+        addButton = findViewById(R.id.add_button);
+        listView = findViewById(R.id.blacklist_list);
     }
 
     private void initData(){
@@ -97,7 +97,7 @@ public class HmdActivity extends BaseView<BlacklistPresenter, BlacklistContract>
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_hmd);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.container);
+            RelativeLayout relativeLayout = findViewById(R.id.container);
             relativeLayout.setPadding(relativeLayout.getPaddingLeft(), heightForDisplayCutout(), relativeLayout.getPaddingRight(), relativeLayout.getPaddingBottom());
         }
         StatusBarUtils.setDarkMode(false, HmdActivity.this);

@@ -122,12 +122,12 @@ public class JxSettingActivity extends BaseView<BasePresenter<JxSettingActivity>
     }
 
     private void initView() {
-        backLayout = (RelativeLayout)findViewById(R.id.back_layout);
-        gnjsLayout = (RelativeLayout)findViewById(R.id.gnjs_layout);
-        fwkgLayout = (RelativeLayout)findViewById(R.id.fwkg_layout);
-        callLayout = (RelativeLayout)findViewById(R.id.call_layout);
-        emptyLayout = (RelativeLayout)findViewById(R.id.empty_layout);
-        usernameText = (TextView)findViewById(R.id.username_text);
+        backLayout = findViewById(R.id.back_layout);
+        gnjsLayout = findViewById(R.id.gnjs_layout);
+        fwkgLayout = findViewById(R.id.fwkg_layout);
+        callLayout = findViewById(R.id.call_layout);
+        emptyLayout = findViewById(R.id.empty_layout);
+        usernameText = findViewById(R.id.username_text);
         // Requires UserSession.sgUser and its data to be set before this screen opens.
         usernameText.setText(UserSession.sgUser.getData().getUsername());
     }
@@ -150,7 +150,7 @@ public class JxSettingActivity extends BaseView<BasePresenter<JxSettingActivity>
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting_for_jx);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.container);
+            RelativeLayout relativeLayout = findViewById(R.id.container);
             relativeLayout.setPadding(relativeLayout.getPaddingLeft(), heightForDisplayCutout(), relativeLayout.getPaddingRight(), relativeLayout.getPaddingBottom());
         }
         StatusBarUtils.setDarkMode(false, JxSettingActivity.this);

@@ -99,20 +99,20 @@ public class SdktActivity extends BaseView<SdktPresenterHolder, EntityContract> 
 
     /** 初始化控件引用 */
     private void initView() {
-        backLayout = (RelativeLayout) findViewById(R.id.sdkt_back_layout);
-        copyButton = (Button) findViewById(R.id.copy_number);
+        backLayout = findViewById(R.id.sdkt_back_layout);
+        copyButton = findViewById(R.id.copy_number);
         dot1 = findViewById(R.id.dot1);
         dot2 = findViewById(R.id.dot2);
-        step1Container = (LinearLayout) findViewById(R.id.step1_container);
-        step2Container = (LinearLayout) findViewById(R.id.step2_container);
-        step1Label = (TextView) findViewById(R.id.step1_label);
-        step2Label = (TextView) findViewById(R.id.step2_label);
-        guideImage = (ResizableImageView) findViewById(R.id.guide_image);
-        stepTitle = (TextView) findViewById(R.id.step_title_text);
-        bottomHint = (TextView) findViewById(R.id.bottom_hint);
-        step2Hint = (TextView) findViewById(R.id.step2_hint);
-        step3Label = (TextView) findViewById(R.id.step3_label);
-        guidePager = (ViewPager) findViewById(R.id.guide_pager);
+        step1Container = findViewById(R.id.step1_container);
+        step2Container = findViewById(R.id.step2_container);
+        step1Label = findViewById(R.id.step1_label);
+        step2Label = findViewById(R.id.step2_label);
+        guideImage = findViewById(R.id.guide_image);
+        stepTitle = findViewById(R.id.step_title_text);
+        bottomHint = findViewById(R.id.bottom_hint);
+        step2Hint = findViewById(R.id.step2_hint);
+        step3Label = findViewById(R.id.step3_label);
+        guidePager = findViewById(R.id.guide_pager);
     }
 
     /**

@@ -224,7 +224,7 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
         setContentView(R.layout.activity_setting_zljt);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout mRlRootView = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout mRlRootView = findViewById(R.id.container);
             mRlRootView.setPadding(mRlRootView.getPaddingLeft(), heightForDisplayCutout(), mRlRootView.getPaddingRight(), mRlRootView.getPaddingBottom());
         }
 

@@ -73,7 +73,7 @@ public class ThxqActivity extends BaseView<ThxqPresenter, ThxqContract> {
         setContentView(R.layout.activity_thxq);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout mRlRootView = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout mRlRootView = findViewById(R.id.container);
             mRlRootView.setPadding(mRlRootView.getPaddingLeft(), heightForDisplayCutout(), mRlRootView.getPaddingRight(), mRlRootView.getPaddingBottom());
         }
 

@@ -44,7 +44,7 @@ public class TscjActivity extends BaseView<TscjPresenter, TscjContract> {
         setContentView(R.layout.activity_tscj_list);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout mRlRootView = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout mRlRootView = findViewById(R.id.container);
             mRlRootView.setPadding(mRlRootView.getPaddingLeft(), heightForDisplayCutout(), mRlRootView.getPaddingRight(), mRlRootView.getPaddingBottom());
         }
 

@@ -61,10 +61,10 @@ public class AboutUsActivity extends BaseView<AboutUsPresenter, AboutUsView> {
      */
     private void initView() {
 
-        btnBack = (RelativeLayout) findViewById(R.id.aboutUs_backBtn);
-        layoutUserAgreement = (RelativeLayout) findViewById(R.id.aboutUs_fwxyBtn);
-        layoutPrivacyPolicy = (RelativeLayout) findViewById(R.id.aboutUs_yszcBtn);
-        layoutVersion = (RelativeLayout) findViewById(R.id.aboutUs_wfjbBtn);
+        btnBack = findViewById(R.id.aboutUs_backBtn);
+        layoutUserAgreement = findViewById(R.id.aboutUs_fwxyBtn);
+        layoutPrivacyPolicy = findViewById(R.id.aboutUs_yszcBtn);
+        layoutVersion = findViewById(R.id.aboutUs_wfjbBtn);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AboutUsActivity extends BaseView<AboutUsPresenter, AboutUsView> {
         // Only on API 23 and up, the top padding of the container is replaced with the cutout
         // height so content sits below the notch; the other three paddings are kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout rlContainer = findViewById(R.id.container);
             rlContainer.setPadding(rlContainer.getPaddingLeft(),heightForDisplayCutout(),rlContainer.getPaddingRight(),rlContainer.getPaddingBottom());
         }
         // Views must be bound before listeners are attached.

@@ -129,13 +129,13 @@ public class AccountAndSafeActivity extends BaseView<BasePresenter<AccountAndSaf
 
     private void initView() {
 
-        btnBack = (RelativeLayout) findViewById(R.id.accountSafe_titleBackBtn);
-        layoutChangeTel = (RelativeLayout) findViewById(R.id.accountSafe_changeTel);
-        layoutPerfectInfo = (RelativeLayout) findViewById(R.id.accountSafe_perfectInfo);
-        layoutPassword = (RelativeLayout) findViewById(R.id.accountSafe_password);
-        tvPhone = (TextView) findViewById(R.id.accountSafe_phone);
-        tvPasswordStatus = (TextView) findViewById(R.id.accountSafe_pwdStatus);
-        layoutZx = (RelativeLayout) findViewById(R.id.settingZxBtn);
+        btnBack = findViewById(R.id.accountSafe_titleBackBtn);
+        layoutChangeTel = findViewById(R.id.accountSafe_changeTel);
+        layoutPerfectInfo = findViewById(R.id.accountSafe_perfectInfo);
+        layoutPassword = findViewById(R.id.accountSafe_password);
+        tvPhone = findViewById(R.id.accountSafe_phone);
+        tvPasswordStatus = findViewById(R.id.accountSafe_pwdStatus);
+        layoutZx = findViewById(R.id.settingZxBtn);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class AccountAndSafeActivity extends BaseView<BasePresenter<AccountAndSaf
         setContentView(R.layout.activity_account_and_safe);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout rlContainer = findViewById(R.id.container);
             rlContainer.setPadding(rlContainer.getPaddingLeft(),heightForDisplayCutout(),rlContainer.getPaddingRight(),rlContainer.getPaddingBottom());
         }
 

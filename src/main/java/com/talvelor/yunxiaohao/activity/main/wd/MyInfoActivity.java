@@ -212,15 +212,15 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
 
     private void initView() {
 
-        layoutAvatar = (RelativeLayout) findViewById(R.id.myInfo_avatarRow);
-        btnBack = (RelativeLayout) findViewById(R.id.myInfo_back);
-        tvNickname = (TextView) findViewById(R.id.myInfo_nicknameText);
-        ivAvatar = (CircleImageView) findViewById(R.id.myInfo_avatar);
-        tvBirthday = (TextView) findViewById(R.id.myInfo_birthdayText);
-        layoutNickname = (RelativeLayout) findViewById(R.id.myInfo_nickname);
-        layoutAccountSafe = (RelativeLayout) findViewById(R.id.myInfo_accountSafe);
-        layoutLogout = (RelativeLayout) findViewById(R.id.myInfo_logout);
-        layoutUpdateAvatar = (RelativeLayout) findViewById(R.id.myInfo_updateAvatar);
+        layoutAvatar = findViewById(R.id.myInfo_avatarRow);
+        btnBack = findViewById(R.id.myInfo_back);
+        tvNickname = findViewById(R.id.myInfo_nicknameText);
+        ivAvatar = findViewById(R.id.myInfo_avatar);
+        tvBirthday = findViewById(R.id.myInfo_birthdayText);
+        layoutNickname = findViewById(R.id.myInfo_nickname);
+        layoutAccountSafe = findViewById(R.id.myInfo_accountSafe);
+        layoutLogout = findViewById(R.id.myInfo_logout);
+        layoutUpdateAvatar = findViewById(R.id.myInfo_updateAvatar);
     }
 
     private void refreshUserInfo() {
@@ -251,7 +251,7 @@ public class MyInfoActivity extends BaseView<MyInfoPresenter, ResultCallback> {
         setContentView(R.layout.activity_my_info);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout rlContainer = findViewById(R.id.container);
             rlContainer.setPadding(rlContainer.getPaddingLeft(),heightForDisplayCutout(),rlContainer.getPaddingRight(),rlContainer.getPaddingBottom());
         }
 

@@ -108,10 +108,10 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
 
     private void initView() {
 
-        btnBack = (RelativeLayout) findViewById(R.id.recommend_title_backBtn);
-        tvTitle = (TextView) findViewById(R.id.recommendRule);
-        tvRewardCount = (TextView) findViewById(R.id.recommendPeopleTv);
-        tvShare = (TextView) findViewById(R.id.recommendRecommend);
+        btnBack = findViewById(R.id.recommend_title_backBtn);
+        tvTitle = findViewById(R.id.recommendRule);
+        tvRewardCount = findViewById(R.id.recommendPeopleTv);
+        tvShare = findViewById(R.id.recommendRecommend);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class RecommendCourtesyActivity extends BaseView<BasePresenter<RecommendC
         setContentView(R.layout.activity_recommend_courtesy);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout rlContainer = findViewById(R.id.container);
             rlContainer.setPadding(rlContainer.getPaddingLeft(),heightForDisplayCutout(),rlContainer.getPaddingRight(),rlContainer.getPaddingBottom());
         }
 

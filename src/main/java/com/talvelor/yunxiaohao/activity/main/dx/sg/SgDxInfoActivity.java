@@ -225,10 +225,10 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
     }
 
     private void initView() {
-        contentEdit = (EditText) findViewById(R.id.content_edit);
-        countText = (TextView) findViewById(R.id.count_text);
-        sendButton = (ImageView) findViewById(R.id.send_button);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        contentEdit = findViewById(R.id.content_edit);
+        countText = findViewById(R.id.count_text);
+        sendButton = findViewById(R.id.send_button);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -283,7 +283,7 @@ public class SgDxInfoActivity extends BaseView<DxInfoHost, DxInfoContract> {
                 }
             });
         } else {
-            SgBaseTitle titleView = (SgBaseTitle) findViewById(R.id.sg_dx_info_title);
+            SgBaseTitle titleView = findViewById(R.id.sg_dx_info_title);
             // With a stored name, the name is the title and the number is the subtitle. Without
             // one, the number is the title and the subtitle is empty.
             titleView.setTitleAndSubtitle(TextUtils.isEmpty(sourceMsg.getName()) ? sourceMsg.getReceiver() : sourceMsg.getName(),

@@ -95,7 +95,7 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
         // below switch it off for the phone field and back on for the body.
         inputHelper = KeyboardHeightFixer.attach(this);
         inputHelper.setEnabled(true);
-        SgBaseTitle sgBaseTitle = (SgBaseTitle) findViewById(R.id.sg_xj_dx_title);
+        SgBaseTitle sgBaseTitle = findViewById(R.id.sg_xj_dx_title);
         enabledTitle(sgBaseTitle);
         initView();
         init();
@@ -279,11 +279,11 @@ public class SgXjDxActivity extends BaseView<SgXjPresenter, SgXjContract> implem
     }
 
     private void initView() {
-        phoneInput = (EditText) findViewById(R.id.sg_xj_dx_phone_input);
-        sendView = (ImageView) findViewById(R.id.sg_xj_dx_send_view);
-        contentInput = (EditText) findViewById(R.id.sg_xj_dx_content_input);
-        contactGrid = (GridView) findViewById(R.id.sg_xj_dx_phone_grid);
-        infoLayout = (FrameLayout) findViewById(R.id.sg_xj_dx_info_layout);
+        phoneInput = findViewById(R.id.sg_xj_dx_phone_input);
+        sendView = findViewById(R.id.sg_xj_dx_send_view);
+        contentInput = findViewById(R.id.sg_xj_dx_content_input);
+        contactGrid = findViewById(R.id.sg_xj_dx_phone_grid);
+        infoLayout = findViewById(R.id.sg_xj_dx_info_layout);
     }
 
     @Override

@@ -346,74 +346,74 @@ public class SgQrddActivity extends BaseView<ActivityPresenter, BaseFragment> {
     }
 
     private void initView() {
-        optionOneShadow = (ShadowLayout) findViewById(R.id.sl_buy_one);
-        optionTwoShadow = (ShadowLayout) findViewById(R.id.sl_buy_two);
-        optionThreeShadow = (ShadowLayout) findViewById(R.id.sl_buy_three);
-        optionFourShadow = (ShadowLayout) findViewById(R.id.sl_buy_four);
+        optionOneShadow = findViewById(R.id.sl_buy_one);
+        optionTwoShadow = findViewById(R.id.sl_buy_two);
+        optionThreeShadow = findViewById(R.id.sl_buy_three);
+        optionFourShadow = findViewById(R.id.sl_buy_four);
 
-        optionOneLayout = (RelativeLayout) findViewById(R.id.rl_one);
-        optionTwoLayout = (RelativeLayout) findViewById(R.id.rl_two);
-        optionThreeLayout = (RelativeLayout) findViewById(R.id.rl_three);
-        optionFourLayout = (RelativeLayout) findViewById(R.id.rl_four);
+        optionOneLayout = findViewById(R.id.rl_one);
+        optionTwoLayout = findViewById(R.id.rl_two);
+        optionThreeLayout = findViewById(R.id.rl_three);
+        optionFourLayout = findViewById(R.id.rl_four);
 
-        optionOneText = (TextView) findViewById(R.id.tv_one_yprice);
-        optionOneInteger = (TextView) findViewById(R.id.tv_one_sprice);
-        optionOneDecimal = (TextView) findViewById(R.id.tv_one_yprice_unit);
-        optionOneName = (TextView) findViewById(R.id.tv_one_sprice_unit);
+        optionOneText = findViewById(R.id.tv_one_yprice);
+        optionOneInteger = findViewById(R.id.tv_one_sprice);
+        optionOneDecimal = findViewById(R.id.tv_one_yprice_unit);
+        optionOneName = findViewById(R.id.tv_one_sprice_unit);
 
-        optionTwoText = (TextView) findViewById(R.id.tv_two_yprice);
-        optionTwoInteger = (TextView) findViewById(R.id.tv_two_sprice);
-        optionTwoDecimal = (TextView) findViewById(R.id.tv_two_yprice_unit);
-        optionTwoName = (TextView) findViewById(R.id.tv_two_sprice_unit);
+        optionTwoText = findViewById(R.id.tv_two_yprice);
+        optionTwoInteger = findViewById(R.id.tv_two_sprice);
+        optionTwoDecimal = findViewById(R.id.tv_two_yprice_unit);
+        optionTwoName = findViewById(R.id.tv_two_sprice_unit);
 
-        optionThreeText = (TextView) findViewById(R.id.tv_three_yprice);
-        optionThreeInteger = (TextView) findViewById(R.id.tv_three_sprice);
-        optionThreeDecimal = (TextView) findViewById(R.id.tv_three_yprice_unit);
-        optionThreeName = (TextView) findViewById(R.id.tv_three_sprice_unit);
+        optionThreeText = findViewById(R.id.tv_three_yprice);
+        optionThreeInteger = findViewById(R.id.tv_three_sprice);
+        optionThreeDecimal = findViewById(R.id.tv_three_yprice_unit);
+        optionThreeName = findViewById(R.id.tv_three_sprice_unit);
 
-        optionFourText = (TextView) findViewById(R.id.tv_four_yprice);
-        optionFourInteger = (TextView) findViewById(R.id.tv_four_sprice);
-        optionFourDecimal = (TextView) findViewById(R.id.tv_four_yprice_unit);
-        optionFourName = (TextView) findViewById(R.id.tv_four_sprice_unit);
+        optionFourText = findViewById(R.id.tv_four_yprice);
+        optionFourInteger = findViewById(R.id.tv_four_sprice);
+        optionFourDecimal = findViewById(R.id.tv_four_yprice_unit);
+        optionFourName = findViewById(R.id.tv_four_sprice_unit);
 
-        durationText = (TextView) findViewById(R.id.tv_buy_time);
-        subtractButton = (ImageView) findViewById(R.id.iv_buy_subtract);
-        addButton = (ImageView) findViewById(R.id.iv_buy_add);
-        countText = (TextView) findViewById(R.id.tv_buy_count);
-        originalPriceText = (TextView) findViewById(R.id.tv_yprice);
+        durationText = findViewById(R.id.tv_buy_time);
+        subtractButton = findViewById(R.id.iv_buy_subtract);
+        addButton = findViewById(R.id.iv_buy_add);
+        countText = findViewById(R.id.tv_buy_count);
+        originalPriceText = findViewById(R.id.tv_yprice);
         // Adds a strike-through to the original price by replacing the paint flags.
         originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        currentPriceText = (TextView) findViewById(R.id.tv_sprice);
-        smsSwitch = (FrameLayout) findViewById(R.id.fl_smart_renew);
-        smsThumb = (ImageView) findViewById(R.id.iv_smart_renew);
-        autoContinueSwitch = (FrameLayout) findViewById(R.id.fl_auto_ven);
-        autoContinueThumb = (ImageView) findViewById(R.id.iv_auto_ven);
-        numberPriceLayout = (RelativeLayout) findViewById(R.id.rl_add_xdfw_wm);
-        numberPriceLine = (View) findViewById(R.id.line_fwwm_two);
-        agreementCheck = (FrameLayout) findViewById(R.id.fl_dx);
-        agreementMark = (ImageView) findViewById(R.id.iv_dx);
-        userAgreementText = (TextView) findViewById(R.id.tv_yh_xy);
-        helpText = (TextView) findViewById(R.id.tv_bzyzd);
-        payButton = (TextView) findViewById(R.id.tv_js_to_pay);
-        couponLayout = (RelativeLayout) findViewById(R.id.rl_use_coupon);
-        privacyPermissionLayout = (RelativeLayout) findViewById(R.id.rl_apply_phone_qx);
-        phoneNumberText = (TextView) findViewById(R.id.tv_phone_number);
-        authWarningLayout = (LinearLayout) findViewById(R.id.layout_auth_warning);
-        permissionTipText = (TextView) findViewById(R.id.tv_apply_qx_tip);
-        operatorIcon = (ImageView) findViewById(R.id.iv_confirm_operator);
-        cityText = (TextView) findViewById(R.id.tv_confirm_city);
-        kindText = (TextView) findViewById(R.id.tv_confirm_phone_kind);
-        gradeText = (TextView) findViewById(R.id.tv_confirm_phone_nick_kind);
-        introText = (TextView) findViewById(R.id.tv_confirm_time);
-        attrIcon = (ImageView) findViewById(R.id.iv_confirm_attr);
-        receiveIcon = (ImageView) findViewById(R.id.iv_confirm_receive);
-        chargeHelpLayout = (LinearLayout) findViewById(R.id.ll_confirm_no_free_two_check);
-        serviceChargeText = (TextView) findViewById(R.id.tv_confirm_coupon_value);
-        numberPriceText = (TextView) findViewById(R.id.tv_confirm_xdfwf_value);
-        couponText = (TextView) findViewById(R.id.tv_confirm_coupon_top);
-        chargeTipText = (TextView) findViewById(R.id.tv_confirm_no_free_two_check);
-        totalIntegerText = (TextView) findViewById(R.id.tv_confirm_total_value);
-        totalDecimalText = (TextView) findViewById(R.id.tv_confirm_total_value_two);
+        currentPriceText = findViewById(R.id.tv_sprice);
+        smsSwitch = findViewById(R.id.fl_smart_renew);
+        smsThumb = findViewById(R.id.iv_smart_renew);
+        autoContinueSwitch = findViewById(R.id.fl_auto_ven);
+        autoContinueThumb = findViewById(R.id.iv_auto_ven);
+        numberPriceLayout = findViewById(R.id.rl_add_xdfw_wm);
+        numberPriceLine = findViewById(R.id.line_fwwm_two);
+        agreementCheck = findViewById(R.id.fl_dx);
+        agreementMark = findViewById(R.id.iv_dx);
+        userAgreementText = findViewById(R.id.tv_yh_xy);
+        helpText = findViewById(R.id.tv_bzyzd);
+        payButton = findViewById(R.id.tv_js_to_pay);
+        couponLayout = findViewById(R.id.rl_use_coupon);
+        privacyPermissionLayout = findViewById(R.id.rl_apply_phone_qx);
+        phoneNumberText = findViewById(R.id.tv_phone_number);
+        authWarningLayout = findViewById(R.id.layout_auth_warning);
+        permissionTipText = findViewById(R.id.tv_apply_qx_tip);
+        operatorIcon = findViewById(R.id.iv_confirm_operator);
+        cityText = findViewById(R.id.tv_confirm_city);
+        kindText = findViewById(R.id.tv_confirm_phone_kind);
+        gradeText = findViewById(R.id.tv_confirm_phone_nick_kind);
+        introText = findViewById(R.id.tv_confirm_time);
+        attrIcon = findViewById(R.id.iv_confirm_attr);
+        receiveIcon = findViewById(R.id.iv_confirm_receive);
+        chargeHelpLayout = findViewById(R.id.ll_confirm_no_free_two_check);
+        serviceChargeText = findViewById(R.id.tv_confirm_coupon_value);
+        numberPriceText = findViewById(R.id.tv_confirm_xdfwf_value);
+        couponText = findViewById(R.id.tv_confirm_coupon_top);
+        chargeTipText = findViewById(R.id.tv_confirm_no_free_two_check);
+        totalIntegerText = findViewById(R.id.tv_confirm_total_value);
+        totalDecimalText = findViewById(R.id.tv_confirm_total_value_two);
     }
 
     private void init() {

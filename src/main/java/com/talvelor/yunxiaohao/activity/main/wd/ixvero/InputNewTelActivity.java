@@ -97,7 +97,7 @@ public class InputNewTelActivity extends BaseView<NewTelController, NewTelEntity
         setContentView(R.layout.activity_modify_tel);
 
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout container = findViewById(R.id.container);
             int paddingLeft = container.getPaddingLeft();
             int heightForDisplayCutout = heightForDisplayCutout();
             int paddingRight = container.getPaddingRight();

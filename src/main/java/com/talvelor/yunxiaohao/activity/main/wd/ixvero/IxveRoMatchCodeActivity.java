@@ -113,7 +113,7 @@ public class IxveRoMatchCodeActivity extends BaseView<VerifyCodeController, Veri
         setContentView(R.layout.activity_modify_tel_match_code);
 
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout container = findViewById(R.id.container);
             int paddingLeft = container.getPaddingLeft();
             int heightForDisplayCutout = heightForDisplayCutout();
             int paddingRight = container.getPaddingRight();

@@ -77,15 +77,15 @@ public class PayResultActivity extends BaseView<BasePresenter<PayResultActivity>
     }
 
     private void initView() {
-        this.confirmLayout = (RelativeLayout)findViewById(R.id.rl_confirm);
-        this.statusIcon = (ImageView)findViewById(R.id.iv_result_status);
-        this.statusText = (TextView)findViewById(R.id.tv_result);
-        this.amountText = (TextView)findViewById(R.id.tv_money);
-        this.nameText = (TextView)findViewById(R.id.tv_product_name);
-        this.timeText = (TextView)findViewById(R.id.tv_time);
-        this.typeText = (TextView)findViewById(R.id.tv_type);
-        this.orderNoText = (TextView)findViewById(R.id.tv_order_num);
-        this.actionText = (TextView)findViewById(R.id.tv_button);
+        this.confirmLayout = findViewById(R.id.rl_confirm);
+        this.statusIcon = findViewById(R.id.iv_result_status);
+        this.statusText = findViewById(R.id.tv_result);
+        this.amountText = findViewById(R.id.tv_money);
+        this.nameText = findViewById(R.id.tv_product_name);
+        this.timeText = findViewById(R.id.tv_time);
+        this.typeText = findViewById(R.id.tv_type);
+        this.orderNoText = findViewById(R.id.tv_order_num);
+        this.actionText = findViewById(R.id.tv_button);
     }
 
     // Clears the current session and returns to the login screen.
@@ -149,7 +149,7 @@ public class PayResultActivity extends BaseView<BasePresenter<PayResultActivity>
     protected void setUpViewAndData(@Nullable Bundle bundle) {
         setContentView(R.layout.activity_pay_result);
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
+            RelativeLayout layout = findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();
             int paddingEnd = layout.getPaddingRight();
             layout.setPadding(paddingStart, heightForDisplayCutout(),

@@ -52,16 +52,16 @@ public class ActivityPerfectInfo extends BaseView<PerfectInfoController, Perfect
     private boolean pendingFlag = false;
 
     private void initView() {
-        this.rlBody = (RelativeLayout) findViewById(R.id.rl_body);
-        this.ivAvatar = (ImageView) findViewById(R.id.iv_portrait);
-        this.etName = (EditText) findViewById(R.id.et_id_name);
-        this.etIDCard = (EditText) findViewById(R.id.et_id_card);
-        this.btnCancel = (Button) findViewById(R.id.bt_cancel);
-        this.btnSubmit = (Button) findViewById(R.id.bt_submit);
-        this.ivIdFront = (PressImageView) findViewById(R.id.iv_id_front);
-        this.ivIdBack = (PressImageView) findViewById(R.id.iv_id_back);
-        this.tvTip = (TextView) findViewById(R.id.tv_tip2);
-        this.layoutTip = (RelativeLayout) findViewById(R.id.layout_tip);
+        this.rlBody = findViewById(R.id.rl_body);
+        this.ivAvatar = findViewById(R.id.iv_portrait);
+        this.etName = findViewById(R.id.et_id_name);
+        this.etIDCard = findViewById(R.id.et_id_card);
+        this.btnCancel = findViewById(R.id.bt_cancel);
+        this.btnSubmit = findViewById(R.id.bt_submit);
+        this.ivIdFront = findViewById(R.id.iv_id_front);
+        this.ivIdBack = findViewById(R.id.iv_id_back);
+        this.tvTip = findViewById(R.id.tv_tip2);
+        this.layoutTip = findViewById(R.id.layout_tip);
     }
 
     private void initListener() {
@@ -122,7 +122,7 @@ public class ActivityPerfectInfo extends BaseView<PerfectInfoController, Perfect
     protected void setUpViewAndData(@Nullable Bundle bundle) {
         setContentView(R.layout.activity_perfect_info);
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
+            RelativeLayout layout = findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();
             int paddingEnd = layout.getPaddingRight();
             layout.setPadding(paddingStart, heightForDisplayCutout(),

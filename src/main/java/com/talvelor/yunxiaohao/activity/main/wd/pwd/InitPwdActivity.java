@@ -125,14 +125,14 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
     }
 
     private void initView() {
-        this.hintText = (TextView) findViewById(R.id.tv_pwd_requirement);
-        this.hintLayout = (LinearLayout) findViewById(R.id.layout_pwd_requirement);
-        this.newPwdInput = (EditText) findViewById(R.id.et_new_pwd);
-        this.confirmPwdInput = (EditText) findViewById(R.id.et_confirm_pwd);
-        this.formatText = (TextView) findViewById(R.id.tv_pwd_format);
-        this.titleText = (TextView) findViewById(R.id.title_text);
-        this.backLayout = (RelativeLayout) findViewById(R.id.layout_title_back);
-        this.nextButton = (TextView) findViewById(R.id.title_btn);
+        this.hintText = findViewById(R.id.tv_pwd_requirement);
+        this.hintLayout = findViewById(R.id.layout_pwd_requirement);
+        this.newPwdInput = findViewById(R.id.et_new_pwd);
+        this.confirmPwdInput = findViewById(R.id.et_confirm_pwd);
+        this.formatText = findViewById(R.id.tv_pwd_format);
+        this.titleText = findViewById(R.id.title_text);
+        this.backLayout = findViewById(R.id.layout_title_back);
+        this.nextButton = findViewById(R.id.title_btn);
     }
 
     private void setupTitle() {
@@ -152,7 +152,7 @@ public class InitPwdActivity extends BaseView<InitPwdPresenter, ResultView> {
     protected void setUpViewAndData(@Nullable Bundle bundle) {
         setContentView(R.layout.activity_pwd_update);
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout layout = (RelativeLayout)findViewById(R.id.container);
+            RelativeLayout layout = findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();
             int paddingEnd = layout.getPaddingRight();
             layout.setPadding(paddingStart, heightForDisplayCutout(),

@@ -46,16 +46,16 @@ public class SelectMethodActivity extends BaseView<BasePresenter<SelectMethodAct
 
 
     private void initView() {
-        this.backLayout = (RelativeLayout) findViewById(R.id.rl_title_back);
-        this.verifyCodeLayout = (RelativeLayout) findViewById(R.id.layout_verify_code);
-        this.updateByOldLayout = (RelativeLayout) findViewById(R.id.layout_update_by_old_pwd);
+        this.backLayout = findViewById(R.id.rl_title_back);
+        this.verifyCodeLayout = findViewById(R.id.layout_verify_code);
+        this.updateByOldLayout = findViewById(R.id.layout_update_by_old_pwd);
     }
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle bundle) {
         setContentView(R.layout.activity_pwd_select_method);
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout layout = findViewById(R.id.container);
             int paddingStart = layout.getPaddingLeft();
             int paddingEnd = layout.getPaddingRight();
             layout.setPadding(paddingStart, heightForDisplayCutout(),

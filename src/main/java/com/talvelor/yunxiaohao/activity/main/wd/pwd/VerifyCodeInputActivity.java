@@ -106,11 +106,11 @@ public class VerifyCodeInputActivity extends BaseView<VerifyCodeView, EntityCall
     }
     
     private void initView(){
-        backLayout = (RelativeLayout)findViewById(R.id.verifyCode_titleBackBtn);
-        submitButton = (TextView)findViewById(R.id.verifyCode_titleRightBtn);
-        tipView = (TextView)findViewById(R.id.tip_view);
-        codeInput = (EditText)findViewById(R.id.input_code);
-        countdownView = (CountdownTextView)findViewById(R.id.countdown);
+        backLayout = findViewById(R.id.verifyCode_titleBackBtn);
+        submitButton = findViewById(R.id.verifyCode_titleRightBtn);
+        tipView = findViewById(R.id.tip_view);
+        codeInput = findViewById(R.id.input_code);
+        countdownView = findViewById(R.id.countdown);
     }
     
     private void initListener(){

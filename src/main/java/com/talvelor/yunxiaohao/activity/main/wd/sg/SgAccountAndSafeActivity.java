@@ -64,16 +64,16 @@ public class SgAccountAndSafeActivity extends BaseView<BasePresenter<SgAccountAn
     }
 
     private void initView() {
-        passwordLayout = (RelativeLayout) findViewById(R.id.rl_password);
-        usernameText = (TextView) findViewById(R.id.tv_username);
-        passwordStatusText = (TextView) findViewById(R.id.tv_password_status);
-        cancelAccountLayout = (RelativeLayout) findViewById(R.id.rl_cancel_account);
+        passwordLayout = findViewById(R.id.rl_password);
+        usernameText = findViewById(R.id.tv_username);
+        passwordStatusText = findViewById(R.id.tv_password_status);
+        cancelAccountLayout = findViewById(R.id.rl_cancel_account);
     }
 
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_sg_account_and_safe);
-        SgBaseTitle title = (SgBaseTitle) findViewById(R.id.sg_base_title);
+        SgBaseTitle title = findViewById(R.id.sg_base_title);
         enabledTitle(title);
         //添加到栈中
         ActivityManager2.getInstance().addActivity(this);

@@ -234,30 +234,30 @@ public class SgFkjyActivity extends BaseView<FeedbackHost, FeedbackContract> {
     }
 
     private void initView() {
-        descriptionEdit = (EditText) findViewById(R.id.et_description);
-        wordCountText = (TextView) findViewById(R.id.tv_word_count);
-        typeText1 = (TextView) findViewById(R.id.tv_problem_type1);
-        typeText2 = (TextView) findViewById(R.id.tv_problem_type2);
-        typeText3 = (TextView) findViewById(R.id.tv_problem_type3);
-        addPhotoButton = (ImageView) findViewById(R.id.iv_add_photo);
-        photoImage1 = (ImageView) findViewById(R.id.iv_photo1);
-        photoImage2 = (ImageView) findViewById(R.id.iv_photo2);
-        photoImage3 = (ImageView) findViewById(R.id.iv_photo3);
-        deletePhotoButton1 = (ImageView) findViewById(R.id.iv_delete_photo1);
-        deletePhotoButton2 = (ImageView) findViewById(R.id.iv_delete_photo2);
-        deletePhotoButton3 = (ImageView) findViewById(R.id.iv_delete_photo3);
-        contactNameEdit = (EditText) findViewById(R.id.et_contact_person);
-        contactPhoneEdit = (EditText) findViewById(R.id.et_contact_phone);
+        descriptionEdit = findViewById(R.id.et_description);
+        wordCountText = findViewById(R.id.tv_word_count);
+        typeText1 = findViewById(R.id.tv_problem_type1);
+        typeText2 = findViewById(R.id.tv_problem_type2);
+        typeText3 = findViewById(R.id.tv_problem_type3);
+        addPhotoButton = findViewById(R.id.iv_add_photo);
+        photoImage1 = findViewById(R.id.iv_photo1);
+        photoImage2 = findViewById(R.id.iv_photo2);
+        photoImage3 = findViewById(R.id.iv_photo3);
+        deletePhotoButton1 = findViewById(R.id.iv_delete_photo1);
+        deletePhotoButton2 = findViewById(R.id.iv_delete_photo2);
+        deletePhotoButton3 = findViewById(R.id.iv_delete_photo3);
+        contactNameEdit = findViewById(R.id.et_contact_person);
+        contactPhoneEdit = findViewById(R.id.et_contact_phone);
 
-        photoLayout1 = (RelativeLayout) findViewById(R.id.rl_photo1);
-        photoLayout2 = (RelativeLayout) findViewById(R.id.rl_photo2);
-        photoLayout3 = (RelativeLayout) findViewById(R.id.rl_photo3);
+        photoLayout1 = findViewById(R.id.rl_photo1);
+        photoLayout2 = findViewById(R.id.rl_photo2);
+        photoLayout3 = findViewById(R.id.rl_photo3);
 
         photoLayout1.setVisibility(View.GONE);
         photoLayout2.setVisibility(View.GONE);
         photoLayout3.setVisibility(View.GONE);
 
-        submitButton = (TextView) findViewById(R.id.tv_submit);
+        submitButton = findViewById(R.id.tv_submit);
     }
 
     @Override

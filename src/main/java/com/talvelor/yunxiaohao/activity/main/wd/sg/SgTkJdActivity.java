@@ -64,9 +64,9 @@ public class SgTkJdActivity extends BaseView<SgTkJdPresenter, ResultView> {
         textRefundMsg = ((TextView) findViewById(R.id.text_refund_msg));
         buttonCancelRefund = ((TextView) findViewById(R.id.text_cancel_refund));
 
-        textStatus=(TextView) findViewById(R.id.text_status);
-        textStatusDetail=(TextView) findViewById(R.id.text_status_detail);
-        textRefundStatus=(TextView) findViewById(R.id.text_already_refund);
+        textStatus=findViewById(R.id.text_status);
+        textStatusDetail=findViewById(R.id.text_status_detail);
+        textRefundStatus=findViewById(R.id.text_already_refund);
 
 
     }
@@ -76,7 +76,7 @@ public class SgTkJdActivity extends BaseView<SgTkJdPresenter, ResultView> {
         // The layout must be set before any findViewById call, or every lookup in initView returns
         // null.
         setContentView(R.layout.activity_sg_jd_tk);
-        SgBaseTitle title = (SgBaseTitle) findViewById(R.id.toolbar);
+        SgBaseTitle title = findViewById(R.id.toolbar);
         title.getLeftIcon().setImageResource(R.drawable.selector_title_back);
         enabledTitle(title);
         // Views must be bound before initListener touches buttonCancelRefund, and the state query

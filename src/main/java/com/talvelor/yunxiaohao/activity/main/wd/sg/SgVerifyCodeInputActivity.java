@@ -70,13 +70,13 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
     private String code = "";
     private void initView() {
 
-        buttonSubmit = (TextView) findViewById(R.id.text_determine);
-        textHint = (TextView) findViewById(R.id.text_tips);
-        editCode = (EditText) findViewById(R.id.edt_yzm);
-        countdownSend = (CountdownTextView) findViewById(R.id.text_send);
-        editPassword = (EditText) findViewById(R.id.edt_new_password);
-        editConfirmPassword = (EditText) findViewById(R.id.edt_confirm_password);
-        textFormatHint = (TextView) findViewById(R.id.text_format_hint);
+        buttonSubmit = findViewById(R.id.text_determine);
+        textHint = findViewById(R.id.text_tips);
+        editCode = findViewById(R.id.edt_yzm);
+        countdownSend = findViewById(R.id.text_send);
+        editPassword = findViewById(R.id.edt_new_password);
+        editConfirmPassword = findViewById(R.id.edt_confirm_password);
+        textFormatHint = findViewById(R.id.text_format_hint);
         // Stays disabled until the code watcher or the password check enables it.
         buttonSubmit.setEnabled(false);
 
@@ -94,7 +94,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_sg_verify_code_input);
-        SgBaseTitle title = (SgBaseTitle) findViewById(R.id.toolbar);
+        SgBaseTitle title = findViewById(R.id.toolbar);
         enabledTitle(title);
         // Registered so that finishAll after a successful reset also closes this screen.
         ActivityManager2.getInstance().addActivity(this);

@@ -383,7 +383,7 @@ public class SgXhxqActivity extends BaseView<SgDetailPresenter, SgDetailContract
         // On API 23 and above, the top padding is replaced with the display cutout height. The
         // other sides keep their layout padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout contentRl = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout contentRl = findViewById(R.id.container);
             contentRl.setPadding(contentRl.getPaddingLeft(), heightForDisplayCutout(), contentRl.getPaddingRight(), contentRl.getPaddingBottom());
         }
 

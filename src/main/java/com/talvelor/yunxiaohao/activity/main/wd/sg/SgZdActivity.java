@@ -61,12 +61,12 @@ public class SgZdActivity extends BaseView<ZdPresenterHolder, ZdEntityView> {
     }
 
     private void initView() {
-        loadListView = (LoadListView) findViewById(R.id.load_list_view);
-        typeLayout = (LinearLayout) findViewById(R.id.sg_bill_rl1);
-        dateLayout = (LinearLayout) findViewById(R.id.sg_bill_rl2);
+        loadListView = findViewById(R.id.load_list_view);
+        typeLayout = findViewById(R.id.sg_bill_rl1);
+        dateLayout = findViewById(R.id.sg_bill_rl2);
 
-        typeText = (TextView) findViewById(R.id.sg_bill_tv5);
-        dateText = (TextView) findViewById(R.id.sg_bill_tv6);
+        typeText = findViewById(R.id.sg_bill_tv5);
+        dateText = findViewById(R.id.sg_bill_tv6);
         typeText.setText("全部交易类型");
         // The first query asks for order records of all subtypes on today's date, matching the
         // label set just above.

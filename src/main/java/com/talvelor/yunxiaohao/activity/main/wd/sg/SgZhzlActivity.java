@@ -87,7 +87,7 @@ public class SgZhzlActivity extends BaseView<ActivityPresenter, BaseFragment> {
         // From API level M on, the root container's top padding is raised by the cutout height so
         // content stays below it. The other paddings are kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout llcontent = (RelativeLayout) findViewById(android.support.design.R.id.container);
+            RelativeLayout llcontent = findViewById(android.support.design.R.id.container);
 
             llcontent.setPadding(llcontent.getPaddingLeft(), heightForDisplayCutout(),
                     llcontent.getPaddingRight(), llcontent.getPaddingBottom());

@@ -217,28 +217,28 @@ public class FeedbackActivity extends BaseView<FeedbackController, FeedbackEntit
 	}
 
 	private void initView() {
-		this.problemInput = (EditText)this.findViewById(R.id.sgFkjyContentEt);
-		this.wordCountText = (TextView)this.findViewById(R.id.sgFkjyEtLength);
-		this.typeTab1 = (TextView)this.findViewById(R.id.sgFkjyTypeZh);
-		this.typeTab2 = (TextView)this.findViewById(R.id.sgFkjyTypeZf);
-		this.typeTab3 = (TextView)this.findViewById(R.id.sgFkjyTypeQt);
-		this.addPhotoButton = (ImageView)this.findViewById(R.id.sgFkjyAddPhotoBtn);
-		this.photoView1 = (ImageView)this.findViewById(R.id.sgFkjyPhoto1);
-		this.photoView2 = (ImageView)this.findViewById(R.id.sgFkjyPhoto2);
-		this.photoView3 = (ImageView)this.findViewById(R.id.sgFkjyPhoto3);
-		this.deletePhotoButton1 = (ImageView)this.findViewById(R.id.sgFkjyPhoto1Del);
-		this.deletePhotoButton2 = (ImageView)this.findViewById(R.id.sgFkjyPhoto2Del);
-		this.deletePhotoButton3 = (ImageView)this.findViewById(R.id.sgFkjyPhoto3Del);
-		this.contactNameInput = (EditText)this.findViewById(R.id.sgFkjyNameEt);
-		this.contactPhoneInput = (EditText)this.findViewById(R.id.sgFkjyPhoneEt);
-		this.photoContainer1 = (RelativeLayout)this.findViewById(R.id.sgFkjyAddPhoto1);
-		this.photoContainer2 = (RelativeLayout)this.findViewById(R.id.sgFkjyAddPhoto2);
-		this.photoContainer3 = (RelativeLayout)this.findViewById(R.id.sgFkjyAddPhoto3);
+		this.problemInput = this.findViewById(R.id.sgFkjyContentEt);
+		this.wordCountText = this.findViewById(R.id.sgFkjyEtLength);
+		this.typeTab1 = this.findViewById(R.id.sgFkjyTypeZh);
+		this.typeTab2 = this.findViewById(R.id.sgFkjyTypeZf);
+		this.typeTab3 = this.findViewById(R.id.sgFkjyTypeQt);
+		this.addPhotoButton = this.findViewById(R.id.sgFkjyAddPhotoBtn);
+		this.photoView1 = this.findViewById(R.id.sgFkjyPhoto1);
+		this.photoView2 = this.findViewById(R.id.sgFkjyPhoto2);
+		this.photoView3 = this.findViewById(R.id.sgFkjyPhoto3);
+		this.deletePhotoButton1 = this.findViewById(R.id.sgFkjyPhoto1Del);
+		this.deletePhotoButton2 = this.findViewById(R.id.sgFkjyPhoto2Del);
+		this.deletePhotoButton3 = this.findViewById(R.id.sgFkjyPhoto3Del);
+		this.contactNameInput = this.findViewById(R.id.sgFkjyNameEt);
+		this.contactPhoneInput = this.findViewById(R.id.sgFkjyPhoneEt);
+		this.photoContainer1 = this.findViewById(R.id.sgFkjyAddPhoto1);
+		this.photoContainer2 = this.findViewById(R.id.sgFkjyAddPhoto2);
+		this.photoContainer3 = this.findViewById(R.id.sgFkjyAddPhoto3);
 		// Photo slots start hidden and only appear once onActivityResult fills them.
 		this.photoContainer1.setVisibility(8);
 		this.photoContainer2.setVisibility(8);
 		this.photoContainer3.setVisibility(8);
-		this.submitButton = (TextView)this.findViewById(R.id.sgFkjyBottomBtn);
+		this.submitButton = this.findViewById(R.id.sgFkjyBottomBtn);
 	}
 
 	@Override

@@ -50,9 +50,9 @@ public class ZxActivity extends BaseView<BasePresenter<ZxActivity>, BaseContract
     private void initData() {
     }
     private void initView(){
-        backLayout = (RelativeLayout) findViewById(R.id.zx_back);
-        cancelText = (TextView) findViewById(R.id.zx_cancel);
-        nextText = (TextView) findViewById(R.id.zx_next);
+        backLayout = findViewById(R.id.zx_back);
+        cancelText = findViewById(R.id.zx_cancel);
+        nextText = findViewById(R.id.zx_next);
     }
     @Override
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class ZxActivity extends BaseView<BasePresenter<ZxActivity>, BaseContract
         // From API 23 on, the top padding of the root container grows by the cutout height so
         // content clears a display cutout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.container);
+            RelativeLayout parentLayout = findViewById(R.id.container);
             parentLayout.setPadding(
                     parentLayout.getPaddingLeft(),
                     heightForDisplayCutout(),

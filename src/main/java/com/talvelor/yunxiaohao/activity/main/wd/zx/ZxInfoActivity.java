@@ -76,11 +76,11 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
     }
 
     private void initView() {
-        backLayout = (RelativeLayout) findViewById(R.id.zx_info_back);
-        backText = (TextView) findViewById(R.id.zx_info_back_text);
-        submitText = (TextView) findViewById(R.id.zx_info_submit);
-        agreementText = (TextView) findViewById(R.id.zx_info_agreement);
-        agreementCheckBox = (CheckBox) findViewById(R.id.zx_info_agree);
+        backLayout = findViewById(R.id.zx_info_back);
+        backText = findViewById(R.id.zx_info_back_text);
+        submitText = findViewById(R.id.zx_info_submit);
+        agreementText = findViewById(R.id.zx_info_agreement);
+        agreementCheckBox = findViewById(R.id.zx_info_agree);
     }
 
     private void initVerifyDialog() {
@@ -118,7 +118,7 @@ public class ZxInfoActivity extends BaseView<ActivityPresenter, ZxInfoContract> 
     protected void setUpViewAndData(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_zx_info);
         if (Build.VERSION.SDK_INT >= 23) {
-            RelativeLayout parentLayout = (RelativeLayout)this.findViewById(R.id.container);
+            RelativeLayout parentLayout = this.findViewById(R.id.container);
             parentLayout.setPadding(parentLayout.getPaddingLeft(), this.heightForDisplayCutout(), parentLayout.getPaddingRight(), parentLayout.getPaddingBottom());
         }
 

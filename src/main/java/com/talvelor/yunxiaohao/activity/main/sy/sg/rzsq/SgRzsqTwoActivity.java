@@ -94,8 +94,8 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
     }
 
     private void initView(){
-        verifyButton = (TextView) findViewById(R.id.verify_button);
-        verifyIcon = (ImageView) findViewById(R.id.verify_image);
+        verifyButton = findViewById(R.id.verify_button);
+        verifyIcon = findViewById(R.id.verify_image);
     }
 
     public void startFaceVerify(){
@@ -299,7 +299,7 @@ public class SgRzsqTwoActivity extends BaseView<RealNamePresenter, RealNameResul
         // callbacks and click handlers use the views and pledgeFlag set up above.
         ActivityManager2.getInstance().addActivity(this);
         setContentView(R.layout.activity_sgrzsq_two);
-        SgBaseTitle sgTitle = (SgBaseTitle) findViewById(R.id.sg_title);
+        SgBaseTitle sgTitle = findViewById(R.id.sg_title);
         enabledTitle(sgTitle);
         pledgeFlag = getIntent().getStringExtra("isPledge");
         initView();
