@@ -15,7 +15,6 @@ import app.net.ResponseCallback;
  * Sends and checks SMS codes, tagging each result with the action that produced it.
  */
 public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi> {
-    private String lastAction = "" ;
     /**
      * These fields are set once per presenter instance at construction time.
      */
@@ -63,8 +62,6 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi>
                         presenter.getCallback().onResult(new BaseEntity("E00000", errCode,"系统繁忙，请稍后再试"),false);
                     }
                 });
-                // Set just before sending to record this as the most recently started action.
-                lastAction = "sendCode" ;
                 api.sendCode(uniqueNumb);
             }
 
@@ -98,9 +95,6 @@ public class VerifyCodePresenter extends BaseModel<VerifyCodeController, SmsApi>
                         presenter.getCallback().onResult(new BaseEntity("E00000", errCode,"系统繁忙，请稍后再试"),false);
                     }
                 });
-                // Shares the lastAction field with sendCode, so it holds whichever request was
-                // started most recently.
-                lastAction = "checkCode" ;
                 api.checkCode(no,code);
             }
         };

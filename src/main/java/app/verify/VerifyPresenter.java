@@ -15,12 +15,6 @@ import app.net.ResponseCallback;
  */
 public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
 
-    /**
-     * The most recently started action; shared by both actions on this presenter. Response
-     * entities are tagged with the action that produced them, not with this field.
-     */
-    private String lastAction = "";
-
     VerifyPresenter(VerifyCodeView view) {
         super(view);
     }
@@ -69,9 +63,6 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                                 .onResult(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
                 });
-                // Set just before the request to record this as the most recently started action;
-                // the response entity always carries "sendCode".
-                VerifyPresenter.this.lastAction = "sendCode";
                 numberApi.sendCode(phone);
             }
 
@@ -104,14 +95,13 @@ public class VerifyPresenter extends BaseModel<VerifyCodeView, VerifyService> {
                         }
                     }
 
-                    // Transport errors use the listener's tag rather than lastAction.
+                    // Transport errors use the listener's tag.
                     @Override
                     public void onFailure(String tag, Throwable throwable) {
                         ((VerifyCodeView) presenter).createCallback()
                                 .onResult(new BaseEntity("E00000", tag, "系统繁忙，请稍后再试"), false);
                     }
                 });
-                VerifyPresenter.this.lastAction = "checkCode";
                 verifyCodeApi.checkCode(phone, code);
             }
         };
