@@ -384,8 +384,8 @@ public class DxInfoActivity extends BaseView<DxSmsPresenter, SmsEntityCallback> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IntEvent event) {
         Message received;
-        // Only code 3 with a Message payload for this phone number is handled. An item already in the list with the same
-        // smscid is not added again, but the view still scrolls to the end.
+        // Only code 3 with a Message payload for this phone number is handled. An item already in
+        // the list with the same smscid is not added again, but the view still scrolls to the end.
         if (event.getType() == 3 && (received = (Message) event.getData()) != null
                 && TextUtils.equals(received.getPhoneNumber(), message.getPhoneNumber())) {
             boolean exists = false;
