@@ -212,15 +212,10 @@ public class ExchangeActivity extends BaseActivity implements ApiView, TitleBar.
                                         break;
                                 }
                             }
-                            // Lists are always cleared above, yet notify runs only when a list is
-                            // non-empty, so a list that becomes empty keeps its old grid until
-                            // another change.
-                            if (discountList.size() > 0) {
-                                discountAdapter.notifyDataSetChanged();
-                            }
-                            if (convenienceList.size() > 0) {
-                                convenienceAdapter.notifyDataSetChanged();
-                            }
+                            // Both grids are told of the change, so a list that became empty
+                            // no longer shows its old items.
+                            discountAdapter.notifyDataSetChanged();
+                            convenienceAdapter.notifyDataSetChanged();
                         }
                     } else {
                         refreshLayout.u(false);
