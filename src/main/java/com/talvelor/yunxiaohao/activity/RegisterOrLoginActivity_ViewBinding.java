@@ -31,7 +31,7 @@ public class RegisterOrLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.registerOrLoginBtnLogin, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.registerOrLoginL, "method 'onClick'");
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class RegisterOrLoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.registerOrLoginBtnRegister, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.registerOrLoginR, "method 'onClick'");
     btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
