@@ -320,13 +320,10 @@ public class DzkcActivity extends BaseView<PrologueView, PrologueContract> {
                     CallRecordFragment.setAideConfig(userAideConfig);
                     if (!TextUtils.isEmpty(userAideConfig.getData().getWelcometype())) {
                         String welcometype = userAideConfig.getData().getWelcometype();
-                        // Type "1" is the system greeting. The custom and recorded beans are
-                        // dropped so their rows show placeholders.
+                        // Type "1" is the system greeting. The stored custom and recorded
+                        // greetings stay on their rows, so either can be chosen again.
                         if (welcometype.equals("1")) {
                             sysPlayButton.setImageResource(R.drawable.zhantingsucai);
-                            cusBean = null;
-                            recBean = null;
-                            updateWelcomeTexts();
 
                         } else if (welcometype.equals("2")) {
                             cusPlayButton.setImageResource(R.drawable.zhantingsucai);

@@ -50,9 +50,10 @@ public class DzkcActivityTest {
         DzkcActivity again = Robolectric.buildActivity(DzkcActivity.class).setup().get();
         SignIn.await(() -> icon(again, R.id.iv_zdy_play) == R.drawable.zhantingsucai);
         assertEquals("机主在忙，请留言", text(again, R.id.tv_zdy_text));
-        // choosing the system greeting again drops the custom one from the screen
+        // choosing the system greeting again keeps the stored custom one on its row
         again.findViewById(R.id.iv_sys_play).performClick();
         SignIn.await(() -> icon(again, R.id.iv_sys_play) == R.drawable.zhantingsucai);
+        assertEquals("机主在忙，请留言", text(again, R.id.tv_zdy_text));
     }
 
     /** A greeting recorded as WAV is uploaded, then chosen as type 3; the greeting screen shows it. */
