@@ -330,11 +330,13 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
     private void initListener() {
 //        下拉刷新
         refreshLayout.setEnableLoadMore(false);
-        // The refresh sends the current pageNum without resetting it. The spinner is stopped at
-        // once and does not wait for the answer.
+        // The refresh starts again from page one, as a filter change does. The spinner is stopped
+        // at once and does not wait for the answer.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                records.clear();
+                pageNum = 1;
                 p.createContract().queryCities();
                 p.createContract().queryHmlbList("query",
                         String.valueOf(pageNum), String.valueOf(pageSize), "1",
@@ -848,11 +850,12 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
 
             @Override
             public void notifyCityResult(BaseEntity bs, boolean isSuc) {
-                // Cities are appended after the existing entries. An empty answer leaves the grid
-                // unchanged.
+                // Cities replace those of an earlier answer, after the fixed "全国" entry. An empty
+                // answer leaves the grid unchanged.
                 if (isSuc) {
                     SgCityBean bean = (SgCityBean) bs;
                     if (bean.getData().size() > 0) {
+                        cityList.subList(1, cityList.size()).clear();
                         for (SgCityBean.DataBean data : bean.getData()) {
                             cityList.add(new SgCity(data.getCity(), "1"));
                         }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.talvelor.yunxiaohao.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvelor.yunxiaohao.bean.sg.SgHmlbListBean;
+import com.talvelor.yunxiaohao.view.LoadListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.dialog3.AuthorizationDialog;
 import standin.server.ApiServer;
@@ -61,5 +66,26 @@ public class SgHmlbActivityTest {
         assertEquals(SgQrddActivity.class.getName(), next.getComponent().getClassName());
         SgHmlbListBean.DataBean.RecordsBean first = (SgHmlbListBean.DataBean.RecordsBean) rows.getItem(0);
         assertEquals(String.valueOf(first.getId()), next.getStringExtra("mobileId"));
+    }
+
+    /** A pull to refresh after paging down shows page one again, and each city once in the region grid. */
+    @Test
+    public void aRefreshAfterPagingShowsPageOneAndEachCityOnce() throws Exception {
+        HomeSignIn.signIn(server, "13900070003");
+        SgHmlbActivity screen = Robolectric.buildActivity(SgHmlbActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.sg_hmlb_list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        ListAdapter cities = ((GridView) screen.findViewById(R.id.city_grid)).getAdapter();
+        HomeSignIn.await(() -> rows.getCount() == 10 && cities.getCount() > 1); // 全国, then the cities
+        int cityCount = cities.getCount();
+        ((LoadListView.LoadMoreListener) ReflectionHelpers.getField(list, "loadMoreListener")).onLoadMore();
+        HomeSignIn.await(() -> rows.getCount() == 20);
+
+        SmartRefreshLayout refresh = screen.findViewById(R.id.sg_hmlb_refresh_layout);
+        ((OnRefreshListener) ReflectionHelpers.getField(refresh, "refreshListener")).onRefresh(refresh);
+        HomeSignIn.await(() -> rows.getCount() != 20);
+        HomeSignIn.settle(1000);
+        assertEquals(10, rows.getCount());
+        assertEquals(cityCount, cities.getCount());
     }
 }
