@@ -303,12 +303,13 @@ public class XhQueryDialog extends Dialog {
     }
 
     /**
-     * Restyles the cards for new data but does not rebind texts, so names and mobiles keep their
-     * earlier values; calling it before onCreate throws because the cards are still null.
+     * Rebinds names, mobiles and card styles for new data; calling it before onCreate throws
+     * because the cards are still null.
      */
     public void setQueryResult(LorriMexXhBean data) {
         queryResult = data;
         bindItemStates();
+        bindItemTexts();
     }
 
     @Override
