@@ -69,9 +69,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void show() {
-        // Reads the static instance, so show() on a dialog that is not the current instance checks
-        // the wrong one.
-        if (!instance.isShowing()) {
+        if (!isShowing()) {
             super.show();
         }
     }
@@ -141,11 +139,11 @@ public class LoadingDialog extends Dialog {
         }
 
         /**
-         * Once an instance exists, later builders return it unchanged and their settings are
-         * ignored.
+         * Once an instance exists for this builder's context, later builders for it return it
+         * unchanged and their settings are ignored; another screen's context gets a new one.
          */
         public LoadingDialog build() {
-            if (instance == null) {
+            if (instance == null || instance.context != Builder.this.context) {
                 if (Builder.this.style != -1) {
                     instance = new LoadingDialog(Builder.this, Builder.this.style);
                 } else {
