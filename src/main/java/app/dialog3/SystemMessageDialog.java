@@ -54,9 +54,10 @@ public class SystemMessageDialog extends Dialog {
         // close the dialog.
         setCancelable(false); // 弹窗关闭只能点击弹窗上的确认按钮
 
-        // With a null or empty list, the dialog closes before any view is bound.
+        // With a null or empty list, the dialog closes as soon as its window is attached (dismiss
+        // does nothing before show has added it), and no view is bound.
         if (messages == null || messages.size() == 0) {
-            dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
 
