@@ -481,9 +481,7 @@ public class CityPickerDialog extends DialogFragment {
         //删除之后重新添加
         RecentCity recentCity=new RecentCity();
         recentCity.setName(cityName);
-        // The cast keeps only the low 32 bits of the millisecond time, so ordering by date holds
-        // only while that value keeps growing.
-        recentCity.setDate((int)System.currentTimeMillis());
+        recentCity.setDate(System.currentTimeMillis());
         DaoProvider.getInstance().getRecentCityManager().save(recentCity);
     }
 

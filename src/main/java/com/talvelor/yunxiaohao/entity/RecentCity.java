@@ -7,12 +7,12 @@ public class RecentCity {
 
     private Long id;
     private String name;
-    private int date;
+    private long date;
 
     public RecentCity() {
     }
 
-    public RecentCity(Long id, String name, int date) {
+    public RecentCity(Long id, String name, long date) {
         this.id = id;
         this.name = name;
         this.date = date;
@@ -34,11 +34,11 @@ public class RecentCity {
         this.name = name;
     }
 
-    public int getDate() {
+    public long getDate() {
         return date;
     }
 
-    public void setDate(int date) {
+    public void setDate(long date) {
         this.date = date;
     }
 

@@ -24,7 +24,7 @@ public class RecentCityDao extends AbstractDao<RecentCity, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
-        public final static Property Date = new Property(2, int.class, "date", false, "DATE");
+        public final static Property Date = new Property(2, long.class, "date", false, "DATE");
     }
 
 
@@ -95,7 +95,7 @@ public class RecentCityDao extends AbstractDao<RecentCity, Long> {
         RecentCity entity = new RecentCity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.getInt(offset + 2) // date
+            cursor.getLong(offset + 2) // date
         );
         return entity;
     }
@@ -104,7 +104,7 @@ public class RecentCityDao extends AbstractDao<RecentCity, Long> {
     public void readEntity(Cursor cursor, RecentCity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setDate(cursor.getInt(offset + 2));
+        entity.setDate(cursor.getLong(offset + 2));
      }
     
     @Override

@@ -328,10 +328,7 @@ public class ChangeCityActivityNew extends BaseView<CityPresenter, CityContract>
     }
     RecentCity city = new RecentCity();
     city.setName(name);
-    // Millisecond time cast to int keeps only the low 32 bits, so the stored value wraps and can
-    // go negative; recent-city ordering by date desc depends on these truncated values staying
-    // comparable.
-    city.setDate((int) System.currentTimeMillis());
+    city.setDate(System.currentTimeMillis());
     DaoProvider.getInstance().getRecentCityManager().save(city);
   }
 
