@@ -85,8 +85,10 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
                 showCallHintDialog(new CallHintDialog.CallHintCallback() {
                     @Override
                     public void setHintText(TextView tv) {
-                        // The hint always shows the "##" code, whichever branch is later dialed.
-                        tv.setText("拨打电话" + zljtEnableCode + "以关闭相关服务");
+                        // The hint names the code that the tap dials: the "##" code when the
+                        // stored state is "on", else the "**" code with the service number.
+                        tv.setText("on".equals(PreferenceStore.getString2("zljtStatus")) ? "拨打电话" + zljtEnableCode + "以关闭相关服务"
+                                : "拨打电话" + zljtDisableCode + servicePhone + hashSuffix + "以开启相关服务");
                     }
 
                     @SuppressLint("CheckResult")
@@ -124,7 +126,8 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
                 showCallHintDialog(new CallHintDialog.CallHintCallback() {
                     @Override
                     public void setHintText(TextView tv) {
-                        tv.setText("拨打电话" + wydEnableCode + "以关闭相关服务");
+                        tv.setText("on".equals(PreferenceStore.getString2("wydStatus")) ? "拨打电话" + wydEnableCode + "以关闭相关服务"
+                                : "拨打电话" + wydDisableCode + servicePhone + hashSuffix + "以开启相关服务");
                     }
 
                     @SuppressLint("CheckResult")
@@ -160,7 +163,8 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
                 showCallHintDialog(new CallHintDialog.CallHintCallback() {
                     @Override
                     public void setHintText(TextView tv) {
-                        tv.setText("拨打电话" + wfjtEnableCode + "以关闭相关服务");
+                        tv.setText("on".equals(PreferenceStore.getString2("wfjtStatus")) ? "拨打电话" + wfjtEnableCode + "以关闭相关服务"
+                                : "拨打电话" + wfjtDisableCode + servicePhone + hashSuffix + "以开启相关服务");
                     }
 
                     @SuppressLint("CheckResult")
@@ -251,8 +255,8 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
     }
 
     /**
-     * Registers for call-state changes; each reported call end flips the stored state of the
-     * switch named by currentType.
+     * Registers for call-state changes; each reported end of the dialled call, as the call log
+     * holds it, flips the stored state of the switch named by currentType.
      */
     private void init() {
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -265,10 +269,10 @@ public class SettingZljtActivity extends BaseView<SettingZljtPresenter, SettingC
             phoneStateListener.setCallback(new CallStateMonitor.CallEndCallback() {
                 @Override
                 public void onResult(String result) {
-                    // The comparison result is discarded, so the result text has no effect on the
-                    // toggle.
-                    if (!TextUtils.isEmpty(result)) {
-                        result.equals("no find");
+                    // A call that the call log does not hold (the dial failed, or the call was
+                    // not the one dialled here) leaves the switches as they are.
+                    if (TextUtils.isEmpty(result) || result.equals("no find")) {
+                        return;
                     }
 
                     // 通话结束后切换当前项的开关状态
