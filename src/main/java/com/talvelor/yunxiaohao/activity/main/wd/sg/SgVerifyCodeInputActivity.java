@@ -153,10 +153,11 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                     AppUtils.showDialog(SgVerifyCodeInputActivity.this, "", "请发送验证码");
                 } else {
                     //发送回传服务器
-                    countdownSend.stopTimer();
+                    // Zero seconds stops the ticks but keeps the countdown usable for a resend;
+                    // stopTimer would leave it with no handler to tick on.
+                    countdownSend.setmSeconds(0);
                     sendingCode = false;
                     countdownSend.setText("获取验证码");//配置按钮展示
-                    countdownSend.setmSeconds(60L);
                     countdownSend.setEnabled(true);
                     String pass = "";
                     try {
@@ -312,6 +313,7 @@ public class SgVerifyCodeInputActivity extends BaseView<VerifyCodeActivityPresen
                     AppUtils.showDialog(SgVerifyCodeInputActivity.this, "", entity.getMessage());
                     codeSent = true;
                     countdownSend.setEnabled(false);
+                    countdownSend.setmSeconds(60L);
                     countdownSend.startTimer(0);
                 } else {
                     //出现问题

@@ -55,9 +55,16 @@ public class SgAccountAndSafeActivityTest {
         // the screen takes a code only once its send reply has arrived (it then shows the reply over the progress HUD)
         SignIn.await(() -> ShadowDialog.getLatestDialog() != before
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("成功"));
-        ((EditText) reset.findViewById(R.id.edt_yzm)).setText(server.state.lastCode("13900050009"));
         ((EditText) reset.findViewById(R.id.edt_new_password)).setText("xyz98765");
         ((EditText) reset.findViewById(R.id.edt_confirm_password)).setText("xyz98765");
+        // a wrong code is refused; a new code can then be asked for, and its countdown runs
+        ((EditText) reset.findViewById(R.id.edt_yzm)).setText("000000");
+        reset.findViewById(R.id.text_determine).performClick();
+        SignIn.await(() -> Screens.dialogText().contains("验证码错误"));
+        TextView send = reset.findViewById(R.id.text_send);
+        send.performClick();
+        SignIn.await(() -> send.getText().toString().matches("\\d+s"));
+        ((EditText) reset.findViewById(R.id.edt_yzm)).setText(server.state.lastCode("13900050009"));
         reset.findViewById(R.id.text_determine).performClick();
         SignIn.await(() -> !first.equals(server.state.users.get("13900050009").password));
         SignIn.await(() -> Screens.dialogText().contains("成功"));
