@@ -587,9 +587,11 @@ public class SgHmlbActivity extends BaseView<SgController, SgResultCallback> {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // An empty search box clears the keyword but keeps the current page and rows.
-                    // A non-empty keyword is trimmed and restarts from page one.
+                    // An empty search box clears the keyword, a non-empty keyword is trimmed, and
+                    // either restarts from page one.
                     if (searchInput.getText().toString().isEmpty()) {
+                        records.clear();
+                        pageNum = 1;
                         keyword = "";
                         p.createContract().queryHmlbList("query",
                                 String.valueOf(pageNum), String.valueOf(pageSize), "1",

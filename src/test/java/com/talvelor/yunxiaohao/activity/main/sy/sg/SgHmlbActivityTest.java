@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -68,9 +70,9 @@ public class SgHmlbActivityTest {
         assertEquals(String.valueOf(first.getId()), next.getStringExtra("mobileId"));
     }
 
-    /** A pull to refresh after paging down shows page one again, and each city once in the region grid. */
+    /** A pull to refresh after paging down, or a search with the box emptied, shows page one again, and each city once. */
     @Test
-    public void aRefreshAfterPagingShowsPageOneAndEachCityOnce() throws Exception {
+    public void aRefreshAfterPagingOrAnEmptiedSearchShowsPageOneAndEachCityOnce() throws Exception {
         HomeSignIn.signIn(server, "13900070003");
         SgHmlbActivity screen = Robolectric.buildActivity(SgHmlbActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.sg_hmlb_list);
@@ -87,5 +89,15 @@ public class SgHmlbActivityTest {
         HomeSignIn.settle(1000);
         assertEquals(10, rows.getCount());
         assertEquals(cityCount, cities.getCount());
+
+        EditText search = screen.findViewById(R.id.search_sh_input);
+        search.setText("10256439");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HomeSignIn.await(() -> rows.getCount() == 1);
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HomeSignIn.await(() -> rows.getCount() != 1);
+        HomeSignIn.settle(1000);
+        assertEquals(10, rows.getCount());
     }
 }
