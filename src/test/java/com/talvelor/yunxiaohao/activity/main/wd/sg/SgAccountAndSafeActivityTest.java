@@ -64,10 +64,12 @@ public class SgAccountAndSafeActivityTest {
         TextView send = reset.findViewById(R.id.text_send);
         send.performClick();
         SignIn.await(() -> send.getText().toString().matches("\\d+s"));
+        android.app.Dialog resent = ShadowDialog.getLatestDialog();
         ((EditText) reset.findViewById(R.id.edt_yzm)).setText(server.state.lastCode("13900050009"));
         reset.findViewById(R.id.text_determine).performClick();
         SignIn.await(() -> !first.equals(server.state.users.get("13900050009").password));
-        SignIn.await(() -> Screens.dialogText().contains("成功"));
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != resent
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("成功"));
         Screens.confirm();
         assertTrue(safe2.isFinishing() && method.isFinishing() && reset.isFinishing());
         Screens.idle(1000); // replies still under way end here, not in the next test
