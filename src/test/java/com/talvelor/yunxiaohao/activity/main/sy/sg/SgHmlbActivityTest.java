@@ -13,9 +13,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.talvelor.yunxiaohao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.talvelor.yunxiaohao.R;
 import com.talvelor.yunxiaohao.bean.sg.SgHmlbListBean;
 import com.talvelor.yunxiaohao.view.LoadListView;
 
