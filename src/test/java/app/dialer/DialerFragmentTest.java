@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 
@@ -63,6 +64,8 @@ public class DialerFragmentTest {
                 Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS);
         SgBhActivity screen = Robolectric.buildActivity(SgBhActivity.class).setup().get();
         SignIn.idle(1000);
+        Object dialer = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        SignIn.await(() -> ReflectionHelpers.getField(dialer, "queryResult") != null);
         return screen;
     }
 

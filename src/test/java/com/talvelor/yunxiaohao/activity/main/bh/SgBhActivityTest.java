@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -39,7 +40,9 @@ public class SgBhActivityTest {
                 Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS);
         SgBhActivity screen = Robolectric.buildActivity(SgBhActivity.class).setup().get();
         ListView log = screen.findViewById(R.id.sg_lv_callrecords);
-        SignIn.await(() -> log.getAdapter().getCount() == 1);
+        // the log and the bound numbers come back from two requests; a dial before the numbers shows 未绑定小号
+        Object dialer = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        SignIn.await(() -> log.getAdapter().getCount() == 1 && ReflectionHelpers.getField(dialer, "queryResult") != null);
         assertEquals("Caller Hang up", ((LorvaLixRecord) log.getAdapter().getItem(0)).getConnect_state());
 
         ((EditText) screen.findViewById(R.id.sg_phone_input)).setText("13911110005");
