@@ -48,7 +48,8 @@ public class SgRzsqThreeActivityTest {
         MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(".00", ((TextView) screen.findViewById(R.id.rzsq_three_number_two)).getText().toString());
         screen.findViewById(R.id.rzsq_three_btn).performClick(); // Alipay is preselected; unpaid here
-        HomeSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog);
+        // the tab host's coupon and message dialogs may open after it, so any shown one counts
+        HomeSignIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof OptionDialog));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         AlipayPayer.setNextResultStatus("9000");
